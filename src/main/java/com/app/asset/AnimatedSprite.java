@@ -1,0 +1,77 @@
+package com.app.asset;
+
+/**
+ * Represents an animated sprite.
+ */
+public final class AnimatedSprite extends Effect {
+	
+	protected float stateTime = 0.0F;
+
+	protected com.badlogic.gdx.graphics.g2d.a_2 animation;
+	
+	/**
+	 * Instantiates a new animated sprite from an animation.
+	 * 
+	 * @param animation the animation
+	 */
+	public AnimatedSprite(com.badlogic.gdx.graphics.g2d.a_2 animation) {
+		this.animation = animation;
+	}
+	
+	@Override
+	public final void reset() {
+		super.reset();
+		this.stateTime = 0.0F;
+	}
+	
+	@Override
+	public final void draw(com.badlogic.gdx.graphics.g2d.d batch) {
+		// A negative stateTime draws nothing.
+		if (this.stateTime < 0.0F) {
+			return;
+		}
+		
+		// Current frame of the animation.
+		com.badlogic.gdx.graphics.g2d.A sprite = (com.badlogic.gdx.graphics.g2d.A)
+				animation.a(this.stateTime, this.isActive());
+		
+		if (this.texture != null) {
+			sprite.a(this.texture);
+		}
+		
+		SpriteUtils.centerSprite(sprite, this.getX(), this.getY());
+		sprite.a(batch);
+	}
+	
+	@Override
+	public final void onStateChange(boolean running) {
+		// Whatever running is, time jumps to 99999 and the sprite is deactivated, so isDone takes
+		// the inactive branch.
+		this.stateTime = 99999.F;
+		this.setActive(false);
+	}
+
+	@Override
+	public final boolean isDone(float delta) {
+		// Time advances before the test. Active sprites finish once past duration; inactive ones
+		// defer to the animation and fire the trigger with the current frame.
+		this.stateTime = this.stateTime + delta;
+		boolean complete = false;
+		
+		if (this.isActive()) {
+			// Play time, internal implicit looping.
+			if (this.stateTime > this.duration) {
+				complete = true;
+			}
+		} else {
+			complete = this.animation.a(this.stateTime);
+			
+			// Simulate an effect trigger event.
+			if (complete && this.trigger != null) {
+				this.trigger.onIndexChanged(this.frame);
+			}
+		}
+		
+		return complete;
+	}
+}

@@ -1,0 +1,34 @@
+package com.app.asset;
+
+/**
+ * 动画入口类
+ *
+ */
+final class AnimationEntry {
+	
+	/**
+	 * 主构造函数
+	 */
+	AnimationEntry(final AssetLoader aloader) {
+		// Filled by AssetLoader.update from an Animation or Animation2 line. Until then frames is
+		// null and duration 0.
+		owner = aloader;
+		duration = 0;
+	}
+	
+	/**
+	 * 帧序列
+	 */
+	com.badlogic.gdx.graphics.g2d.A frames[];
+	
+	/**
+	 * 持续时间
+	 */
+	float duration;
+	
+	/**
+	 * 所有者
+	 */
+	final AssetLoader owner;
+
+}

@@ -1,0 +1,58 @@
+package com.app.asset;
+
+import java.util.ArrayList;
+
+public final class BitmapText extends com.badlogic.gdx.g.a.b_2 
+{
+	public int length = 10;
+	private ArrayList children = new ArrayList();
+	protected Justify align = Justify.LEFT;
+	protected boolean visible = true;
+	protected com.badlogic.gdx.graphics.g2d.Sprite[] glyphSprites;
+	private int glyphWidth;
+	private char[] chars;
+
+	/**
+	 * Cuts one sprite per character of message from a horizontal strip. Glyph i starts at i *
+	 * glyphWidth; with glyphWidth 16, the fourth glyph starts at 48. message must not be null.
+	 */
+	public BitmapText(com.badlogic.gdx.graphics.g2d.TextureRegion glyphTexture, int glyphWidth,
+			int glyphHeight, String message) 
+	{
+		// Overwrites the default of 10 with the real character count.
+		this.length = message.length();
+		this.glyphSprites = new com.badlogic.gdx.graphics.g2d.Sprite[this.length];
+
+		int leading = 0;
+		for (int i = 0; i < this.length; i++) {
+			this.glyphSprites[i] = new com.badlogic.gdx.graphics.g2d.Sprite(
+					glyphTexture, leading, 0, glyphWidth, glyphHeight);
+			leading = leading + glyphWidth;
+		}
+
+		this.glyphWidth = glyphWidth;
+		this.chars = message.toCharArray();
+	}
+
+	@Override
+	public final void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) 
+	{
+		// Only LEFT justification draws; children are drawn in list order.
+		if (align == Justify.LEFT) {
+			for (int i = 0; i < children.size(); i++)
+				((com.badlogic.gdx.graphics.g2d.Sprite)children.get(i)).draw(batch);
+		}
+	}
+
+	@Override
+	public final float j()
+	{
+		return super.j();
+	}
+
+	@Override
+	public final float k()
+	{
+		return super.k();
+	}
+}

@@ -1,0 +1,7 @@
+package com.app.asset;
+
+/**
+ * Has no members and, being final, cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,228 @@
+package com.app.asset;
+
+/**
+ * Dial timer driven by tick, which stays within 0..maxTicks. The optional panels show tick as
+ * minutes and seconds.
+ */
+public final class CountdownTimer 
+{
+	private com.badlogic.gdx.graphics.g2d.A minuteHand, secondHand, indicator;
+	private Task listener;
+	private float width, height;
+	private AnimationState state;
+	private int maxTicks = 100, tick = 0, tickStep = 1;
+	private float stopAt = -1, threshold = -1;
+	private float speed = 1;
+	private boolean forward = false;
+	private float elapsed = 0f, angleStep = 0f, offsetStep = 0f, maxAngle = 0f, minAngle = 0f;
+	private boolean showDigits = false, showHand = false, moveIndicator = false;
+	
+	float phase = 0;
+	private NumberLabel minutesPanel;
+	private NumberLabel secondsPanel;
+	
+	public CountdownTimer(com.badlogic.gdx.graphics.g2d.A minuteHand, com.badlogic.gdx.graphics.g2d.A secondHand) 
+	{
+		setup(minuteHand, secondHand);
+	}
+
+	/**
+	 * Both panels must be non-null; the seconds panel is cleared immediately.
+	 */
+	public CountdownTimer(com.badlogic.gdx.graphics.g2d.A minuteHand, com.badlogic.gdx.graphics.g2d.A secondHand, NumberLabel minutes, NumberLabel seconds) 
+	{
+		setup(minuteHand, secondHand);
+		this.minutesPanel = minutes;
+		this.secondsPanel = seconds;
+		this.secondsPanel.clearText();
+	}
+	
+	private void setup(com.badlogic.gdx.graphics.g2d.A minuteHand, com.badlogic.gdx.graphics.g2d.A secondHand)
+	{
+		this.minuteHand = minuteHand;
+		this.secondHand = secondHand;
+		
+		this.minuteHand.d(this.minuteHand.d() / 2f, this.minuteHand.e() / 2f);
+		this.secondHand.d(this.secondHand.d() / 2f, this.secondHand.e() / 2f - 12);
+
+		maxAngle = this.secondHand.m();
+		minAngle = this.secondHand.k();
+		
+		width = this.secondHand.d();
+		height = this.secondHand.e();
+		
+		// Spreads width and the angle range over maxTicks, for example width 200 over 100 ticks
+		// gives 2 per tick. It is recomputed wherever maxTicks changes, and a maxTicks of 0 makes
+		// both steps infinite.
+		offsetStep = width / maxTicks;
+		angleStep = (maxAngle - minAngle) / maxTicks;
+	}
+	
+	public void countUp() 
+	{
+		forward = true;
+	}
+
+	public void resetRotation(float rotation) 
+	{
+		minuteHand.d(-90);
+		secondHand.d(-90);
+	}
+
+	public void layout(float x, float y, float width, float height, float seconds, float speed) 
+	{
+		minuteHand.b(343, 390);
+		secondHand.b(380, 414);
+
+		if (minutesPanel != null)
+		{
+			float stepY = minutesPanel.getDigitWidth() * 2f;
+			
+			minutesPanel.overlaps(464f, 435f);
+			secondsPanel.overlaps(464f, 435f - stepY);
+		}
+	}
+	
+	public void beginCountdown(int seconds) {
+		// Fixed at 180 ticks, which the panels show as 3 and 0 (180/60, 180%60).
+		maxTicks = 180;
+		tick = 0;
+		showDigits = true;
+		
+		offsetStep = this.width / maxTicks;
+		angleStep = (maxAngle - minAngle) / maxTicks;
+	}
+	
+	public void setListener(Task listener) 
+	{
+		this.listener = listener; 
+	}
+	
+	public void setState(AnimationState state) 
+	{
+		this.state = state;
+	}
+
+	public void draw(com.badlogic.gdx.graphics.g2d.d batch) 
+	{
+		minuteHand.a(batch);
+		secondHand.a(batch);
+
+		if (showHand)
+		{
+			indicator.a(batch);
+		}
+		
+		if (showDigits)
+		{
+			// showDigits is set only by beginCountdown(), so that requires the panel constructor.
+			minutesPanel.draw(batch);	
+			secondsPanel.draw(batch);
+		}
+	}
+
+	public void update(float deltaTime) 
+	{
+		// Animating towards the start value
+		if (this.state == AnimationState.ANIMATION) 
+		{
+			elapsed += deltaTime;
+			
+			// Steps once per roughly 16 ms regardless of speed, and the leftover time is dropped.
+			// Reaching either end moves the timer to BEGIN.
+			if (elapsed > 0.016f)
+			{
+				elapsed = 0f;
+				
+				if (forward)
+				{
+					tick++;
+					if (tick > maxTicks)
+					{
+						tick = maxTicks;
+						this.state = AnimationState.BEGIN;
+					}
+				}
+				else
+				{
+					tick--;
+					if (tick < 0)
+					{
+						tick = 0;
+						this.state = AnimationState.BEGIN;
+					}					
+				}
+			}
+		}
+		
+		// Counting
+		else if (this.state == AnimationState.BEGIN) 
+		{
+			elapsed += deltaTime;
+			
+			if (elapsed > this.speed)
+			{
+				elapsed = 0f;
+
+				// In BEGIN, a forward timer counts down by tickStep; otherwise tick holds steady
+				// here.
+				if (forward)
+					tick -= tickStep;
+				
+				if (tick >= maxTicks)
+					tick = maxTicks;
+					
+				if (tick <= 0)
+					tick = 0;
+					
+				// Fires once, because END leaves both branches idle. Without a listener the timer
+				// stays in BEGIN at 0.
+				if (tick <= 0 && state == AnimationState.BEGIN && listener != null)
+				{
+					listener.perform();
+					this.state = AnimationState.END;
+				}
+				
+				if (stopAt > 0 && tick <= stopAt && listener != null)
+				{
+					Task current = this.listener;
+					// Cleared so the check passes only once.
+					stopAt = -1;
+				}
+			}
+		}
+		
+		if (showDigits)
+		{
+			// For example, tick 125 shows 2 and 5.
+			minutesPanel.setCount(tick / 60, false);
+			secondsPanel.setCount(tick % 60, false);
+		}
+		
+		// Linear in tick: tick 0 gives minAngle, and maxTicks gives the full angle range.
+		secondHand.f(minAngle + (angleStep * tick));
+		secondHand.a(offsetStep * tick, height);
+		
+		if (showHand && moveIndicator)
+			indicator.a(minuteHand.b() - indicator.d() / 2 + (offsetStep * tick));
+	}
+
+	public void setMaxTicks(int maxTicks) 
+	{
+		// Also starts tick at the full value.
+		this.maxTicks = maxTicks;
+		this.tick = maxTicks;
+		
+		offsetStep = this.width / this.maxTicks;
+		angleStep = (maxAngle - minAngle) / this.maxTicks;
+	}
+	
+	public void setTick(int tick) 
+	{
+		// Ignored for forward timers and outside BEGIN.
+		if (forward)
+			return;
+		if (this.state == AnimationState.BEGIN)
+			this.tick = tick;
+	}
+}

@@ -1,0 +1,150 @@
+package com.app.asset;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Keeps lists of active effects in a fixed set of instances, each with its own tween manager.
+ */
+public final class EffectManager {
+    /**
+     * Must not exceed the 21 entries in instances; every static loop indexes instances up to
+     * poolSize and would throw ArrayIndexOutOfBoundsException.
+     */
+    public static int poolSize = 21;
+    /**
+     * All 21 managers are built when the class loads, so the static loops never meet an empty
+     * slot.
+     */
+    private static EffectManager[] instances = {
+            new EffectManager(), new EffectManager(), new EffectManager(), new EffectManager(),
+            new EffectManager(), new EffectManager(), new EffectManager(), new EffectManager(),
+            new EffectManager(), new EffectManager(), new EffectManager(), new EffectManager(),
+            new EffectManager(), new EffectManager(), new EffectManager(), new EffectManager(),
+            new EffectManager(), new EffectManager(), new EffectManager(), new EffectManager(),
+            new EffectManager()
+        };
+    private com.badlogic.gdx.utils.Q pool;
+    private LinkedList activeEffects;
+    private a.a.o timeline;
+
+    private EffectManager() {
+        this.activeEffects = new LinkedList();
+        this.timeline = new a.a.o();
+        // This runs once per construction, so 21 times when the class loads.
+        a.a.i.a(Effect.class, new ActorAccessor());
+    }
+
+    /** Get the first instance in the pool. */
+    public static EffectManager getInstance(){
+        return getInstance(0);
+    }
+
+    /** Get an instance from a specific pool index. */
+    public static EffectManager getInstance(int index) {
+        // The index must be between 0 and 20; anything else throws ArrayIndexOutOfBoundsException.
+        if (instances[index] != null) {
+            return instances[index];
+        }
+        instances[index] = new EffectManager();
+        return instances[index];
+    }
+
+    /** Update all effect managers by the given delta time. */
+    public static void updateAll(float delta) {
+        for (int poolIndex = 0; poolIndex < poolSize; ++poolIndex) {
+            EffectManager manager = instances[poolIndex];
+            // The timeline advances even for managers with no active effects.
+            manager.timeline.a(delta);
+            if (manager.activeEffects.isEmpty()) continue;
+            Iterator iterator = manager.activeEffects.iterator();
+            while (iterator.hasNext()) {
+                Effect effect = (Effect)iterator.next();
+                if (effect.isDone(delta)) {
+                    // Removing through the iterator keeps the scan valid while the list shrinks.
+                    iterator.remove();
+                    // The trigger gets the frame before the effect returns to the pool. Effect.a()
+                    // sets trigger to null and frame to 0, so calling it after a reset would lose
+                    // both.
+                    if (effect.trigger != null) {
+                        effect.trigger.onIndexChanged(effect.frame);
+                    }
+                    // Without a pool, finished effects are only dropped from the list.
+                    if(manager.pool != null){
+                    	manager.pool.free(effect);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Draw all effect managers to the given batch. */
+    public static void drawAll(com.badlogic.gdx.graphics.g2d.B canvas) {
+        int i1 = 0;
+        while (i1 < poolSize) {
+            EffectManager manager = instances[i1];
+            int i = 0;
+            // Drawing follows list order, and managers go by index. Effects added later, and
+            // managers with higher indices, draw over earlier ones.
+            while (i < manager.activeEffects.size()) {
+                ((Effect)manager.activeEffects.get(i)).draw(canvas);
+                ++i;
+            }
+            ++i1;
+        }
+    }
+
+    /** Reset state for all effect managers. */
+    public static void resetAll() {
+        // Cleared effects are neither triggered nor returned to a pool.
+        for (int poolIndex = 0; poolIndex < poolSize; ++poolIndex) {
+            instances[poolIndex].reset();
+        }
+    }
+
+    /** Check if all managers have no active effects. */
+    public static boolean allIdle() {
+        // Only the effect lists are checked; running timeline tweens do not count as activity.
+        for (int poolIndex = 0; poolIndex < poolSize; ++poolIndex) {
+            if (!instances[poolIndex].activeEffects.isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Add an effect to the active queue. */
+    public final EffectManager addEffect(Effect effect) {
+        // Duplicates are not filtered, so the same effect added twice draws twice. Returns this
+        // for chaining.
+        this.activeEffects.add(effect);
+        return this;
+    }
+
+    /** Run a sequence of timeline actions. */
+    public final void runSequence(a.a.d sequence) {
+        ((a.a.d)((a.a.d)sequence.a(this.timeline)).a(8)).a(new StepStartListener(this));
+    }
+
+    /** Activate an effect and tween it with the given values over the given duration. */
+    public final void spawn(final Effect effect, float x, float y, float duration) {
+        // This does not add the effect to activeEffects; callers must also call addEffect for it
+        // to draw and be removed. StepEndListener marks it finished on event 8.
+        effect.setActive(true);
+        ((a.a.i)a.a.i.a(effect, 1, duration).a(x, y).a(a.a.a.i.a).a(this.timeline)).a(new StepEndListener(this));
+    }
+
+    /** Set the object pool for effect recycling. */
+    public final void setPool(final com.badlogic.gdx.utils.Q pool) {
+        // Passing null turns recycling off for later removals.
+        this.pool = pool;
+    }
+
+    /** Reset the timeline and clear active effects. */
+    public final void reset() {
+        // Effects are discarded without running their triggers or being freed to the pool.
+        this.activeEffects.clear();
+        this.timeline.a();
+    }
+
+}

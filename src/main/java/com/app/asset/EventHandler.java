@@ -1,0 +1,9 @@
+package com.app.asset;
+
+/**
+ * Callback that receives the ScreenManager.
+ */
+public interface EventHandler 
+{
+	public void handle(ScreenManager screenManager);
+}

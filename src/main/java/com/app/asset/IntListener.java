@@ -1,0 +1,8 @@
+package com.app.asset;
+
+public interface IntListener {
+	/**
+	 * One abstract method, so a lambda can implement it.
+	 */
+	void onIndexChanged(int index);
+}

@@ -1,0 +1,6 @@
+package com.app.asset;
+
+// Tag interface
+public interface Marker 
+{
+}

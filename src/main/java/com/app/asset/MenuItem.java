@@ -1,0 +1,235 @@
+package com.app.asset;
+
+/**
+ * Represents the menu item
+ */
+public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
+{
+	private com.badlogic.gdx.graphics.g2d.e font;
+	private boolean open = true;
+	private int index = 0;
+	private float marginX = 0f;
+	private float marginY = 0f;
+	private float anchorX = 0f;
+	private float anchorY = 0f;
+	public MenuItem parent;
+	boolean sticky = false;
+	private String title;
+	private String subtitle;
+	private String hint;
+	private String tooltip;
+	private String text = "test";
+	private boolean fontAttached = false;
+	private boolean enabled = true;
+	boolean highlighted = false;
+	com.badlogic.gdx.graphics.Color savedColor;
+
+	public MenuItem()
+	{
+	}
+
+	public MenuItem(com.badlogic.gdx.graphics.g2d.Sprite sprite)
+	{
+		super(sprite);
+	}
+
+	public final boolean isEnabled()
+	{
+		return enabled;
+	}
+
+	/**
+	 * Pair each call with one unhighlight; a second highlight overwrites savedColor with the
+	 * highlight colour.
+	 */
+	public final void highlight()
+	{
+		highlighted = true;
+		savedColor = i();
+		setColor(com.badlogic.gdx.graphics.Color.d);
+	}
+
+	public final void unhighlight()
+	{
+		highlighted = false;
+		// Before any highlight, savedColor is null.
+		setColor(savedColor);
+	}
+
+	public final String getSubtitle()
+	{
+		return subtitle;
+	}
+
+	public final String getHint() {
+		return hint;
+	}
+
+	public final String getTooltip() {
+		return tooltip;
+	}
+
+	public final boolean isFontAttached()
+	{
+		return fontAttached;
+	}
+
+	public final void setIndex(int value)
+	{
+		index = value;
+	}
+
+	public final void setParent(MenuItem gi)
+	{
+		this.parent = gi;
+	}
+
+	@Override
+	public final void draw(com.badlogic.gdx.graphics.g2d.d batch)
+	{
+		MenuItem m = this;
+		while (!m.fontAttached || m.font == null)
+		{
+			// rendering sprites when no font is specified
+			if (m.open) {
+				m.drawSprite(batch);
+				return;
+			}
+
+			if (m.parent == null)
+				return;
+			if (m.open)
+				return;
+			m = m.parent;
+		}
+		m.font.a(batch, m.text, m.b(), m.c(), -110f);
+	}
+
+	public final void setFont(com.badlogic.gdx.graphics.g2d.e font2)
+	{
+		font = font2;
+		fontAttached = true;
+	}
+
+	public final void setTitle(String text)
+	{
+		this.title = text;
+	}
+
+	public final void setText(String text2) {
+		text = text2;
+
+	}
+
+	public final void setEnabled(boolean enabled2) {
+		enabled = enabled2;
+	}
+
+	public final boolean isIndex(int index2) {
+		return index == index2;
+	}
+
+	public final void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
+	}
+
+	public final void setSticky(boolean sticky)
+	{
+		this.sticky = true;
+	}
+
+	public final void setHint(String hint) {
+		this.hint = hint;
+	}
+
+	public final void setTooltip(String tooltip) {
+		this.tooltip = tooltip;
+	}
+
+	public final void setAnchor(float x, float y) {
+		anchorX = x;
+		anchorY = y;
+	}
+
+	public final void setMarginX(float marginX) {
+		this.marginX = marginX;
+	}
+
+	public final boolean hitTest(float worldX, float worldY)
+	{
+		// Left, right and top edges are inclusive; the bottom edge is exclusive.
+		return (worldX >= b() && (worldY > c() && worldX <= b() + d() && worldY <= c() + e()));
+	}
+
+	public final void setMarginY(float marginY) {
+		this.marginY = marginY;
+	}
+
+	public final float getLeftEdge() {
+		return anchorX - marginX;
+	}
+
+	public final float getAnchorY() {
+		return anchorY;
+	}
+
+	public final float getAnchorX() {
+		return anchorX;
+	}
+
+	public final float getBottomEdge() {
+		return anchorY - marginY;
+	}
+
+	public final int getIndex() {
+		return index;
+	}
+
+	public final void close() {
+		// A sticky item needs a non-null parent, which it reopens.
+		open = false;
+		if (sticky) {
+			parent.open = true;
+		}
+	}
+
+	public final void toggleWithParent() {
+		if (parent == null) {
+			return;
+		}
+		// Leaves one of the pair open: closing this opens the parent, opening this closes the
+		// parent.
+		if (open) {
+			close();
+			parent.open = true;
+		} else {
+			open = true;
+			parent.close();
+		}
+	}
+
+	public final void returnToParent()
+	{
+		// Sticky items and root items stay as they are.
+		if (sticky || parent == null)
+			return;
+
+		open = true;
+		parent.close();
+	}
+
+	public final boolean hasParent()
+	{
+		return parent != null;
+	}
+
+	public final String getTitle() {
+		return title;
+	}
+
+	// draws this item as a plain sprite
+	private void drawSprite(com.badlogic.gdx.graphics.g2d.d batch)
+	{
+		super.draw(batch);
+	}
+}

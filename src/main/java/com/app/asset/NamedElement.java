@@ -1,0 +1,15 @@
+package com.app.asset;
+
+/**
+ * Adds a mutable name. Subclasses must supply a no-argument update().
+ */
+public abstract class NamedElement extends com.badlogic.gdx.b.f{
+	private String name;
+	public abstract void update();
+	public final String getName() {
+		return name;
+	}
+	public final void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,7 @@
+package com.app.asset;
+
+/**
+ * Listener for the PageScroller.
+ */
+public interface PageListener {
+}

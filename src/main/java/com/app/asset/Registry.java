@@ -1,0 +1,22 @@
+package com.app.asset;
+
+import com.app.asset.formula.FormulaBinding;
+
+/**
+ * Object lookup.
+ */
+public final class Registry {
+	/**
+	 * When it is set, ScreenManager.flush stops its music before disposing.
+	 */
+	public static SoundManager currentScreen = null;
+	public static AssetLoader leftPanel = null;
+	public static AssetLoader rightPanel = null;
+	public static AssetLoader topPanel = null;
+	public static FormulaBinding effectLibrary = null;
+
+	/**
+	 * Created when this class loads; every other field stays null until assigned.
+	 */
+	public static ScreenManager sceneManager = new ScreenManager();
+}

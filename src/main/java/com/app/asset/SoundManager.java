@@ -1,0 +1,227 @@
+package com.app.asset;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * 声音管理器类
+ *
+ */
+public final class SoundManager extends NamedElement {
+
+	/**
+	 * These statics are shared by every SoundManager instance.
+	 */
+	public static float soundVolume = 1.0f;
+	public static float musicVolume = 1.0f;
+	public static boolean soundEnabled = true;
+	public static boolean musicEnabled = true;
+	
+	/**
+	 * 音效数组
+	 */
+	private com.badlogic.gdx.c.e sounds[];
+	private com.badlogic.gdx.c.c_2 music[];
+	private String path;
+	long timestamp;
+	
+	/**
+	 * 音效总数
+	 */
+	private final int maxSounds = 30;
+	
+	/**
+	 * 背景音乐总数
+	 */
+	private final int maxMusic = 4;
+	
+	private long musicTimestamp;
+	
+	public SoundManager(final String name, final String path) {
+		// Thirty sound slots and four music slots. Field 0 of an update line must fall in 0 to 29
+		// for sounds or 0 to 3 for music.
+		sounds = new com.badlogic.gdx.c.e[30];
+		music = new com.badlogic.gdx.c.c_2[4];
+		timestamp = 0;
+		musicTimestamp = 0;
+		this.path = path;
+		super.setName(name);				
+		BufferedReader bufferedReader = new BufferedReader(new
+                InputStreamReader(com.badlogic.gdx.h.e.internal(path).read()), 64);
+		try {
+			do {
+				String line = bufferedReader.readLine();
+				if(line == null)
+					break;
+				line = line.substring(0).trim();
+				String data[] = line.split(",");
+				// Every line, blank ones included, needs at least three fields, since field 1 is
+				// read with no length check. A field 1 of "music" picks the music type, and any
+				// other value is a sound.
+				if(data[1].equals("music"))
+				{
+					if(Registry.effectLibrary!=null)
+						b(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.c.c_2.class);
+					else
+						b(data[2], com.badlogic.gdx.c.c_2.class);
+				}
+				else
+				{
+					if(Registry.effectLibrary!=null)
+						b(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.c.e.class);
+					else
+						b(data[2], com.badlogic.gdx.c.e.class);
+				}
+			} while(true);
+		}
+		catch(IOException ioexception) {
+			throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + path);
+		}
+		finally {
+			try {
+				bufferedReader.close();
+			}
+			catch(IOException ioexception) {}
+		}
+	}
+	
+	/**
+	 * 播放音效
+	 * @param ind 索引
+	 */
+	public final void playSound(int ind) {
+		playSoundAtVolume(ind , soundVolume);
+	}
+	
+	/**
+	 * 按指定音量播放音效
+	 * @param ind 索引
+	 * @param gain 音量
+	 */
+	public final void playSoundAtVolume(int ind, float gain) {
+		if(soundEnabled)
+		{
+			if(sounds[ind]==null)
+				return;
+			// A result of -1 is reported on the error stream, and the sound is not retried.
+			if(sounds[ind].play(gain) == -1)
+			{
+				System.err.println("sound: " + ind  + " err");
+			}
+		}		
+	} 
+	
+	/**
+	 *播放背景音乐
+	 * @param ind 索引
+	 */
+	public final void playMusic(int ind) {	
+		if(musicEnabled)
+		{
+			// Only slot 0 is used; ind is not read.
+			if(music[0]==null)
+				return;
+			music[0].setLooping(true);
+			music[0].setVolume(musicVolume);
+			music[0].play();
+		}		
+	}
+	
+	/**
+	 * 停止背景音乐
+	 * @param ind 索引
+	 */
+	public final void stopMusic(int ind) {
+		if(music[0]==null)
+			return;
+		music[0].stop();
+	}
+	
+	/**
+	 * 释放资源
+	 */
+	@Override
+	public final synchronized void dispose() {
+		super.dispose();		
+		for(int ind = 0; ind < maxSounds; ind++)
+		{
+			if(sounds[ind] != null)
+			{
+				sounds[ind].dispose();
+				sounds[ind] = null;
+			}
+		}
+		for(int mus = 0; mus < maxMusic; mus++)
+		{
+			if(music[mus] != null)
+			{
+				music[mus].dispose();	
+				music[mus] = null;
+			}
+		}
+		// After dispose the arrays are null, so any later play or stop call throws
+		// NullPointerException.
+		sounds = null;
+		music = null;
+	}
+	
+	/**
+	 * 更新声音信息
+	 */
+	@Override
+	public final void update() {
+		// There is no loaded flag here, so each call reads the whole manifest again and refills
+		// the slots.
+		BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(com.badlogic.gdx.h.e.internal(path).read()), 64);
+		try {
+			do {
+				String line = bufferedreader.readLine();
+				if(line == null)
+					break;
+				line = line.substring(0).trim();
+				String data[] = line.split(",");
+				// Field 0 is the slot index. A later line with the same index and type replaces
+				// the earlier one.
+				int ind = Integer.parseInt(data[0]);
+				String name = data[1];
+				String path = data[2];
+				if(Registry.effectLibrary!=null)
+				{
+					path = Registry.effectLibrary.resolvePath(path);
+				}
+				if(name.equals("music"))
+				{
+					music[ind] = a(path, com.badlogic.gdx.c.c_2.class);
+				}
+				else
+				{
+					sounds[ind] = a(path, com.badlogic.gdx.c.e.class);	
+					
+				}
+				
+			} while(true);
+		}
+		catch(IOException ioexception) {
+			throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + path);
+		}
+		finally {
+			try {
+				bufferedreader.close();
+			}
+			catch(IOException ioexception) {  }
+		}
+	}
+
+	public final void stopAllMusic() {
+		// Unlike stopMusic, this stops every filled slot.
+		for(int i = 0; i < music.length; i++) {
+			if(music[i] == null) {
+				continue;
+			}
+			music[i].stop();
+		}
+		
+	}
+	
+}

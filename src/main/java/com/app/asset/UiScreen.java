@@ -1,0 +1,454 @@
+package com.app.asset;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads menu items from a text file, draws them, moves highlighted items by key or drag, and
+ * reports taps on items that have a popup.
+ */
+public final class UiScreen implements com.badlogic.gdx.s{
+	private MenuItemListener listener;
+	private LoadListener loadListener;
+	private ArrayList items;
+    com.badlogic.gdx.math.M touchPoint;
+    private int yOffset = 0;
+    ArrayList groupResults;
+	private String filePath;
+	private com.badlogic.gdx.graphics.g2d.B batch;
+	private com.badlogic.gdx.graphics.a_2 camera;
+    private AssetLoader textures;
+    private a.a.o events;
+
+    public UiScreen(String path,com.badlogic.gdx.graphics.a_2 camera,AssetLoader textures){
+    	this.items = new ArrayList();
+    	this.touchPoint = new com.badlogic.gdx.math.M();
+    	this.groupResults = new ArrayList();
+        this.filePath = path;
+        this.batch = new com.badlogic.gdx.graphics.g2d.B(50);
+        this.camera = camera;
+        this.textures = textures;
+        this.events = new a.a.o();
+        // The MenuItem tween accessor is registered again on every construction.
+        a.a.i.a(MenuItem.class, new MenuItemAccessor());
+    }
+    
+	public final a.a.o getEvents() {
+		return this.events;
+	}
+    /**
+     * Returns the first item with a matching title, or null. Loaded items always have a title,
+     * because String.valueOf turns a missing name into "null".
+     */
+    public final MenuItem findItem(String title) {
+		int iteration = 0;
+		MenuItem menuItem;
+        while (iteration < this.items.size()) {
+            menuItem = (MenuItem)this.items.get(iteration);
+            if (menuItem.getTitle().equals(title)) {
+                return menuItem;
+            }
+            ++iteration;
+        }
+        return null;
+	}
+	/**
+	 * Begins and ends the batch itself. Use update, drawItems and endBatch instead when other
+	 * drawing must share the batch.
+	 */
+	public final void render(float f) {
+        this.events.a(f);
+        this.camera.a();
+		this.batch.a(this.camera.f);
+		this.batch.a();
+        int iteration = 0;
+        while (iteration < this.items.size()) {
+            // Disabled and enabled items get different batch states before each draw.
+            if (!((MenuItem)this.items.get(iteration)).isEnabled()) {
+                this.batch.f();
+            } else {
+                this.batch.g();
+            }
+            ((MenuItem)this.items.get(iteration)).a(this.batch);
+            ++iteration;
+        }
+        this.batch.b();
+	}
+	public final void setListener(MenuItemListener listener) {
+		this.listener = listener;
+	}
+	/**
+	 * Does not begin or end the batch; the caller must have begun it.
+	 */
+	public final void drawGroup(com.badlogic.gdx.graphics.g2d.B batch, int groupIndex) {
+        int i2 = 0;
+        while (i2 < this.items.size()) {
+            if (((MenuItem)this.items.get(i2)).isIndex(groupIndex)) {
+                ((MenuItem)this.items.get(i2)).a(batch);
+            }
+            ++i2;
+        }
+	}
+	@Override
+	public final boolean a(char character) {
+		
+		return false;
+	}
+	@Override
+	public final boolean a(int keycode) {
+        // Moves the highlight to the item after the highlighted one. With nothing highlighted, the
+        // first item gets it; from the last item, the highlight is dropped.
+        if (keycode == 244) {
+            boolean found = false;
+            int iteration = 0;
+            while (iteration < this.items.size()) {
+                MenuItem hasItem = (MenuItem)this.items.get(iteration);
+                if (found) {
+                    hasItem.highlight();
+                    break;
+                }
+                if (hasItem.highlighted) {
+                    hasItem.unhighlight();
+                    found = true;
+                }
+                ++iteration;
+            }
+            if (!(found || this.items.size() <= 0)) {
+                ((MenuItem)this.items.get(0)).highlight();
+            }
+        }
+        // Keys 21 and 22 move every highlighted item by 1 along the value saved as x; keys 19 and
+        // 20 do the same along y.
+        if (keycode == 21) {
+            for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
+                if (!menuItem.highlighted) continue;
+                menuItem.a(menuItem.b() - 1.0f);
+            }
+        }
+        if (keycode == 22) {
+            for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
+                if (!menuItem.highlighted) continue;
+                menuItem.a(menuItem.b() + 1.0f);
+            }
+        }
+        if (keycode == 19) {
+            for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
+                if (!menuItem.highlighted) continue;
+                menuItem.b(menuItem.c() + 1.0f);
+            }
+        }
+        if (keycode == 20) {
+            for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
+                if (!menuItem.highlighted) continue;
+                menuItem.b(menuItem.c() - 1.0f);
+            }
+        }
+        // Builds one line per item in the same key:value format that loadItems parses. The type is
+        // written as "lable" to match the check there. sx and sy are saved relative to the item's
+        // left and bottom edges.
+        if (keycode == 47) {
+            String menuStr = "";
+            int iteration = 0;
+            while (iteration < this.items.size()) {
+                MenuItem menuItem = (MenuItem)this.items.get(iteration);
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append("group:").append(menuItem.getIndex()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",x:").append(menuItem.b()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",y:").append(menuItem.c()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",un:").append(menuItem.getTitle()).toString();
+                if (menuItem.parent != null) {
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",click:").append(menuItem.getTooltip()).toString();
+                }
+                if (menuItem.isEnabled()) {
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",bd:0").toString();
+                } else {
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",bd:1").toString();
+                }
+                if (menuItem.isFontAttached()) {
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",font:").append(menuItem.getHint()).toString();
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",type:lable").toString();
+                } else {
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",source:").append(menuItem.getSubtitle()).toString();
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",name:").append(menuItem.getHint()).toString();
+                }
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",w:").append(menuItem.d()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",h:").append(menuItem.e()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",sx:").append(menuItem.b() - menuItem.getLeftEdge()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",sy:").append(menuItem.c() - menuItem.getBottomEdge()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append("\r").toString();
+                ++iteration;
+            }
+        }
+        // Reloads from the file, discarding current items and any moves made by key or drag.
+        if (keycode == 40) {
+            this.loadItems();
+        }
+        // Always returns false, so the key is never reported as consumed.
+        return false;
+	}
+	@Override
+	public final boolean a(int x, int y) {
+		return false;
+	}
+	@Override
+	public final boolean a(int screenX, int screenY, int pointer) {
+        // Screen coordinates are turned into world coordinates through the camera before use.
+        this.touchPoint.a = screenX;
+        this.touchPoint.b = screenY;
+        this.camera.a(this.touchPoint);
+        int iteration = 0;
+        while (iteration < this.items.size()) {
+            MenuItem menuItem = (MenuItem)this.items.get(iteration);
+            // Every highlighted item follows the pointer, not only the one under it.
+            if (menuItem.highlighted) {
+                menuItem.a(this.touchPoint.a);
+                menuItem.b(this.touchPoint.b);
+            }
+            ++iteration;
+        }
+		return false;
+	}
+	@Override
+	public final boolean a(int screenX, int screenY, int pointer, int button) {
+        this.touchPoint.a = screenX;
+        this.touchPoint.b = screenY;
+        this.camera.a(this.touchPoint);
+        int iteration = 0;
+        while (iteration < this.items.size()) {
+            MenuItem menuItem = (MenuItem)this.items.get(iteration);
+            // On press, every item under the point toggles, not only the topmost one.
+            if (menuItem.hitTest(this.touchPoint.a, this.touchPoint.b)) {
+                menuItem.toggleWithParent();
+            }
+            ++iteration;
+        }
+		return false;
+	}
+	
+	public final ArrayList getItems() {
+		return this.items;
+	}
+	
+	public final void update(float f) {
+        // Begins the batch without ending it; pair it with drawItems and endBatch.
+        this.events.a(f);
+        this.camera.a();
+		this.batch.a(this.camera.f);
+		this.batch.a();
+	}
+	
+	@Override
+	public final boolean b(int keycode) {
+		return false;
+	}
+	
+	@Override
+	public final boolean b(int screenX, int screenY, int x, int y) {
+        this.touchPoint.a = screenX;
+        this.touchPoint.b = screenY;
+        this.camera.a(this.touchPoint);
+        int iteration = 0;
+        while (iteration < this.items.size()) {
+            MenuItem menuItem = (MenuItem)this.items.get(iteration);
+            if (menuItem.hitTest(this.touchPoint.a, this.touchPoint.b)) {
+                // The listener is told only about hit items that have a popup parent.
+                if (menuItem.hasParent() && this.listener != null) {
+                    this.listener.onItem(menuItem);
+                }
+            }
+            // Runs for every item, hit or not, so a release anywhere restores all of them.
+            menuItem.returnToParent();
+            ++iteration;
+        }
+		return false;
+	}
+	
+	/**
+	 * One item per line, as comma-separated key:value pairs. Lines with fewer than two fields are
+	 * skipped. A missing file leaves the list empty.
+	 */
+	public final void loadItems() {
+        this.items.clear();
+        if (com.badlogic.gdx.h.e.internal(this.filePath).exists()) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(com.badlogic.gdx.h.e.internal(this.filePath).read()), 64);
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    String[] segments = line.substring(0).trim().split(",");
+                    if (segments.length <= 1) continue;
+                    HashMap itemData = new HashMap();
+                    String[] sect = segments;
+                    int length = segments.length;
+                    int i = 0;
+                    while (i < length) {
+                        String sectionData = sect[i];
+                        String[] parts = sectionData.substring(0).trim().split(":");
+                        // Pairs without exactly one colon are dropped, so a value containing ':'
+                        // is lost.
+                        if (parts.length == 2) {
+                            itemData.put(parts[0], parts[1]);
+                        }
+                        ++i;
+                    }
+                    String source = (String)itemData.get("source");
+                    String name = (String)itemData.get("name");
+                    String url = (String)itemData.get("click");
+                    itemData.get("des");
+                    com.badlogic.gdx.graphics.g2d.A texture;
+                    // No source means no sprite, so the item is built without a texture.
+                    if (source != null) {
+                        texture = this.textures.createSprite(source, name);
+                    } else {
+                        texture = null;
+                    }
+                    MenuItem menuItem;
+                    if (texture == null) {
+                        menuItem = new MenuItem();
+                    } else {
+                        menuItem = new MenuItem(texture);
+                    }
+                    String type = (String)itemData.get("type");
+                    // x, y and group are required. A missing key throws NullPointerException, and
+                    // a non-numeric value throws NumberFormatException.
+                    float x = Float.parseFloat(itemData.get("x").toString());
+                    // yOffset stays 0 in this class, so y is used as read.
+                    float y = Float.parseFloat(itemData.get("y").toString()) + this.yOffset;
+                    menuItem.setSubtitle(source);
+                    // The title falls back to name, and becomes the string "null" when both are
+                    // missing.
+                    if (itemData.get("un") != null) {
+                        menuItem.setTitle(String.valueOf(itemData.get("un")));
+                    } else {
+                        menuItem.setTitle(String.valueOf(itemData.get("name")));
+                    }
+                    if (itemData.get("name") != null) {
+                        menuItem.setHint(String.valueOf(itemData.get("name")));
+                    }
+                    // For labels, the hint is overwritten with the font name, which the save
+                    // format writes back as font.
+                    if (type != null && type.equals("lable")) {
+                        menuItem.setFont(this.textures.getFont((String)itemData.get("font")));
+                        menuItem.setHint((String)itemData.get("font"));
+                    }
+                    if (itemData.get("click") != null) {
+                        menuItem.setTooltip(String.valueOf(itemData.get("click")));
+                    }
+                    int group = Integer.parseInt(itemData.get("group").toString());
+                    // Position and anchor start at the same point.
+                    menuItem.b(x, y);
+                    menuItem.setAnchor(x, y);
+                    // w requires h; w without h throws NullPointerException.
+                    if (itemData.get("w") != null) {
+                        float cellWidth = Float.parseFloat(itemData.get("w").toString());
+                        float cellHeight = Float.parseFloat(itemData.get("h").toString());
+                        menuItem.a(cellWidth, cellHeight);
+                        // Half of w and h is passed here; for example, w 100 and h 40 give 50 and
+                        // 20.
+                        menuItem.d(cellWidth / 2.0f, cellHeight / 2.0f);
+                    }
+                    if (itemData.get("sy") != null) {
+                        menuItem.setMarginY(Float.parseFloat(itemData.get("sy").toString()));
+                    }
+                    if (itemData.get("sx") != null) {
+                        menuItem.setMarginX(Float.parseFloat(itemData.get("sx").toString()));
+                    }
+                    if (itemData.get("ro") != null) {
+                        menuItem.c(Float.parseFloat(itemData.get("ro").toString()));
+                    }
+                    if (itemData.get("sc") != null) {
+                        menuItem.e(Float.parseFloat(itemData.get("sc").toString()));
+                    }
+                    if (itemData.get("check") != null) {
+                        menuItem.setSticky(true);
+                    }
+                    if (itemData.get("bd") != null) {
+                        // bd 0 enables the item; any other integer disables it.
+                        if (Integer.parseInt(itemData.get("bd").toString()) == 0) {
+                            menuItem.setEnabled(true);
+                        } else {
+                            menuItem.setEnabled(false);
+                        }
+                    }
+                    // tr is honoured only when it is exactly "x".
+                    if (itemData.get("tr") != null && ((String)itemData.get("tr")).equals("x")) {
+                        menuItem.a(true, false);
+                    }
+                    menuItem.setIndex(group);
+                    this.items.add(menuItem);
+                    // click names a second sprite from the same source. If that sprite is not
+                    // found, the item gets no popup.
+                    if (url != null) {
+                        com.badlogic.gdx.graphics.g2d.A partIcon = this.textures.createSprite(source, url);
+                        if (partIcon != null) {
+                            MenuItem popup = new MenuItem(partIcon);
+                            popup.b(x, y);
+                            popup.close();
+                            menuItem.setParent(popup);
+                        }
+                    }
+                    itemData.clear();
+                }
+                if (this.loadListener != null) {
+                    LoadListener loaded = this.loadListener;
+                }
+            } catch (IOException ex) {
+                // Read failures surface as an unchecked exception carrying the file path.
+                throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + this.filePath);
+            } finally {
+                try {
+                    // The reader is always closed, and errors while closing are ignored.
+                    reader.close();
+                }
+                catch (IOException ex) {}
+            }
+        }
+	}
+	
+	@Override
+	public final boolean c(int amount) {
+		return false;
+	}
+	public final ArrayList findItemsByGroup(int groupIndex) {
+        // The same list is returned on every call and refilled each time, so earlier results are
+        // overwritten.
+        this.groupResults.clear();
+        int iteration = 0;
+        while (iteration < this.items.size()) {
+            MenuItem menuItem = (MenuItem)this.items.get(iteration);
+            if (menuItem.isIndex(groupIndex)) {
+                this.groupResults.add(menuItem);
+            }
+            ++iteration;
+        }
+        return this.groupResults;
+	}
+	public final void clear() {
+		this.items.clear();
+		// The batch is disposed and not recreated, so this screen must not draw afterwards.
+		this.batch.dispose();
+		this.events.a();
+	}
+	
+	
+	public final void drawItems() {
+		// Same item loop as render, but without begin or end.
+		int index = 0;
+        while (index < this.items.size()) {
+            if (!((MenuItem)this.items.get(index)).isEnabled()) {
+                this.batch.f();
+            } else {
+                this.batch.g();
+            }
+            ((MenuItem)this.items.get(index)).a(this.batch);
+            ++index;
+        }
+	}
+	public final void endBatch() {
+        this.batch.b();
+	}
+	public final com.badlogic.gdx.graphics.g2d.B getBatch() {
+		return this.batch;
+	}
+}

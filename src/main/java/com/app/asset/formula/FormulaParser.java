@@ -1,0 +1,147 @@
+package com.app.asset.formula;
+
+import b.a.a.e;
+
+import com.app.asset.Registry;
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.ad;
+import com.badlogic.gdx.utils.d;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Evaluates expressions after substituting variable, array and formula tags, recursively.
+ */
+public final class FormulaParser
+{
+    private d arrays;
+    private e evaluator;
+
+    private Pattern indexPattern;
+    private Pattern variablePattern;
+    private Pattern numberPattern;
+    
+    private float parseFormula(String content)
+    {
+        float result = 0f;
+        this.evaluator.a(content);
+
+        try 
+        {
+            result = (float) this.evaluator.a().a();
+        } 
+        catch (Exception e) 
+        {
+            // The message carries the formula text.
+            throw new RuntimeException("Crash parsing formula: " + content);
+        }
+        
+        return result;
+    }
+
+    /**
+     * Evaluates a mathematical expression
+     */
+    public final float evaluate(String expression, com.badlogic.gdx.g.a.b_2 actor)
+    {
+        float result = 0f;
+        
+        // Lookup variable definition
+        if (c.a.a.a.b_2.a((CharSequence) expression, (CharSequence) "@var/")) 
+        {
+            // Expressions that pass the @var/ test return here without interpolation.
+            expression = c.a.a.a.b_2.a(expression, "@var/");
+            result = Registry.effectLibrary.b(expression);
+
+            return result;
+        } 
+        
+        // Pre-process string
+        String interpolated = this.interpolate(expression, actor);
+        if (c.a.a.a.b_2.a(expression))
+            result = Float.parseFloat(expression);
+        else
+            result = parseFormula(interpolated);
+        
+        return result;
+    }
+
+    /**
+     * Interpolates values of the list of tags in a string
+     * - arrays and formulas 
+     */
+    public final String interpolate(String expression, com.badlogic.gdx.g.a.b_2 actor)
+    {
+        // Array reference: look up name[index]
+        if (c.a.a.a.b_2.a((CharSequence) expression, (CharSequence) "@array/")) 
+        {
+            String name = c.a.a.a.b_2.b(expression, "/", "[")[0];
+            String arrayIndex = c.a.a.a.b_2.b(expression, "[", "]")[0];
+            // The index text is itself evaluated, so it may be a formula. The int cast truncates
+            // the result, so 2.7 gives 2.
+            int i = (int) evaluate(arrayIndex, null);
+
+            return Registry.effectLibrary.c("{" + name + "[" + i + "]}");
+        }
+        
+        // Interpolate variables, formulae, and array references - including nested lookups
+        ad builder = new ad(expression);
+        Matcher m = this.variablePattern.matcher(builder);
+        
+        while (m.find())
+        {
+            String token = m.group(2);
+            Matcher n = this.numberPattern.matcher(token);
+
+            String value;
+            if (n.find())
+            {
+                String numberStr = n.group();
+
+                // Number
+                float v = evaluate(numberStr, actor);
+
+                // Whole numbers are written without a fraction
+                value = ((v % 1) == 0) ? String.valueOf((int) v) : String.valueOf(v);
+            }
+            else
+            {
+                // Lookup array
+                Matcher p = this.indexPattern.matcher(token);
+                if (p.find())
+                {
+                    a_2 array = (a_2) this.arrays.a(p.group(1));
+                    float x = evaluate(interpolate(p.group(2), actor), actor);
+
+                    // Whole values only: 2.0 is accepted and 2.5 throws.
+                    if ((x % 1) != 0)
+                        throw new RuntimeException("Array index must be integer: " + token);
+
+                    // Array entries must be Strings for this cast.
+                    value = (String) array.a((int) x);
+                }
+                else
+                {
+                    // Other
+                    float v = evaluate(token, actor);
+                    // Same formatting as numbers: 3.0 becomes "3" and 2.5 stays "2.5".
+                    value = (v % 1) == 0 ? String.valueOf((int) v) : String.valueOf(v);
+                }
+            }
+            // Only group 1's span is replaced; text around it stays.
+            builder.a(m.start(1), m.end(1), value);
+            // A fresh matcher rescans from the start, because replacement shifts offsets.
+            // Substituted text that still matches is expanded again.
+            m = this.variablePattern.matcher(builder);
+        }
+        
+        String result = builder.toString();
+        
+        // Replace literal \n tags with new lines
+        if (expression.contains("\\n")) 
+            result = result.replaceAll("\\\\n", "\n");
+        
+        return result;
+    }
+}

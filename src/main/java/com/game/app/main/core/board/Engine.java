@@ -1,0 +1,58 @@
+package com.game.app.main.core.board;
+
+public final class Engine {
+   private int limit = 0;
+   private int interval = 0;
+   private int count = 0;
+
+   public Engine() {
+   }
+
+   /**
+    * Copies limit, interval and count.
+    */
+   public Engine(Engine other) {
+      this.limit = other.limit;
+      this.interval = other.interval;
+      this.count = other.count;
+   }
+
+   public final int getInterval() {
+      return this.interval;
+   }
+
+   /**
+    * A new interval always restarts the count at zero.
+    */
+   public final void setInterval(int interval) {
+      this.interval = interval;
+      this.count = 0;
+   }
+
+   public final int getCount() {
+      return this.count;
+   }
+
+   public final void setCount(int count) {
+      this.count = count;
+   }
+
+   public final int getLimit() {
+      return this.limit;
+   }
+
+   public final void setLimit(int limit) {
+      this.limit = limit;
+   }
+
+   /**
+    * With the default limit of 0, this is done from the start.
+    */
+   public final boolean isDone() {
+      return this.count >= this.limit;
+   }
+
+   public final void increment() {
+      this.count++;
+   }
+}

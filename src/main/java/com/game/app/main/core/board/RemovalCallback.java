@@ -1,0 +1,18 @@
+package com.game.app.main.core.board;
+
+import com.app.asset.IntListener;
+
+final class RemovalCallback implements IntListener {
+   final GameBoard owner;
+
+   RemovalCallback(GameBoard owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onIndexChanged(int index) {
+      // This passes null neighbours with the reported index, then finishes the owner.
+      this.owner.linkNeighbors(null, null, index);
+      this.owner.onFinish();
+   }
+}

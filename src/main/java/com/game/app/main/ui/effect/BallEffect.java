@@ -1,0 +1,110 @@
+package com.game.app.main.ui.effect;
+
+import com.app.asset.Effect;
+import com.app.asset.SpriteUtils;
+import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.g2d.A;
+import com.badlogic.gdx.graphics.g2d.d;
+import com.game.play.ball.Ball;
+import com.game.play.ball.PropType;
+
+/**
+ * Shrinking overlay on a ball, drawn with the frame chosen for its prop type.
+ */
+public final class BallEffect extends Effect {
+	private int frameIndex = 0;
+	private b_2 region;
+	private Ball prop;
+	private A[] frames = new A[8];
+	private float remaining = 2;
+	private float elapsed = 0;
+	
+	public BallEffect(A slide, A aim, A slow, A guide, A eraser,
+	        A bomber, A pause, A bomb) {
+		this.frames[0] = slide;
+		this.frames[1] = aim;
+		this.frames[2] = slow;
+		this.frames[3] = guide;
+		this.frames[4] = eraser;
+		this.frames[5] = bomber;
+		this.frames[6] = pause;
+		this.frames[7] = bomb;
+	}
+	
+	@Override
+	public void reset() {
+		super.reset();
+		// Restores only the timers; frameIndex, prop and region stay from the last use until
+		// setProp.
+		remaining = 2;
+		elapsed = 0;
+	}
+	
+	public void setProp(Ball prop) {
+		this.prop = prop;
+		PropType type = prop.getProp();
+		// UniversalProp, ArrowBall and LightBall return before region is read, so region keeps its
+		// earlier value; an unlisted type keeps the previous frameIndex.
+		switch (type) {
+		case BackProp:
+		    frameIndex = 0;
+			break;
+		case SlowProp:
+		    frameIndex = 2;
+			break;
+		case PauseProp:
+		    frameIndex = 6;
+			break;
+		case ClearAllColorProp:
+		    frameIndex = 4;
+			break;
+		case UniversalProp:
+			return;
+		case LightBombProp:
+		    frameIndex = 5;
+			break;
+		case BombProp:
+		    frameIndex = 7;
+			break;
+		case ArrowProp:
+		    frameIndex = 3;
+			break;
+		case ArrowBall:
+		    frameIndex = 3;
+			return;
+		case LightBall:
+		    frameIndex = 4;
+			return;
+		case AimProp:
+		    frameIndex = 1;
+			break;
+		default:
+			break;
+		}
+		region = prop.getColor().b();
+		frames[frameIndex].a(region);
+	}
+	
+	@Override
+	public void draw(d batch) {
+		SpriteUtils.centerSprite(frames[frameIndex], prop.getX(), prop.getY());
+		frames[frameIndex].e(remaining);
+		frames[frameIndex].a(region);
+		frames[frameIndex].a(batch);
+	}
+	
+	@Override
+	public boolean isDone(float time) {
+		elapsed += time;
+		// shrink and fade in steps of about one frame at 30 fps
+		if (elapsed > 1.0f / 30.0f) {
+			elapsed = 0;
+			remaining -= 0.02f;
+			region.x -= 0.01f;
+		}
+		// remaining starts at 2 and drops 0.02 per step, so the effect ends after about 90 steps
+		// (2 to 0.2): at least about 3 s, since leftover time is discarded when elapsed resets.
+		return remaining <= 0.2f;
+	}
+	
+}

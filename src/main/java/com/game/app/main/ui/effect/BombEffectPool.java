@@ -1,0 +1,17 @@
+package com.game.app.main.ui.effect;
+
+import com.app.asset.AnimatedSprite;
+import com.badlogic.gdx.utils.Pool;
+
+final class BombEffectPool extends Pool {
+	final EffectManager manager;
+	BombEffectPool(EffectManager manager) {
+		this.manager = manager;
+	}
+	@Override
+	protected Object newObject() {
+        // Called only when the pool has no idle object; each call builds a new sprite from
+        // "BombAnimation".
+        return new AnimatedSprite(manager.assets.getAnimation("BombAnimation"));
+	}
+}

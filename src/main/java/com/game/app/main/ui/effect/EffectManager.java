@@ -1,0 +1,210 @@
+package com.game.app.main.ui.effect;
+
+import com.app.asset.Align;
+import com.app.asset.AssetLoader;
+import com.app.asset.CounterPanel;
+import com.app.asset.Effect;
+import com.app.asset.engine.core.EffectLayer;
+import com.app.asset.IntListener;
+import com.app.asset.NumberLabel;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+import com.game.play.ball.Ball;
+import com.game.puzzle.core.logic.panel.PanelListener;
+import com.game.app.main.core.board.BoardState;
+import com.game.puzzle.core.app.score.ScoreTracker;
+import tween.engine.TweenAnimation;
+import tween.engine.TweenTimeline;
+import tween.engine.equations.Back;
+import tween.engine.equations.Sine;
+
+import java.util.LinkedList;
+import java.util.Random;
+
+/**
+ * Owns the five effect pools and routes board events to effect layers: default for blasts, 1
+ * score, 2 panels, 4 ball props, 5 bombs.
+ */
+public final class EffectManager implements PanelListener {
+	private Pool blastPool, bombPool, comboPool, scorePool, ballPool;
+	Random random = new Random();
+	AssetLoader assets;
+
+	public EffectManager(AssetLoader assets) {
+		EffectLayer.poolSize = 6;
+		EffectLayer.resetAll();
+		blastPool = new BlastEffectPool(this);
+		bombPool = new BombEffectPool(this);
+		comboPool = new ComboEffectPool(this);
+		scorePool = new ScoreEffectPool(this);
+		ballPool = new BallEffectPool(this);
+		this.assets = assets;
+		// pre-fill the pools so the first effects need no allocation
+		Array objects = new Array();
+		// Pre-fill counts: 20 blast, 3 bomb, 5 combo, 5 ball; the score pool starts empty. The
+		// shared array is cleared after each freeAll, so objects never go to another pool.
+		for (int i = 0; i < 20; i++) {
+			objects.a((Effect)blastPool.obtain());
+		}
+		blastPool.freeAll(objects);
+		objects.d();
+		for (int i = 0; i < 3; i++) {
+			objects.a((Effect)bombPool.obtain());
+		}
+		bombPool.freeAll(objects);
+		objects.d();
+		
+		for (int i = 0; i < 5; i++) {
+			objects.a((Effect)comboPool.obtain());
+		}
+		comboPool.freeAll(objects);
+		objects.d();
+		
+		for (int i = 0; i < 5; i++) {
+			objects.a((Effect)ballPool.obtain());
+		}
+		ballPool.freeAll(objects);
+		objects.d();
+		
+		EffectLayer.getInstance().setPool(blastPool);
+		EffectLayer.getInstance(5).setPool(bombPool);
+		EffectLayer.getInstance(1).setPool(scorePool);
+		EffectLayer.getInstance(2).setPool(comboPool);
+		EffectLayer.getInstance(4).setPool(ballPool);
+	}
+	
+	/**
+	 * Pool.clear drops only the idle objects each pool holds; effects still out in the layers are
+	 * untouched.
+	 */
+	public void clearPools() {
+		blastPool.clear();
+		bombPool.clear();
+		comboPool.clear();
+		scorePool.clear();
+		ballPool.clear();
+	}
+	
+	@Override
+	public void onValueChanged(int value) {
+		// A positive value resets the bonus; zero or negative resets the combo.
+		if (value > 0) {
+			ScoreTracker.resetBonus();
+			return;
+		}
+		ScoreTracker.resetCombo();
+	}
+	
+	@Override
+	public void onScoreEvent(int value, float tx, float ty) {
+		// The value argument is ignored: every score event adds a fixed 100, and the label spawns
+		// toward tx + 100 over 1.6.
+		int magnitude = 100;
+		ScoreTracker.addScore(magnitude);
+		NumberLabel label = (NumberLabel)scorePool.obtain();
+		label.setPosition(tx, ty);
+		label.setCount(magnitude, false);
+		EffectLayer.getInstance(1).addEffect(label).spawn(label, tx + magnitude, ty, 1.6f);
+	}
+
+	@Override
+	public void onBallEvent(Ball ball) {
+		BallEffect effect = (BallEffect)ballPool.obtain();
+		effect.setProp(ball);
+		EffectLayer.getInstance(4).addEffect(effect);
+	}
+	
+	public void showTimeUpEffect(BoardState state, IntListener trigger) {
+		CounterPanel panel = (CounterPanel)comboPool.obtain();
+		// Only TimeUpState places and spawns the panel; the trigger is handed to the panel.
+		if (state == BoardState.TimeUpState) {
+			panel.setPosition(100, 400);
+			panel.showFail();
+			panel.setTrigger(trigger);
+			EffectLayer.getInstance(2).addEffect(panel).spawn(panel, 300, 400, 2);
+		}
+	}
+	
+	@Override
+	public void onStateEvent(BoardState state, Ball ball) {
+		CounterPanel panel = (CounterPanel)comboPool.obtain();
+		// The panel sits 20 units above the ball's y; states other than Slow, Back and Pause spawn
+		// with no label chosen.
+		panel.setPosition(ball.getPositionX(), ball.getPositionY() - 20);
+		panel.setTexture(ball.getColor());
+		if (state == BoardState.SlowState) {
+			panel.showLabel();
+		} else if (state == BoardState.BackState) {
+			panel.showCheer();
+		} else if (state == BoardState.PauseState) {
+			panel.showBonus();
+		}
+		EffectLayer.getInstance(2).addEffect(panel).spawn(panel, ball.getPositionX() + 100, ball.getPositionY(), 3.5f);
+	}
+	
+	@Override
+	public void onBlastEvent(LinkedList current, int count, boolean free, IntListener trigger) {
+		// Points come from the group size and count before recordHit; the combo grows only when
+		// count is 0 and the blast is not free.
+		int points = ScoreTracker.calculateScore(current.size(), count);
+		ScoreTracker.recordHit(count);
+		if (count == 0 && !free) {
+			ScoreTracker.incrementCombo();
+		}
+		// The middle ball anchors the panel: size 5 or 4 gives index 2. An empty list throws here.
+		Ball ball = (Ball)current.get(current.size() / 2);
+		int comboCount = ScoreTracker.getCombo();
+		CounterPanel panel = (CounterPanel)comboPool.obtain();
+		panel.prepare();
+		panel.setPosition(ball.getPositionX(), ball.getPositionY());
+		panel.setTexture(ball.getColor());
+		panel.setPoints(points, false);
+		panel.setCount(count);
+		panel.setLevel(comboCount);
+		boolean isTop = false;
+		// Alignment is overwritten on every ball, so the last ball decides unless any ball was
+		// removed, which forces V_SHOW after the loop.
+		for (int i = 0; i < current.size(); i++) {
+			Ball item = (Ball)current.get(i);
+			if (item.isRemoved()) {
+				isTop = true;
+				panel.setAlign(Align.V_SHOW);
+			} else {
+				panel.setAlign(Align.V_SHOW_LEFT);
+			}
+			if (item.isBomb()) {
+				Effect obj = (Effect)bombPool.obtain();
+				obj.setPosition(item.getPositionX(), item.getPositionY());
+				obj.setTrigger(trigger);
+				EffectLayer.getInstance(5).addEffect(obj);
+			}
+			Effect be = (Effect)blastPool.obtain();
+			be.setPosition(item.getPositionX(), item.getPositionY());
+			be.setFrame(count);
+			be.setTrigger(trigger);
+			EffectLayer.getInstance().addEffect(be);
+			be.setTexture(item.getColor());
+			// only the first effect carries the trigger
+			trigger = null;
+		}
+		if (isTop) {
+			ScoreTracker.incrementBonus();
+			panel.showTop();
+			panel.setAlign(Align.V_SHOW);
+		}
+		// Timeline: one tween toward 200 units right of the ball over 2.0, then a parallel block
+		// of two type-2 tweens to 1.6 and back to 1; the panel gets the callback.
+		if (panel.isActive2()) {
+			TweenTimeline sequence = TweenTimeline.createSequence();
+			sequence.push(TweenAnimation.to(panel, 1, 2.0f).target(ball.getPositionX() + 200, ball.getPositionY()).ease(Sine.OUT));
+			sequence.beginParallel();
+			sequence.push(TweenAnimation.to(panel, 2, .12f).target(1.6f, 1.6f).ease(Back.OUT));
+			sequence.push(TweenAnimation.to(panel, 2, .2f).target(1, 1).ease(Sine.OUT));
+			sequence.end();
+			sequence.setCallback(panel);
+			EffectLayer.getInstance(2).addEffect(panel).runSequence(sequence);
+		} else {
+			EffectLayer.getInstance(2).addEffect(panel).spawn(panel, ball.getPositionX() + 200, ball.getPositionY(), 2);
+		}
+	}
+}

@@ -1,0 +1,309 @@
+package com.game.shooter.core.play.level;
+
+import com.game.play.ball.Ball;
+import com.game.app.main.core.board.Engine;
+import com.game.app.main.core.board.NoteData;
+import com.game.shooter.core.play.frog.BoardView;
+import com.game.shooter.core.play.parser.LevelParser;
+import com.game.puzzle.core.app.main.MainGame;
+import com.badlogic.gdx.Gdx;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * 关卡配置
+ * 
+ */
+public final class LevelData {
+
+	private List levelConfig;
+	private int levelNumber = 0;
+	// 地图所在的大关
+	private int stageNumber = 1;
+	// 轨道的显示方向
+	private int railType = 0;
+
+	private int lotusFlag = 0;
+
+	private int levelInStage = 1;
+
+	private int offsetY = 0;
+
+	private ArrayList rails = new ArrayList();
+
+	/**
+	 * Every constructor overwrites these shared values, so the static conversions use the screen
+	 * size taken by the latest LevelData. Design space is 480 by 800.
+	 */
+	static float screenScaleX = 0, screenScaleY = 0;
+	private static int columnCount = 12;
+
+	/**
+	 * Maps a global level number to a stage of 12 levels. For example, level 13 gives stage 2,
+	 * level 1 and file data/lev2/level1.json, while level 12 gives stage 1, level 12.
+	 */
+	public LevelData(int levelNumber2) {
+		// 缩放比例因数
+		screenScaleX = MainGame.screenWidth;
+		screenScaleY = MainGame.screenHeight;
+		levelNumber = levelNumber2;
+		int levelInStage2 = ((levelNumber2 - 1) % columnCount) + 1;
+		String path = "data/lev" + (int) ((levelNumber2 - 1) / columnCount + 1)
+				+ "/";
+		levelInStage = levelInStage2;
+		stageNumber = (int) ((levelNumber2 - 1) / columnCount + 1);
+		loadJson(path + "level" + levelInStage2);
+	}
+
+	public LevelData(String levelPath) {
+		// 缩放比例因数
+		screenScaleX = MainGame.screenWidth;
+		screenScaleY = MainGame.screenHeight;
+		loadJson(levelPath);
+	}
+
+	/**
+	 * Screen width to design width. For example, half the screen width gives 240.
+	 */
+	public static float toDesignWidth(float width) {
+		return width / screenScaleX * 480;
+	}
+
+	/**
+	 * Lines are joined with no separator. A read or parse error is only printed and leaves
+	 * levelConfig as it was.
+	 */
+	private void loadJson(String path) {
+		try {
+			InputStream is = Gdx.files.internal(path + ".json").read();
+			BufferedReader jfr = new BufferedReader(new InputStreamReader(is));
+			StringBuilder tempStr = new StringBuilder();
+			String a_line;
+			while ((a_line = jfr.readLine()) != null) {
+				tempStr.append(a_line);
+			}
+			is.close();
+
+			levelConfig = LevelParser.parse(tempStr.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static float toDesignHeight(float height) {
+		return height / screenScaleY * 800;
+	}
+
+	private static float toScreenX(float x) {
+		return screenScaleX * x / 480;
+	}
+
+	public static String getStageLabel(int level) {
+		return String.valueOf((int) ((level - 1) / columnCount + 1));
+	}
+
+	private static float toScreenY(float y) {
+		return screenScaleY * y / 800;
+	}
+
+	/**
+	 * Gives 0 to 11 for a non-negative col.
+	 */
+	public static int getColumn(int col) {
+		return col % columnCount;
+	}
+
+	public static void resetColumns() {
+		columnCount = 12;
+	}
+
+	/**
+	 * Same stage formula as the constructor: 1 to 12 give 1, and 13 gives 2.
+	 */
+	public static int getStage(int index) {
+		return (int) ((index - 1) / columnCount + 1);
+	}
+
+	public final int getLevelNumber() {
+		return levelNumber;
+	}
+
+	/**
+	 * 发射引擎
+	 */
+	public final Engine createEngine(int level, int speed,
+			int pointerInterval, boolean bonusStage) {
+		// 从关卡数据中加载
+		((Map) levelConfig.get(0)).get("engine");
+		Engine shooter = new Engine();
+		// Limit for speed 1 or less is 70 + 2 * level, capped at 200, so level 40 gives 150.
+		// Otherwise it is 35 + level, capped at 70. Bonus stages get a limit of 10000 and 20% of
+		// the interval.
+		int interval = (int) (pointerInterval / (int) (1.0f / NoteData.step));
+		if (bonusStage) {
+			shooter.setInterval((int) (interval * 0.2f));
+			shooter.setLimit(10000);
+		} else {
+			if (speed <= 1) {
+				int nval = 70 + level * 2;
+				if (nval > 200) {
+					nval = 200;
+				}
+				shooter.setInterval((int) (interval * 0.28f));
+				shooter.setLimit(nval);
+			} else {
+				int nval = 35 + level;
+				if (nval > 70) {
+					nval = 70;
+				}
+				shooter.setInterval((int) (interval * 0.22f));
+				shooter.setLimit(nval);
+			}
+		}
+		return shooter;
+	}
+
+	/**
+	 * 初始化轨道
+	 */
+	public final NoteData createRail(int level, int adaption) {
+		Map p = (Map) levelConfig.get(0);
+		// railtype 1 mirrors y about 480, 2 mirrors x about 800, and 3 mirrors y only for rail 2.
+		if (p.get("railtype") != null) {
+			railType = Integer.parseInt(p.get("railtype").toString());
+		}
+		// Rails are keyed rail1, rail2 and so on. A missing key returns null, which ends
+		// loadRails.
+		List list = (List) p.get("rail" + level);
+		if (list != null) {
+			Vector nit = new Vector();
+			int step = 0;
+			for (Iterator it = list.iterator(); it.hasNext();) {
+				double tmp = 0;
+				p = (Map) it.next();
+				double[] xy = new double[3];
+				xy[0] = Float.parseFloat(p.get("x").toString());
+				tmp = Float.parseFloat(p.get("y").toString());
+				xy[1] = tmp;
+				// Points whose x lies beyond ±10000 are shifted by one of two offset pairs,
+				// alternating by point index, and then lowered by offsetY.
+				if (xy[0] > 10000 || xy[0] < -10000) {
+					if (step % 2 == 0) {
+						xy[0] = xy[0] + 335210;
+						xy[1] = xy[1] + 528880;
+					} else {
+						xy[0] = xy[0] + 521330;
+						xy[1] = xy[1] + 888520;
+					}
+					xy[1] = xy[1] - offsetY;
+				}
+				if (railType == 1)
+					xy[1] = 480 - xy[1];
+				if (railType == 2)
+					xy[0] = 800 - xy[0];
+				if (railType == 3 && level==2)
+					xy[1] = 480 - xy[1];
+				if (p.get("z") != null) {
+					xy[2] = Float.parseFloat(p.get("z").toString());
+				} else {
+					xy[2] = 0;
+				}
+				step++;
+				// The array is stored before scaling, but it is the same object, so the stored
+				// point still gets the screen coordinates. z is never scaled.
+				nit.addElement(xy);
+				if (adaption > 0) {
+					xy[0] = toScreenX((float) xy[0]);
+					xy[1] = toScreenY((float) xy[1]);
+				}
+			}
+			return new NoteData(nit);
+		} else {
+			return null;
+		}
+	}
+
+	public final void setOffsetY(int offsetY2) {
+		offsetY = 610;
+	}
+
+	/**
+	 * 创建小青蛙
+	 */
+	public final BoardView createFrog() {
+		// setPosition takes screen coordinates and addPosition takes design coordinates. y2 adds a
+		// second position and needs x2. x2 alone only sets the target x.
+		Map p = (Map) ((Map) levelConfig.get(0)).get("frog");
+		BoardView f = new BoardView();
+		if (p.get("lotus") != null) {
+			lotusFlag = Integer.parseInt(p.get("lotus").toString());
+			if (lotusFlag == 1) {
+				f.enableLotus();
+			}
+		}
+		f.setPosition(toScreenX(Float.parseFloat(p.get("x").toString())), toScreenY(Float
+				.parseFloat(p.get("y").toString())));
+		f.addPosition(Float.parseFloat(p.get("x").toString()), Float.parseFloat(p.get(
+				"y").toString()));
+		if (p.get("y2") != null) {
+			f.addPosition(Float.parseFloat(p.get("x2").toString()), Float.parseFloat(p
+					.get("y2").toString()));
+		} else if (p.get("x2") != null) {
+			f.setTargetX(Float.parseFloat(p.get("x2").toString()));
+		}
+		return f;
+	}
+
+	/**
+	 * 初始化关卡
+	 */
+	public final ArrayList loadRails(int level) {
+		// Frame time is 1 / (35 + level / 6), using integer division, with a floor of 1/46. Level
+		// 0 gives 1/35 and level 66 reaches the floor. Levels 56 and 79 are fixed at 1/35.
+		Ball.frameDuration = 1.0f / (35f + ((float) (level / 6)));
+		if (Ball.frameDuration < 0.02173913f) {
+			Ball.frameDuration = 0.02173913f;
+		}
+		if (level == 79 || level == 56) {
+			Ball.frameDuration = 0.028571429f;
+		}
+		// Appends to the same list on every call, starting at rail 1 and stopping at the first
+		// missing one.
+		int amoutRail = 1;
+		while (true) {
+			NoteData r = createRail(amoutRail, 800);
+			if (r == null) {
+				break;
+			}
+			rails.add(r);
+			amoutRail++;
+		}
+		return rails;
+	}
+
+	public final String getStagePath() {
+		// Stage 2, level 3 gives data/st2/m3.json.
+		return "data/st" + stageNumber + "/m" + levelInStage + ".json";
+	}
+
+	/**
+	 * 子弹的发射上限
+	 */
+	public final int getMaxShots() {
+		// Needs loadRails first with at least one rail. The rail 1 length is divided by 36 and by
+		// the whole steps per unit, then multiplied by 28 for one rail or 44 for more.
+		int amountCanShot = (int) (((NoteData) rails.get(0)).getLength() / 36f / (int) (1.0f / NoteData.step));
+		if (rails.size() == 1) {
+			return amountCanShot*28;
+		} else {
+			return amountCanShot*44;
+		}
+	}
+}

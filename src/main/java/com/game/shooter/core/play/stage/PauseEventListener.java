@@ -1,0 +1,21 @@
+package com.game.shooter.core.play.stage;
+
+import com.app.asset.MenuItem;
+import com.app.asset.ui.scene.MenuItemListener;
+
+final class PauseEventListener implements MenuItemListener {
+	final StageScreen owner;
+
+	PauseEventListener(StageScreen screen) {
+		owner = screen;
+	}
+
+	@Override
+	public final void onItem(MenuItem mi) {
+		String title = mi.getTitle();
+		// Only the item titled "pause" reacts, and all others are ignored.
+		if (title.equals("pause")) {
+			owner.game.c();
+		}
+	}
+}

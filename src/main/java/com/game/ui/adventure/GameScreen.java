@@ -1,0 +1,465 @@
+package com.game.ui.adventure;
+
+import com.app.asset.Align;
+import com.app.asset.AnimationState;
+import com.app.asset.AssetLoader;
+import com.app.asset.CountdownTimer;
+import com.app.asset.Lifecycle;
+import com.app.asset.MenuItem;
+import com.app.asset.NumberLabel;
+import com.app.asset.ParticleManager;
+import com.game.play.ball.Ball;
+import com.game.app.main.core.board.BoardAnimator;
+import com.game.app.main.core.board.BoardState;
+import com.game.app.main.core.board.GameBoard;
+import com.game.app.main.core.board.NoteData;
+import com.game.app.main.core.board.NoteManager;
+import com.game.shooter.core.play.level.LevelData;
+import com.game.engine.scene.GameStage;
+import com.game.shooter.core.play.stage.StageScreen;
+import com.game.engine.view.BoardView;
+import com.game.puzzle.core.app.main.MainGame;
+import com.game.ui.effect.EffectManager;
+import com.game.puzzle.core.app.score.ScoreTracker;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Play screen. It updates the boards, draws them in six layer batches plus a HUD batch, and hands
+ * drawing to the pause, over or pass overlay according to state.
+ */
+public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
+   com.badlogic.gdx.graphics.i camera;
+   private ScreenNavigator stageListener;
+   private com.badlogic.gdx.graphics.g2d.B[] layerBatches;
+   NoteManager noteManager;
+   private boolean isChallenge;
+   private int startStage;
+   private OverScreen resultScreen;
+   PauseScreen pauseScreen;
+   private ResultScreen passScreen;
+   float targetCount;
+   private int spawnedCount;
+   private LevelData stageData;
+   private NumberLabel levelLabel;
+   private NumberLabel scoreLabel;
+   private NumberLabel targetLabel;
+   GameState state;
+   private StageScreen levelList;
+   boolean ready;
+   private CountdownTimer progressBar;
+   MenuItem pauseButton;
+   private com.badlogic.gdx.graphics.g2d.B overlayBatch;
+   private AssetLoader uiAssets;
+   private String stageTypeName;
+   private com.badlogic.gdx.r inputMultiplexer;
+   private AssetLoader assets;
+   private final com.badlogic.gdx.s inputAdapter;
+   private int currentStage;
+   private int totalHits;
+   BoardView rules;
+   private int stageNumber;
+   private GameStage sceneInput;
+   EffectManager hudEffects;
+
+   public GameScreen(ScreenNavigator stageListener, AssetLoader uiAssets, AssetLoader assets, int startStage, String stageTypeName) {
+      // Six layers. The constructor, render and dispose loops all rely on this count.
+      this.layerBatches = new com.badlogic.gdx.graphics.g2d.B[6];
+      this.noteManager = new NoteManager();
+      this.state = GameState.gaming;
+      this.totalHits = 0;
+      this.stageNumber = 0;
+      this.targetCount = 10.0F;
+      this.spawnedCount = 0;
+      this.ready = false;
+      this.inputAdapter = new BoardTouchHandler(this);
+      this.stageListener = stageListener;
+      this.startStage = startStage;
+      this.stageTypeName = stageTypeName;
+      this.assets = assets;
+      MainGame.updateScreenSize();
+      this.camera = new com.badlogic.gdx.graphics.i((float)MainGame.screenWidth, (float)MainGame.screenHeight);
+      // Centres the camera on the screen, using integer halves: 480 x 800 gives (240, 400), and an
+      // odd width of 481 also gives 240.
+      this.camera.a.a((float)(MainGame.screenWidth / 2), (float)(MainGame.screenHeight / 2), 0.0F);
+      this.camera.a();
+      this.stageNumber = LevelData.getStage(startStage);
+
+      for(int layer = 0; layer < 6; ++layer) {
+         this.layerBatches[layer] = new com.badlogic.gdx.graphics.g2d.B(200);
+         this.layerBatches[layer].a(this.camera.f);
+      }
+
+      this.inputMultiplexer = new com.badlogic.gdx.r();
+      this.uiAssets = uiAssets;
+      this.levelLabel = assets.getSpriteFont("StageScore");
+      this.scoreLabel = assets.getSpriteFont("StageScore");
+      this.targetLabel = assets.getSpriteFont("StageScore");
+      this.levelLabel.tiltDigits();
+      this.scoreLabel.tiltDigits();
+      this.targetLabel.tiltDigits();
+      this.overlayBatch = new com.badlogic.gdx.graphics.g2d.B(100);
+      // Only the "challenge" type gets a timer with its own labels and a time-up handler.
+      this.isChallenge = this.stageTypeName.equals("challenge");
+      if (this.isChallenge) {
+         NumberLabel colonLabel = assets.getSpriteFont("TimeScore");
+         NumberLabel countLabel = assets.getSpriteFont("TimeScore");
+         colonLabel.tiltDigits();
+         colonLabel.setAlign(Align.V_SHOW);
+         colonLabel.setIcon(assets.createSprite("effort", "colon"), Align.V_SHOW);
+         countLabel.tiltDigits();
+         countLabel.setAlign(Align.V_SHOW);
+         this.progressBar = new CountdownTimer(uiAssets.createSprite("stage", "progress1"), uiAssets.createSprite("stage", "progress2"), countLabel, colonLabel);
+         this.progressBar.setListener(new TimeUpHandler(this));
+      } else {
+         this.progressBar = new CountdownTimer(uiAssets.createSprite("stage", "progress1"), uiAssets.createSprite("stage", "progress2"));
+      }
+
+      this.progressBar.resetRotation(-90.0F);
+      this.progressBar.layout(343.0F, 390.0F, 37.0F, 24.0F, 121.0F, 45.0F);
+      this.pauseButton = new MenuItem(uiAssets.createSprite("stage", "pause1"));
+      MenuItem pauseShadow = new MenuItem(uiAssets.createSprite("stage", "pause1"));
+      this.pauseButton.setParent(pauseShadow);
+      this.pauseButton.setPosition(430.0F, 735.0F);
+      pauseShadow.setPosition(751.0F, 432.0F);
+      this.sceneInput = new ButtonSoundListener();
+      this.hudEffects = new EffectManager(assets);
+      this.currentStage = startStage;
+      // Must run before levelList.getStage() below, because loadStage creates levelList.
+      this.loadStage(startStage);
+      // Static: the most recently built GameScreen decides the stage every Ball sees.
+      Ball.stage = this.sceneInput;
+      this.inputMultiplexer.a(this.inputAdapter);
+      this.inputMultiplexer.a(this.levelList.getStage());
+      this.scoreLabel.setPosition(455.0F, 180.0F);
+      this.scoreLabel.setIcon(uiAssets.createSprite("stage", "score"), Align.V_SHOW);
+      this.levelLabel.setPosition(455.0F, 590.0F);
+      this.levelLabel.setIcon(uiAssets.createSprite("stage", "lv"), Align.V_SHOW);
+      this.targetLabel.setPosition(455.0F, 620.0F);
+      this.targetLabel.setIcon(uiAssets.createSprite("stage", "target"), Align.V_SHOW);
+   }
+
+   private void loadStage(int stage) {
+      // The number of ball colours grows with the stage, with a few exceptions.
+      if (stage <= 3) {
+         Ball.colorCount = 4;
+      } else if (stage <= 10) {
+         Ball.colorCount = 4;
+      } else if (stage <= 24) {
+         Ball.colorCount = 5;
+      } else {
+         Ball.colorCount = 6;
+      }
+
+      // The overrides apply in order. Stages 56 and 79 get 3 colours, and stages above 60 are
+      // capped at 5, so stage 70 drops from 6 to 5.
+      if (stage == 79 || stage == 56) {
+         Ball.colorCount = 3;
+      }
+
+      if (stage > 60 && Ball.colorCount > 5) {
+         Ball.colorCount = 5;
+      }
+
+      this.stageData = new LevelData(stage);
+      this.levelLabel.setCount(this.stageData.getLevelNumber(), false);
+      this.rules = this.stageData.createFrog();
+      this.rules.setCamera(this.camera);
+      this.rules.setAssets(this.assets);
+      this.rules.setNoteManager(this.noteManager);
+      this.rules.setGameStage(this.sceneInput);
+      // Cleared before this stage's boards are added, so boards from the last stage never linger.
+      this.noteManager.clear();
+      ArrayList boardData = this.stageData.loadRails(stage);
+      // Multi-board stages below 48 lose one more colour, but never drop below 2. Stage 20 with
+      // two boards goes from 5 to 4.
+      if (boardData.size() > 1 && stage < 48 && Ball.colorCount > 2) {
+         --Ball.colorCount;
+      }
+
+      // The previous StageScreen is disposed before it is replaced.
+      if (this.levelList != null) {
+         this.levelList.dispose();
+      }
+
+      this.levelList = new StageScreen(this, this.uiAssets, this.stageData.getStagePath());
+      this.totalHits = 0;
+      boolean isChallenge = this.stageTypeName.equals("challenge");
+      Iterator entries = boardData.iterator();
+
+      while(entries.hasNext()) {
+         NoteData data = (NoteData)entries.next();
+         // Every board is told the total board count of the stage.
+         data.setCount(boardData.size());
+         // The position is divided by 36 and truncated: position 100 gives 2.
+         GameBoard board = new GameBoard(data, this.rules, this.sceneInput, this.hudEffects, this.noteManager, this.stageData.createEngine(stage, boardData.size(), (int)((float)data.getPosition() / 36.0F), isChallenge), this.uiAssets.createSprite("stage", "intostar"));
+         board.setListener(this);
+         this.noteManager.addBoard(board);
+         int hits = this.totalHits;
+         // Sums the spawner totals of all boards. Outside challenge mode this becomes the progress
+         // bar maximum.
+         this.totalHits = board.getSpawner().getTotal() + hits;
+         this.levelList.addActor(data);
+      }
+
+      // Scene input, score and particles are reset before the rules initialise and the UI is set
+      // up.
+      this.sceneInput.reset();
+      ScoreTracker.reset();
+      GameStage stageInput = this.sceneInput;
+      ParticleManager.getInstance().reset();
+      this.rules.initialize();
+      this.setupStageUi(isChallenge);
+   }
+
+   private void setupStageUi(boolean challenge) {
+      if (challenge) {
+         // In challenge mode the bar runs as a timer, and the target label shows the stage's
+         // maximum shots.
+         this.progressBar.beginCountdown(180);
+         this.progressBar.countUp();
+         this.targetCount = (float)this.stageData.getMaxShots();
+         this.targetLabel.setCount((int)this.targetCount, false);
+      } else {
+         // Outside challenge mode the bar fills as the spawned count approaches totalHits.
+         this.progressBar.setMaxTicks(this.totalHits);
+      }
+
+      this.progressBar.setState(AnimationState.ANIMATION);
+   }
+
+   @Override
+   public final void a() {
+      // The touch handler was added to this input before the stage's own input, in the
+      // constructor.
+      com.badlogic.gdx.Gdx.input.setInputProcessor(this.inputMultiplexer);
+      MainGame.adventureConfig.playMusic(0);
+      if (MainGame.currentAudio != null) {
+         Lifecycle current = MainGame.currentAudio;
+      }
+
+   }
+
+   @Override
+   public final void a(float delta) {
+      ArrayList boards = this.noteManager.getBoards();
+      if (this.state == GameState.gaming) {
+         this.progressBar.update(delta);
+         this.rules.update(delta);
+         this.noteManager.update(delta);
+         // Recomputed every frame from all boards' spawner counts.
+         this.spawnedCount = 0;
+
+         for(int index = 0; index < boards.size(); ++index) {
+            ((GameBoard)boards.get(index)).update(delta);
+            int count = this.spawnedCount;
+            this.spawnedCount = ((GameBoard)boards.get(index)).getSpawner().getCount() + count;
+         }
+
+         this.progressBar.setTick(this.spawnedCount);
+         ParticleManager.updateAll(delta);
+         this.scoreLabel.setValue(ScoreTracker.getScore());
+         // The state test opens the over screen only once, and only after all particles are idle.
+         if (this.noteManager.getState() == BoardState.GameOverState && ParticleManager.allIdle() && this.state != GameState.gameover) {
+            this.state = GameState.gameover;
+            this.resultScreen.setScore(this.currentStage);
+            this.resultScreen.a();
+         }
+
+         // onStagePassed sets state to pass, so this fires once per pass.
+         if (this.noteManager.getState() == BoardState.GamePassState && ParticleManager.allIdle() && this.state != GameState.pass) {
+            this.onStagePassed();
+         }
+      }
+
+      this.overlayBatch.a(this.camera.f);
+      this.levelList.render(delta);
+
+      // Two passes over the layers; the stage background is drawn between them.
+      int pass;
+      int layer;
+      for(pass = 1; pass <= 2; ++pass) {
+         for(layer = 0; layer < 6; ++layer) {
+            this.layerBatches[layer].a();
+
+            for(int index = 0; index < boards.size(); ++index) {
+               ((GameBoard)boards.get(index)).render(this.layerBatches[layer], pass, layer, delta);
+            }
+
+            this.layerBatches[layer].b();
+         }
+
+         // The background is drawn after the first pass only, so the second pass lands on top of
+         // it.
+         if (pass == 1) {
+            this.levelList.renderBackground();
+         }
+      }
+
+      this.levelList.renderForeground();
+      this.rules.render(this.layerBatches, delta);
+      // The HUD uses the level list camera, then particles switch back to the game camera.
+      this.overlayBatch.a(this.levelList.getCamera().f);
+      this.overlayBatch.a();
+      this.overlayBatch.g();
+      this.progressBar.draw(this.overlayBatch);
+      this.pauseButton.draw(this.overlayBatch);
+      // Challenge mode shows the shot target, other modes show the level number.
+      if (this.isChallenge) {
+         this.targetLabel.draw(this.overlayBatch);
+      } else {
+         this.levelLabel.draw(this.overlayBatch);
+      }
+
+      this.scoreLabel.draw(this.overlayBatch);
+      this.overlayBatch.b();
+      this.overlayBatch.a(this.camera.f);
+      this.overlayBatch.a();
+      ParticleManager.drawAll(this.overlayBatch);
+      this.overlayBatch.b();
+      // Overlays draw last, over the board and HUD.
+      if (this.state == GameState.pause) {
+         this.pauseScreen.a(delta);
+      } else if (this.state == GameState.gameover) {
+         this.resultScreen.a(delta);
+      } else if (this.state == GameState.pass) {
+         this.passScreen.a(delta);
+      }
+
+   }
+
+   /**
+    * Must be called before the first frame or c(). isChallenge is copied so the overlays pick the
+    * right menu target.
+    */
+   public final void setScreens(OverScreen overScreen, PauseScreen pauseScreen, ResultScreen passScreen) {
+      this.resultScreen = overScreen;
+      this.pauseScreen = pauseScreen;
+      this.passScreen = passScreen;
+      this.resultScreen.fromChallenge = this.isChallenge;
+      this.pauseScreen.isChallenge = this.isChallenge;
+   }
+
+   @Override
+   public final void navigate(String target) {
+      MainGame.adventureConfig.stopMusic(0);
+      this.stageListener.navigate(target);
+   }
+
+   @Override
+   public final void b() {
+   }
+
+   @Override
+   public final void c() {
+      // Pausing works only from the gaming state, so repeated calls do not restart the pause
+      // slide-in.
+      if (this.state == GameState.gaming) {
+         this.state = GameState.pause;
+         this.pauseScreen.a();
+      }
+
+   }
+
+   @Override
+   public final void d() {
+      MainGame.adventureConfig.playMusic(0);
+   }
+
+   @Override
+   public final void e() {
+      ArrayList boards = this.noteManager.getBoards();
+      Iterator iterator = boards.iterator();
+
+      while(iterator.hasNext()) {
+         GameBoard board = (GameBoard)iterator.next();
+         board.dispose();
+      }
+
+      for(int layer = 0; layer < this.layerBatches.length; ++layer) {
+         this.layerBatches[layer].dispose();
+      }
+
+      this.levelList.dispose();
+      this.overlayBatch.dispose();
+      // The overlays are disposed here as well, so they must not be shown afterwards.
+      this.resultScreen.e();
+      this.pauseScreen.e();
+      this.passScreen.e();
+      this.hudEffects.clearPools();
+   }
+
+   @Override
+   public final void onBoardEvent() {
+      ScreenNavigator navigator = this.stageListener;
+      OverScreen overScreen = this.resultScreen;
+   }
+
+   @Override
+   public final void resumeGame() {
+      this.state = GameState.gaming;
+      this.a();
+   }
+
+   @Override
+   public final void restart() {
+      // The score resets before the boards reset. setupStageUi repeats the same challenge test
+      // that loadStage uses.
+      this.state = GameState.gaming;
+      ScoreTracker.reset();
+      this.a();
+
+      for(Iterator iterator = this.noteManager.getBoards().iterator(); iterator.hasNext(); ((GameBoard)iterator.next()).resetLevel()) {
+      }
+
+      this.setupStageUi(this.stageTypeName.equals("challenge"));
+      this.rules.clear();
+      ParticleManager.resetAll();
+      this.sceneInput.reset();
+      this.rules.initialize();
+      this.noteManager.setState(BoardState.TitleState);
+   }
+
+   @Override
+   public final void nextLevel() {
+      ++this.currentStage;
+      // Stages wrap from 144 back to 1.
+      if (this.currentStage > 144) {
+         this.currentStage = 1;
+      }
+
+      if (this.currentStage <= 144) {
+         // A stage in a different stage group is opened through the navigator, passing the stage
+         // and stage + challengeOffset. In the same group it reloads in place while below
+         // startStage + challengeOffset.
+         if (this.stageNumber != LevelData.getStage(this.currentStage)) {
+            this.stageListener.openStage(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
+         } else if (this.currentStage < this.startStage + MainGame.challengeOffset) {
+            Iterator iterator = this.noteManager.getBoards().iterator();
+
+            while(iterator.hasNext()) {
+               GameBoard board = (GameBoard)iterator.next();
+               board.reset();
+            }
+
+            this.rules.clearBoard();
+            this.loadStage(this.currentStage);
+            this.sceneInput.reset();
+            this.rules.initialize();
+            this.state = GameState.gaming;
+            this.a();
+         } else {
+            this.stageListener.openStage(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
+         }
+      }
+
+   }
+
+   public final void onStagePassed() {
+      this.state = GameState.pass;
+      this.passScreen.setStageNumber(this.currentStage);
+      // The stage's maximum shots serve as the base score for the pass screen's star thresholds.
+      this.passScreen.setBaseScore(this.stageData.getMaxShots());
+      this.passScreen.a();
+   }
+}

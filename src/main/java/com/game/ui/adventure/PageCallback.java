@@ -1,0 +1,17 @@
+package com.game.ui.adventure;
+
+final class PageCallback
+	implements ScrollListener {
+
+	final LevelSelectScreen2 screen;
+
+	PageCallback(LevelSelectScreen2 screen) {
+		this.screen = screen;
+	
+	}
+
+	@Override
+	public final void onPageChanged(int i) {
+		screen.moveSelector(i);
+	}
+}

@@ -1,0 +1,29 @@
+package com.game.ui.adventure;
+
+import com.app.asset.Lifecycle;
+import com.game.puzzle.core.app.main.MainGame;
+
+final class PauseResumeListener implements a.a.m {
+  final PauseScreen owner;
+
+  PauseResumeListener(PauseScreen owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void a(int type, a.a.a_2 source) {
+    com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
+    if (MainGame.currentAudio != null) {
+      MainGame.currentAudio.begin();
+      // The counter goes 0, 1, 2 and then resets. The reset branch runs on every third slide-in
+      // while audio is present.
+      if (this.owner.clickCount >= 2) {
+        Lifecycle current = MainGame.currentAudio;
+        this.owner.clickCount = 0;
+      } else {
+        this.owner.clickCount++;
+      }
+    }
+
+  }
+}

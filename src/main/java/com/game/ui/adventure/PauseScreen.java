@@ -1,0 +1,111 @@
+package com.game.ui.adventure;
+
+import com.app.asset.AssetLoader;
+import com.app.asset.CameraHolder;
+import com.app.asset.ItemListener;
+import com.app.asset.Lifecycle;
+import com.app.asset.MenuItem;
+import com.app.asset.UiScreen;
+import com.game.app.main.core.board.BoardAnimator;
+import com.game.puzzle.core.app.main.MainGame;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Pause overlay. Group 1 items slide in from the right, and item input returns to the layout when
+ * the sequence ends.
+ */
+public final class PauseScreen implements ItemListener, com.badlogic.gdx.z {
+  private BoardAnimator game;
+  UiScreen screenLayout;
+  private com.badlogic.gdx.graphics.a_2 spriteBatch;
+  /**
+   * Copied from GameScreen by setScreens. It decides where "menu" leads.
+   */
+  boolean isChallenge = false;
+  /**
+   * Counts completed slide-ins while audio is present. PauseResumeListener wraps it back to 0.
+   */
+  int clickCount = 0;
+
+  public PauseScreen(AssetLoader assets) {
+    this.spriteBatch = CameraHolder.getInstance().getCamera();
+    this.screenLayout = new UiScreen("data/sc/lt/pause_screen.lt", this.spriteBatch, assets);
+    this.screenLayout.loadItems();
+    this.screenLayout.setListener(this);
+  }
+
+  @Override
+  public final void a() {
+    if (MainGame.currentAudio != null) {
+      Lifecycle current = MainGame.currentAudio;
+    }
+
+    ArrayList items = this.screenLayout.findItemsByGroup(1);
+    a.a.d sequence = a.a.d.s();
+    Iterator iterator = items.iterator();
+
+    while(iterator.hasNext()) {
+      MenuItem item = (MenuItem)iterator.next();
+      float x = item.getX();
+      sequence.a(a.a.i.a(item, 3, 0.8F).a(x, item.getAnchorY()).a(a.a.a.a_2.b));
+      // Each item starts 600 units right of its layout x, which is the value handed to the
+      // sequence.
+      item.setX(x + 600.0F);
+    }
+
+    ((a.a.d)((a.a.d)sequence.a(this.screenLayout.getEvents())).a(8)).a(new PauseResumeListener(this));
+  }
+
+  @Override
+  public final void a(float delta) {
+    this.screenLayout.render(delta);
+  }
+
+  @Override
+  public final void c() {
+  }
+
+  @Override
+  public final void b() {
+  }
+
+  @Override
+  public final void d() {
+  }
+
+  @Override
+  public final void e() {
+    this.screenLayout.clear();
+  }
+
+  /**
+   * Titles must match the item titles in pause_screen.lt.
+   */
+  @Override
+  public final void onItemClicked(MenuItem item) {
+    if (item.getTitle().equals("resume")) {
+      this.game.resumeGame();
+      MainGame.adventureConfig.playSound(18);
+    } else if (item.getTitle().equals("restart")) {
+      this.game.restart();
+      MainGame.adventureConfig.playSound(18);
+    } else if (item.getTitle().equals("menu")) {
+      if (this.isChallenge) {
+        this.game.navigate("re_challenge");
+      } else {
+        this.game.navigate("re_menu");
+      }
+
+      MainGame.adventureConfig.playSound(18);
+    }
+
+  }
+
+  /**
+   * Must be set before any click, or onItemClicked dereferences null.
+   */
+  public final void setGame(BoardAnimator game) {
+    this.game = game;
+  }
+}

@@ -1,0 +1,26 @@
+package com.game.ui.adventure;
+
+import com.app.asset.Lifecycle;
+import com.game.puzzle.core.app.main.MainGame;
+
+/**
+ * Called by the score sequence. It returns item input to the result layout and restarts the
+ * current audio if there is one.
+ */
+final class ResultExitListener implements a.a.m {
+  final ResultScreen owner;
+
+  ResultExitListener(ResultScreen owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void a(int type, a.a.a_2 source) {
+    com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
+    if (MainGame.currentAudio != null) {
+      MainGame.currentAudio.begin();
+      Lifecycle current = MainGame.currentAudio;
+    }
+
+  }
+}

@@ -1,0 +1,290 @@
+package com.game.ui.adventure;
+
+import com.app.asset.Align;
+import com.app.asset.AssetLoader;
+import com.app.asset.CameraHolder;
+import com.app.asset.GameData;
+import com.app.asset.ItemListener;
+import com.app.asset.MenuItem;
+import com.app.asset.NumberLabel;
+import com.app.asset.UiScreen;
+import com.game.app.main.core.board.BoardAnimator;
+import com.game.puzzle.core.app.main.MainGame;
+import com.game.puzzle.core.app.score.ScoreTracker;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Result panel opened by GameScreen.onStagePassed. It slides its items in, awards gold and stars,
+ * stores the best score, and handles its own item clicks.
+ */
+public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
+  private BoardAnimator game;
+  private int stageNumber;
+  private com.badlogic.gdx.graphics.a_2 spriteBatch;
+  UiScreen screenLayout;
+  private String stageType;
+  a.a.d scoreSequence;
+  a.a.d starSequence;
+  private NumberLabel stageBadge;
+  private NumberLabel resultBadge;
+  private NumberLabel scoreLabel;
+  private NumberLabel timeLabel;
+  private NumberLabel rankLabel;
+  private NumberLabel challengeLabel;
+  /**
+   * Gates drawing of the number labels. a() clears it, and ResultNextListener or
+   * ResultFinishListener sets it again.
+   */
+  boolean inputEnabled = true;
+  /**
+   * Stays 0 until setBaseScore is called. With 0, every star threshold is 0, so any score reaches
+   * all three.
+   */
+  private float baseScore = 0.0F;
+  boolean isChallenge;
+
+  public ResultScreen(BoardAnimator game, AssetLoader assets) {
+    this.game = game;
+    this.spriteBatch = CameraHolder.getInstance().getCamera();
+    this.screenLayout = new UiScreen("data/sc/lt/pass_screen.lt", this.spriteBatch, assets);
+    this.screenLayout.loadItems();
+    this.screenLayout.setListener(this);
+    this.stageBadge = assets.getSpriteFont("Green");
+    this.resultBadge = assets.getSpriteFont("Red");
+    this.resultBadge.setAlign(Align.V_SHOW);
+    // Only a starting point: a() always moves this badge, depending on the digit count.
+    this.resultBadge.setPosition(380.0F, 715.0F);
+    this.resultBadge.tiltDigits();
+    this.scoreLabel = assets.getSpriteFont("Green");
+    this.scoreLabel.setAlign(Align.V_SHOW_LEFT);
+    this.scoreLabel.setPosition(343.0F, 325.0F);
+    this.scoreLabel.tiltDigits();
+    this.timeLabel = assets.getSpriteFont("Green");
+    this.timeLabel.setAlign(Align.V_SHOW_LEFT);
+    this.timeLabel.setPosition(308.0F, 330.0F);
+    this.timeLabel.tiltDigits();
+    this.rankLabel = assets.getSpriteFont("Green");
+    this.rankLabel.setAlign(Align.V_SHOW_LEFT);
+    this.rankLabel.setPosition(273.0F, 330.0F);
+    this.rankLabel.tiltDigits();
+    this.stageBadge.setPosition(241.0F, 395.0F);
+    this.stageBadge.setAlign(Align.V_SHOW_LEFT);
+    this.stageBadge.tiltDigits();
+    this.challengeLabel = assets.getSpriteFont("Cyan");
+    this.challengeLabel.setAlign(Align.V_SHOW_LEFT);
+    this.challengeLabel.setPosition(208.0F, 385.0F);
+    this.challengeLabel.tiltDigits();
+  }
+
+  @Override
+  public final void a() {
+    // No item clicks arrive while the entry sequence runs. ResultExitListener or
+    // ResultFinishListener hands input back to the layout.
+    com.badlogic.gdx.Gdx.input.setInputProcessor(null);
+    // stageType must be set before this call. A null value throws here.
+    this.isChallenge = this.stageType.equals("challenge");
+    // Earlier sequences exist only when the panel has been shown before.
+    if (this.scoreSequence != null) {
+      this.scoreSequence.d();
+      this.starSequence.d();
+      this.screenLayout.getEvents().a();
+    }
+
+    this.scoreSequence = a.a.d.s();
+    ArrayList items = this.screenLayout.findItemsByGroup(0);
+    this.inputEnabled = false;
+    this.starSequence = a.a.d.r();
+    this.starSequence.u();
+    Iterator iterator = items.iterator();
+
+    while(iterator.hasNext()) {
+      MenuItem item = (MenuItem)iterator.next();
+      // In challenge mode the item titled "top" is left out of the slide-in, and it is moved off
+      // screen further down.
+      if (!this.isChallenge || !item.getTitle().equals("top")) {
+        float x = item.getX();
+        this.starSequence.a(a.a.i.a(item, 3, 0.8F).a(x, item.getAnchorY()).a(a.a.a.a_2.b));
+        // Each item starts 600 units right of its layout x. The saved x is what goes into the
+        // sequence: x = 100 starts at 700.
+        item.setX(x + 600.0F);
+      }
+    }
+
+    this.starSequence.v();
+    this.starSequence.d(0.1F);
+    int[] bestScores = GameData.getInstance().getIntArray(this.stageType);
+    // Clamp so the index stageNumber - 1 stays inside the array. Stage 12 with 10 entries reads
+    // index 9. stageNumber must be at least 1 and the array must not be empty.
+    if (this.stageNumber > bestScores.length) {
+      this.stageNumber = bestScores.length;
+    }
+
+    this.resultBadge.setCount(this.stageNumber, false);
+    // One-digit stage numbers sit at 670, longer ones at 678.
+    if (this.stageNumber < 10) {
+      this.resultBadge.setPosition(380.0F, 670.0F);
+    } else {
+      this.resultBadge.setPosition(380.0F, 678.0F);
+    }
+
+    int bestScore = bestScores[this.stageNumber - 1];
+    int score = ScoreTracker.getScore();
+    // Integer division: a score of 2345 at level 3 adds 23 + 3 = 26 gold. This happens every time
+    // the panel is shown.
+    int gold = ScoreTracker.getScore() / 100;
+    GameData.getInstance().addGold(gold + ScoreTracker.getLevel());
+    this.stageBadge.setCount(bestScore, false);
+    this.scoreLabel.setCount(ScoreTracker.getMaxCombo(), false);
+    this.timeLabel.setCount(ScoreTracker.getBest(), false);
+    this.rankLabel.setCount(ScoreTracker.getBonus(), false);
+    // Set to 0 first and then to the score with true, so the label counts up from zero. The render
+    // loop plays a tick during the count.
+    this.challengeLabel.setCount(0, false);
+    this.challengeLabel.setCount(ScoreTracker.getScore(), true);
+    MenuItem star1 = this.screenLayout.findItem("star1");
+    MenuItem star2 = this.screenLayout.findItem("star2");
+    MenuItem star3 = this.screenLayout.findItem("star3");
+    if (this.isChallenge) {
+      this.screenLayout.findItem("top").setX(-1000.0F);
+      int[] challengeStars = GameData.getInstance().getIntArray("challengestar");
+      // Stars are earned at 100%, 108% and 115% of the stage's base score.
+      int threeStarScore = (int)(this.baseScore * 1.15F);
+      int twoStarScore = (int)(this.baseScore * 1.08F);
+      // Casts truncate: a base score of 100 gives thresholds 115, 108 and 100.
+      int oneStarScore = (int)(this.baseScore * 1.0F);
+      this.scoreSequence.d(0.1F);
+      if (ScoreTracker.getScore() >= oneStarScore) {
+        this.scoreSequence.a(a.a.i.a(star1, 3, 0.6F).a(star1.getAnchorX(), star1.getAnchorY()).a(a.a.a.a_2.b));
+        // Each higher tier overwrites this entry, so it ends at the highest tier reached in this
+        // run.
+        challengeStars[this.stageNumber - 1] = 1;
+      }
+
+      if (ScoreTracker.getScore() >= twoStarScore) {
+        this.scoreSequence.a(a.a.i.a(star2, 3, 0.8F).a(star2.getAnchorX(), star2.getAnchorY()).a(a.a.a.a_2.b));
+        challengeStars[this.stageNumber - 1] = 2;
+      }
+
+      if (ScoreTracker.getScore() >= threeStarScore) {
+        this.scoreSequence.a(a.a.i.a(star3, 3, 1.0F).a(star3.getAnchorX(), star3.getAnchorY()).a(a.a.a.a_2.b));
+        if (challengeStars.length >= this.stageNumber) {
+          challengeStars[this.stageNumber - 1] = 3;
+        }
+      }
+
+      // Written once, after all three tier checks.
+      GameData.getInstance().saveIntArray("challengestar");
+      ((a.a.d)this.scoreSequence.a(8)).a(new ResultExitListener(this));
+      this.scoreSequence.a(this.screenLayout.getEvents());
+      this.scoreSequence.f();
+      // All stars start at y -100. Only the earned ones are sequenced to their anchors.
+      star1.setY(-100.0F);
+      star2.setY(-100.0F);
+      star3.setY(-100.0F);
+      ((a.a.d)((a.a.d)this.starSequence.a(8)).a(new ResultNextListener(this))).a(this.screenLayout.getEvents());
+    } else {
+      star1.setY(-100.0F);
+      star2.setY(-100.0F);
+      star3.setY(-100.0F);
+      ((a.a.d)((a.a.d)this.starSequence.a(8)).a(new ResultFinishListener(this))).a(this.screenLayout.getEvents());
+    }
+
+    // The badge shows the best score from before this run, because the new score is stored only
+    // below.
+    this.stageBadge.setCount(bestScore, false);
+    // Only a strictly higher score is stored, and only then does stageNumber advance.
+    if (score > bestScore) {
+      GameData.getInstance().setArrayValue(this.stageType, this.stageNumber - 1, score);
+      ++this.stageNumber;
+    }
+
+  }
+
+  @Override
+  public final void a(float delta) {
+    this.screenLayout.update(delta);
+    this.screenLayout.drawItems();
+    // Labels appear only after a listener has re-enabled drawing at the end of the slide-in.
+    if (this.inputEnabled) {
+      this.stageBadge.draw(this.screenLayout.getBatch());
+      this.scoreLabel.draw(this.screenLayout.getBatch());
+      this.timeLabel.draw(this.screenLayout.getBatch());
+      this.rankLabel.draw(this.screenLayout.getBatch());
+      this.resultBadge.draw(this.screenLayout.getBatch());
+      this.challengeLabel.applyCount();
+      // The tick sound is requested every frame until the count-up reaches the score.
+      if (!this.challengeLabel.isCountReached()) {
+        MainGame.adventureConfig.playSound(21, 0.5F);
+      }
+
+      // The score sequence is touched only after the count-up has finished.
+      if (this.challengeLabel.isCountReached() && this.scoreSequence.m()) {
+        this.scoreSequence.g();
+      }
+    }
+
+    if (this.inputEnabled) {
+      this.challengeLabel.draw(this.screenLayout.getBatch());
+    }
+
+    // All labels above draw into the layout's batch, so this must come after the last draw.
+    this.screenLayout.endBatch();
+  }
+
+  @Override
+  public final void c() {
+  }
+
+  @Override
+  public final void b() {
+  }
+
+  @Override
+  public final void d() {
+  }
+
+  @Override
+  public final void e() {
+    this.screenLayout.clear();
+  }
+
+  /**
+   * These titles must match the item titles in pass_screen.lt. "back" leads to the challenge list
+   * or the menu, depending on the mode.
+   */
+  @Override
+  public final void onItemClicked(MenuItem item) {
+    if (item.getTitle().equals("back")) {
+      if (this.isChallenge) {
+        this.game.navigate("re_challenge");
+      } else {
+        this.game.navigate("re_menu");
+      }
+
+      MainGame.adventureConfig.playSound(18);
+    } else if (item.getTitle().equals("restart1")) {
+      this.game.restart();
+      MainGame.adventureConfig.playSound(18);
+    } else if (item.getTitle().equals("next1")) {
+      this.game.nextLevel();
+      MainGame.adventureConfig.playSound(18);
+    }
+
+  }
+
+  public final void setStageNumber(int stageNumber) {
+    this.stageNumber = stageNumber;
+  }
+
+  public final void setStageType(String stageType) {
+    this.stageType = stageType;
+  }
+
+  /**
+   * Kept as float so the star thresholds are computed in float before truncation.
+   */
+  public final void setBaseScore(int baseScore) {
+    this.baseScore = (float)baseScore;
+  }
+}

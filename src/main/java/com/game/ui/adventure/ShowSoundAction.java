@@ -1,0 +1,24 @@
+package com.game.ui.adventure;
+
+import com.app.asset.Lifecycle;
+import com.game.puzzle.core.app.main.MainGame;
+
+final class ShowSoundAction extends ScaleButtonListener {
+    final MainMenuScreen menu;
+
+    ShowSoundAction(MainMenuScreen menu) {
+        this.menu = menu;
+    }
+
+    /**
+     * Plays sound 18, which needs adventureConfig to have been set by a menu load.
+     */
+    @Override
+    public final void a(com.badlogic.gdx.g.a.f event) {
+        if(MainGame.currentAudio != null) {
+            Lifecycle audio = MainGame.currentAudio;
+        }
+
+        MainGame.adventureConfig.playSound(18);
+    }
+}

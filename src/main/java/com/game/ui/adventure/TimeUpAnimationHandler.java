@@ -1,0 +1,17 @@
+package com.game.ui.adventure;
+
+import com.app.asset.IntListener;
+
+/**
+ * Calls onStagePassed on any index change; the frame value is ignored.
+ */
+final class TimeUpAnimationHandler implements IntListener {
+	final TimeUpHandler parent;
+	TimeUpAnimationHandler(TimeUpHandler parent) {
+		this.parent = parent;
+	}
+	@Override
+	public void onIndexChanged(int frame) {
+		parent.screen.onStagePassed();
+	}
+}
