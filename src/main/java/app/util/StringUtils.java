@@ -3,6 +3,7 @@ package app.util;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import com.app.asset.Constants;
 
 /**
  * Null-safe String helpers.

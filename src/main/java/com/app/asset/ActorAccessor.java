@@ -5,8 +5,8 @@ package com.app.asset;
  */
 public class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor
 {
-	private com.badlogic.gdx.math.b_2 center;
-	private com.badlogic.gdx.math.L point;
+	private com.badlogic.gdx.math.Path<com.badlogic.gdx.math.Vector2> center;
+	private com.badlogic.gdx.math.Vector2 point;
 
 	private float scale = 0;
 
@@ -39,7 +39,7 @@ public class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor
 		break;
 		case 3:
 			// Reads only the x component of the colour returned by getTexture.
-			value[x] = effect.getTexture().x;
+			value[x] = effect.getTexture().a;
 			r = 1;
 		break;
 
@@ -76,8 +76,8 @@ public class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor
 		case 4: 
 			effect.setDelay(effect.getDelay() + scale * value[0]);
 
-			center.a(point, effect.getDelay());
-			effect.setPosition(point.d, point.e);
+			center.valueAt(point, effect.getDelay());
+			effect.setPosition(point.x, point.y);
 		break;
 		}
 		

@@ -2,10 +2,10 @@ package com.app.asset;
 
 public class ActorTask implements Runnable
 {
-	private com.badlogic.gdx.g.a.b_2 actor;
+	private com.badlogic.gdx.scenes.scene2d.Actor actor;
 	private Object payload;
 
-	public ActorTask(com.badlogic.gdx.g.a.b_2 actor, Object payload)
+	public ActorTask(com.badlogic.gdx.scenes.scene2d.Actor actor, Object payload)
 	{
 		this.actor = actor;
 		this.payload = payload;
@@ -19,7 +19,7 @@ public class ActorTask implements Runnable
 	/**
 	 * Returns the actor passed to the constructor.
 	 */
-	public final com.badlogic.gdx.g.a.b_2 getActor()
+	public final com.badlogic.gdx.scenes.scene2d.Actor getActor()
 	{
 		return actor;
 	}

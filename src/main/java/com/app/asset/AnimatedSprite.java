@@ -7,14 +7,14 @@ public final class AnimatedSprite extends Effect {
 	
 	protected float stateTime = 0.0F;
 
-	protected com.badlogic.gdx.graphics.g2d.a_2 animation;
+	protected com.badlogic.gdx.graphics.g2d.Animation animation;
 	
 	/**
 	 * Instantiates a new animated sprite from an animation.
 	 * 
 	 * @param animation the animation
 	 */
-	public AnimatedSprite(com.badlogic.gdx.graphics.g2d.a_2 animation) {
+	public AnimatedSprite(com.badlogic.gdx.graphics.g2d.Animation animation) {
 		this.animation = animation;
 	}
 	
@@ -25,22 +25,22 @@ public final class AnimatedSprite extends Effect {
 	}
 	
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.d batch) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		// A negative stateTime draws nothing.
 		if (this.stateTime < 0.0F) {
 			return;
 		}
 		
 		// Current frame of the animation.
-		com.badlogic.gdx.graphics.g2d.A sprite = (com.badlogic.gdx.graphics.g2d.A)
-				animation.a(this.stateTime, this.isActive());
+		com.badlogic.gdx.graphics.g2d.Sprite sprite = (com.badlogic.gdx.graphics.g2d.Sprite)
+				animation.getKeyFrame(this.stateTime, this.isActive());
 		
 		if (this.texture != null) {
-			sprite.a(this.texture);
+			sprite.setColor(this.texture);
 		}
 		
 		SpriteUtils.centerSprite(sprite, this.getX(), this.getY());
-		sprite.a(batch);
+		sprite.draw(batch);
 	}
 	
 	@Override
@@ -64,7 +64,7 @@ public final class AnimatedSprite extends Effect {
 				complete = true;
 			}
 		} else {
-			complete = this.animation.a(this.stateTime);
+			complete = this.animation.isAnimationFinished(this.stateTime);
 			
 			// Simulate an effect trigger event.
 			if (complete && this.trigger != null) {

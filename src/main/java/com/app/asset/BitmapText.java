@@ -2,7 +2,7 @@ package com.app.asset;
 
 import java.util.ArrayList;
 
-public final class BitmapText extends com.badlogic.gdx.g.a.b_2 
+public final class BitmapText extends com.badlogic.gdx.scenes.scene2d.Actor 
 {
 	public int length = 10;
 	private ArrayList children = new ArrayList();
@@ -35,7 +35,7 @@ public final class BitmapText extends com.badlogic.gdx.g.a.b_2
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) 
+	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) 
 	{
 		// Only LEFT justification draws; children are drawn in list order.
 		if (align == Justify.LEFT) {
@@ -45,14 +45,14 @@ public final class BitmapText extends com.badlogic.gdx.g.a.b_2
 	}
 
 	@Override
-	public final float j()
+	public final float getWidth()
 	{
-		return super.j();
+		return super.getWidth();
 	}
 
 	@Override
-	public final float k()
+	public final float getHeight()
 	{
-		return super.k();
+		return super.getHeight();
 	}
 }

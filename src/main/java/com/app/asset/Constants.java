@@ -1,7 +1,8 @@
 package com.app.asset;
 
 /**
- * Has no members and, being final, cannot be subclassed.
+ * Shared constants; being final, it cannot be subclassed.
  */
 public final class Constants {
+	public static final String[] EMPTY_STRING_ARRAY = new String[0];
 }

@@ -6,7 +6,7 @@ package com.app.asset;
  */
 public final class CountdownTimer 
 {
-	private com.badlogic.gdx.graphics.g2d.A minuteHand, secondHand, indicator;
+	private com.badlogic.gdx.graphics.g2d.Sprite minuteHand, secondHand, indicator;
 	private Task listener;
 	private float width, height;
 	private AnimationState state;
@@ -21,7 +21,7 @@ public final class CountdownTimer
 	private NumberLabel minutesPanel;
 	private NumberLabel secondsPanel;
 	
-	public CountdownTimer(com.badlogic.gdx.graphics.g2d.A minuteHand, com.badlogic.gdx.graphics.g2d.A secondHand) 
+	public CountdownTimer(com.badlogic.gdx.graphics.g2d.Sprite minuteHand, com.badlogic.gdx.graphics.g2d.Sprite secondHand) 
 	{
 		setup(minuteHand, secondHand);
 	}
@@ -29,7 +29,7 @@ public final class CountdownTimer
 	/**
 	 * Both panels must be non-null; the seconds panel is cleared immediately.
 	 */
-	public CountdownTimer(com.badlogic.gdx.graphics.g2d.A minuteHand, com.badlogic.gdx.graphics.g2d.A secondHand, NumberLabel minutes, NumberLabel seconds) 
+	public CountdownTimer(com.badlogic.gdx.graphics.g2d.Sprite minuteHand, com.badlogic.gdx.graphics.g2d.Sprite secondHand, NumberLabel minutes, NumberLabel seconds) 
 	{
 		setup(minuteHand, secondHand);
 		this.minutesPanel = minutes;
@@ -37,19 +37,19 @@ public final class CountdownTimer
 		this.secondsPanel.clearText();
 	}
 	
-	private void setup(com.badlogic.gdx.graphics.g2d.A minuteHand, com.badlogic.gdx.graphics.g2d.A secondHand)
+	private void setup(com.badlogic.gdx.graphics.g2d.Sprite minuteHand, com.badlogic.gdx.graphics.g2d.Sprite secondHand)
 	{
 		this.minuteHand = minuteHand;
 		this.secondHand = secondHand;
 		
-		this.minuteHand.d(this.minuteHand.d() / 2f, this.minuteHand.e() / 2f);
-		this.secondHand.d(this.secondHand.d() / 2f, this.secondHand.e() / 2f - 12);
+		this.minuteHand.setOrigin(this.minuteHand.getWidth() / 2f, this.minuteHand.getHeight() / 2f);
+		this.secondHand.setOrigin(this.secondHand.getWidth() / 2f, this.secondHand.getHeight() / 2f - 12);
 
-		maxAngle = this.secondHand.m();
-		minAngle = this.secondHand.k();
+		maxAngle = this.secondHand.getU2();
+		minAngle = this.secondHand.getU();
 		
-		width = this.secondHand.d();
-		height = this.secondHand.e();
+		width = this.secondHand.getWidth();
+		height = this.secondHand.getHeight();
 		
 		// Spreads width and the angle range over maxTicks, for example width 200 over 100 ticks
 		// gives 2 per tick. It is recomputed wherever maxTicks changes, and a maxTicks of 0 makes
@@ -65,21 +65,21 @@ public final class CountdownTimer
 
 	public void resetRotation(float rotation) 
 	{
-		minuteHand.d(-90);
-		secondHand.d(-90);
+		minuteHand.rotate(-90);
+		secondHand.rotate(-90);
 	}
 
 	public void layout(float x, float y, float width, float height, float seconds, float speed) 
 	{
-		minuteHand.b(343, 390);
-		secondHand.b(380, 414);
+		minuteHand.setPosition(343, 390);
+		secondHand.setPosition(380, 414);
 
 		if (minutesPanel != null)
 		{
 			float stepY = minutesPanel.getDigitWidth() * 2f;
 			
-			minutesPanel.overlaps(464f, 435f);
-			secondsPanel.overlaps(464f, 435f - stepY);
+			minutesPanel.setPosition(464f, 435f);
+			secondsPanel.setPosition(464f, 435f - stepY);
 		}
 	}
 	
@@ -103,14 +103,14 @@ public final class CountdownTimer
 		this.state = state;
 	}
 
-	public void draw(com.badlogic.gdx.graphics.g2d.d batch) 
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) 
 	{
-		minuteHand.a(batch);
-		secondHand.a(batch);
+		minuteHand.draw(batch);
+		secondHand.draw(batch);
 
 		if (showHand)
 		{
-			indicator.a(batch);
+			indicator.draw(batch);
 		}
 		
 		if (showDigits)
@@ -200,11 +200,11 @@ public final class CountdownTimer
 		}
 		
 		// Linear in tick: tick 0 gives minAngle, and maxTicks gives the full angle range.
-		secondHand.f(minAngle + (angleStep * tick));
-		secondHand.a(offsetStep * tick, height);
+		secondHand.setU2(minAngle + (angleStep * tick));
+		secondHand.setSize(offsetStep * tick, height);
 		
 		if (showHand && moveIndicator)
-			indicator.a(minuteHand.b() - indicator.d() / 2 + (offsetStep * tick));
+			indicator.setX(minuteHand.getX() - indicator.getWidth() / 2 + (offsetStep * tick));
 	}
 
 	public void setMaxTicks(int maxTicks) 

@@ -1,6 +1,6 @@
 package com.app.asset;
 
-import com.badlogic.gdx.utils.ad;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * When no flag is set, draws its value plus either the count or the level, each with its own
@@ -8,15 +8,15 @@ import com.badlogic.gdx.utils.ad;
  */
 public final class CounterPanel extends NumberLabel 
 {
-    private com.badlogic.gdx.graphics.g2d.A labelSprite;
-	private com.badlogic.gdx.graphics.g2d.A bonusSprite, failSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite labelSprite;
+	private com.badlogic.gdx.graphics.g2d.Sprite bonusSprite, failSprite;
     private String countString;
     private String levelString;
-    private com.badlogic.gdx.graphics.g2d.A countSprite;
-    private com.badlogic.gdx.graphics.g2d.A levelSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite countSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite levelSprite;
     
-    private com.badlogic.gdx.graphics.g2d.A topSprite;
-    private com.badlogic.gdx.graphics.g2d.A cheerSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite topSprite;
+    private com.badlogic.gdx.graphics.g2d.Sprite cheerSprite;
     
 	private int count = 0;
 	private int level = 0;
@@ -42,20 +42,20 @@ public final class CounterPanel extends NumberLabel
 	}
 
 	@Override
-	public void setTexture(com.badlogic.gdx.graphics.b_2 texture) 
+	public void setTexture(com.badlogic.gdx.graphics.Color texture) 
 	{
 		// countSprite, levelSprite, topSprite, labelSprite, cheerSprite and bonusSprite must all
 		// be set before this call, or it throws NullPointerException.
 		super.setTexture(texture);
-		this.countSprite.a(texture);
-		this.levelSprite.a(texture);
-		this.topSprite.a(texture);
-		this.labelSprite.a(texture);
-		this.cheerSprite.a(texture);
-		this.bonusSprite.a(texture);
+		this.countSprite.setColor(texture);
+		this.levelSprite.setColor(texture);
+		this.topSprite.setColor(texture);
+		this.labelSprite.setColor(texture);
+		this.cheerSprite.setColor(texture);
+		this.bonusSprite.setColor(texture);
 	}
 
-	public void setCountSprite(com.badlogic.gdx.graphics.g2d.A countSprite) 
+	public void setCountSprite(com.badlogic.gdx.graphics.g2d.Sprite countSprite) 
 	{
 		this.countSprite = countSprite;
 	}
@@ -63,12 +63,12 @@ public final class CounterPanel extends NumberLabel
 	/**
 	 * Reused by draw() on every frame for the count or level text.
 	 */
-	ad text2 = new ad();
+	StringBuilder text2 = new StringBuilder();
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.d batch) 
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) 
 	{
-		com.badlogic.gdx.graphics.g2d.A sprite = null;
+		com.badlogic.gdx.graphics.g2d.Sprite sprite = null;
 		
 		// Any show flag hands drawing to the base label; only reset() clears these flags.
 		if (paused || usingA || usingB || usingC)
@@ -83,24 +83,24 @@ public final class CounterPanel extends NumberLabel
 			// A positive count takes priority. The level is shown only when count is 0 or less and
 			// level is at least 3.
 			sprite = this.countSprite;
-			text2.a(0);
-			text2.a(countString);
+			text2.setLength(0);
+			text2.append(countString);
 		}
 		// Display level
 		else if (this.level >= 3)
 		{
 			sprite = this.levelSprite;
-			text2.a(0);
-			text2.a(levelString);
+			text2.setLength(0);
+			text2.append(levelString);
 		}
 		if (sprite != null)
 		{
-			drawDigitsVertical(batch, valueText.a(), this.left, this.top);
-			// The offset scales with this.width, so a width of 0 puts the sprite at this.left.
-			float x = 0.0f - digitSprites[0].e() * 2f * this.width;
-			sprite.b(this.left + x, this.top - sprite.e() * 1f / 2f + digitSprites[0].e());
-			sprite.a(batch);
-			drawDigitsVertical(batch, text2, this.left + x + (sprite.d() - digitSprites[0].e()) / 2f, this.top - sprite.e() / 2f);
+			drawDigitsVertical(batch, text.getText(), this.x, this.y);
+			// The offset scales with this.width, so a width of 0 puts the sprite at this.x.
+			float x = 0.0f - digitSprites[0].getHeight() * 2f * this.width;
+			sprite.setPosition(this.x + x, this.y - sprite.getHeight() * 1f / 2f + digitSprites[0].getHeight());
+			sprite.draw(batch);
+			drawDigitsVertical(batch, text2, this.x + x + (sprite.getWidth() - digitSprites[0].getHeight()) / 2f, this.y - sprite.getHeight() / 2f);
 		}
 		else
 		{
@@ -113,7 +113,7 @@ public final class CounterPanel extends NumberLabel
 	{
 		// countSprite must be set first.
 		super.setScale(scaleX);
-		this.countSprite.e(scaleX); 
+		this.countSprite.setScale(scaleX); 
 	}
 	
 	public void setCount(int count)
@@ -127,7 +127,7 @@ public final class CounterPanel extends NumberLabel
 		}
 	}
 	
-	public void setLevelSprite(com.badlogic.gdx.graphics.g2d.A levelSprite) 
+	public void setLevelSprite(com.badlogic.gdx.graphics.g2d.Sprite levelSprite) 
 	{
 		this.levelSprite = levelSprite;
 	}
@@ -142,27 +142,27 @@ public final class CounterPanel extends NumberLabel
 		}
 	}
 	
-	public void setTopSprite(com.badlogic.gdx.graphics.g2d.A topSprite) 
+	public void setTopSprite(com.badlogic.gdx.graphics.g2d.Sprite topSprite) 
 	{
 		this.topSprite = topSprite;
 	}
 	
-	public void setLabelSprite(com.badlogic.gdx.graphics.g2d.A sprite) 
+	public void setLabelSprite(com.badlogic.gdx.graphics.g2d.Sprite sprite) 
 	{
 		this.labelSprite = sprite;
 	}
 
-	public void setCheerSprite(com.badlogic.gdx.graphics.g2d.A sprite) 
+	public void setCheerSprite(com.badlogic.gdx.graphics.g2d.Sprite sprite) 
 	{
 		this.cheerSprite = sprite;
 	}
 	
-	public void setBonusSprite(com.badlogic.gdx.graphics.g2d.A sprite) 
+	public void setBonusSprite(com.badlogic.gdx.graphics.g2d.Sprite sprite) 
 	{
 		this.bonusSprite = sprite;
 	}
 	
-	public void setFailSprite(com.badlogic.gdx.graphics.g2d.A sprite) 
+	public void setFailSprite(com.badlogic.gdx.graphics.g2d.Sprite sprite) 
 	{
 		this.failSprite = sprite;
 	}
@@ -181,7 +181,7 @@ public final class CounterPanel extends NumberLabel
 	public void showLabel()
 	{
 		this.usingA = true;
-		this.textVisible = false;
+		this.visible = false;
 		showIcon();
 		this.iconSprite = this.labelSprite;
 		this.align = Align.V_SHOW_LEFT;
@@ -190,7 +190,7 @@ public final class CounterPanel extends NumberLabel
 	public void showCheer()
 	{
 		this.usingC = true;
-		this.textVisible = false;
+		this.visible = false;
 		showIcon();
 		this.iconSprite = this.cheerSprite;
 		this.align = Align.V_SHOW_LEFT;
@@ -199,7 +199,7 @@ public final class CounterPanel extends NumberLabel
 	public void showBonus()
 	{
 		this.usingB = true;
-		this.textVisible = false;
+		this.visible = false;
 		showIcon();
 		this.iconSprite = this.bonusSprite;
 		this.align = Align.V_SHOW_LEFT;
@@ -209,7 +209,7 @@ public final class CounterPanel extends NumberLabel
 	{
 		// Shares usingB with showBonus().
 		this.usingB = true;
-		this.textVisible = false;
+		this.visible = false;
 		showIcon();
 		this.iconSprite = this.failSprite;
 		this.align = Align.V_SHOW_LEFT;

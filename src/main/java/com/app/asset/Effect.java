@@ -3,17 +3,17 @@ package com.app.asset;
 import com.app.asset.managed.ManagedAsset;
 
 /**
- * updateAll removes an effect once isDone reports true. a() restores the per-use state when the
+ * updateAll removes an effect once isDone reports true. reset() restores the per-use state when the
  * effect is reused.
  */
-public abstract class Effect implements com.badlogic.gdx.utils.R{
+public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	public int frame = 0;
 	public int startFrame = -1;
 	protected float x;
 	public ManagedAsset config;
 	protected float y;
 	protected float scale = 1.0f;
-	protected com.badlogic.gdx.graphics.b_2 texture;
+	protected com.badlogic.gdx.graphics.Color texture;
 	protected float duration = 9999.0f;
 	private float delay = 0.0f;
 	private boolean finished;
@@ -21,15 +21,15 @@ public abstract class Effect implements com.badlogic.gdx.utils.R{
 	private int defaultFrame = -1;
 	private boolean started = false;
 	public IntListener trigger;
-	public com.badlogic.gdx.utils.Q pool;
-	public com.badlogic.gdx.g.a.b_2 target;
+	public com.badlogic.gdx.utils.Pool pool;
+	public com.badlogic.gdx.scenes.scene2d.Actor target;
 	public int layer = -1;
 	private boolean active = false;
 	public float originX = 0,originY = 0;
 	
-	public com.badlogic.gdx.a.a.a_2 tween;
+	public com.badlogic.gdx.utils.Disposable tween;
 
-	public abstract void draw(com.badlogic.gdx.graphics.g2d.d batch);
+	public abstract void draw(com.badlogic.gdx.graphics.g2d.Batch batch);
 	
 	public void update(float delta) {
 	}
@@ -43,7 +43,7 @@ public abstract class Effect implements com.badlogic.gdx.utils.R{
 	 * are restored.
 	 */
 	@Override
-	public void a() {
+	public void reset() {
 		// Active state and origin come from config when one is set.
 		if(config != null){
 			active = config.active;
@@ -76,7 +76,7 @@ public abstract class Effect implements com.badlogic.gdx.utils.R{
 	public final void setTrigger(IntListener trigger){
 		this.trigger = trigger;
 	}
-	public void setTexture(com.badlogic.gdx.graphics.b_2 texure2){
+	public void setTexture(com.badlogic.gdx.graphics.Color texure2){
 		texture = texure2;
 	}
 	public final void setActive(boolean active) {
@@ -89,7 +89,7 @@ public abstract class Effect implements com.badlogic.gdx.utils.R{
 		return active;
 	}
 
-	public com.badlogic.gdx.graphics.b_2 getTexture() {
+	public com.badlogic.gdx.graphics.Color getTexture() {
 		return texture;
 	}
 	/**

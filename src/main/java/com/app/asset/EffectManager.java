@@ -3,6 +3,11 @@ package com.app.asset;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Linear;
+
 /**
  * Keeps lists of active effects in a fixed set of instances, each with its own tween manager.
  */
@@ -24,15 +29,15 @@ public final class EffectManager {
             new EffectManager(), new EffectManager(), new EffectManager(), new EffectManager(),
             new EffectManager()
         };
-    private com.badlogic.gdx.utils.Q pool;
+    private com.badlogic.gdx.utils.Pool pool;
     private LinkedList activeEffects;
-    private a.a.o timeline;
+    private TweenManager timeline;
 
     private EffectManager() {
         this.activeEffects = new LinkedList();
-        this.timeline = new a.a.o();
+        this.timeline = new TweenManager();
         // This runs once per construction, so 21 times when the class loads.
-        a.a.i.a(Effect.class, new ActorAccessor());
+        Tween.registerAccessor(Effect.class, new ActorAccessor());
     }
 
     /** Get the first instance in the pool. */
@@ -55,7 +60,7 @@ public final class EffectManager {
         for (int poolIndex = 0; poolIndex < poolSize; ++poolIndex) {
             EffectManager manager = instances[poolIndex];
             // The timeline advances even for managers with no active effects.
-            manager.timeline.a(delta);
+            manager.timeline.update(delta);
             if (manager.activeEffects.isEmpty()) continue;
             Iterator iterator = manager.activeEffects.iterator();
             while (iterator.hasNext()) {
@@ -63,7 +68,7 @@ public final class EffectManager {
                 if (effect.isDone(delta)) {
                     // Removing through the iterator keeps the scan valid while the list shrinks.
                     iterator.remove();
-                    // The trigger gets the frame before the effect returns to the pool. Effect.a()
+                    // The trigger gets the frame before the effect returns to the pool. Effect.reset()
                     // sets trigger to null and frame to 0, so calling it after a reset would lose
                     // both.
                     if (effect.trigger != null) {
@@ -79,7 +84,7 @@ public final class EffectManager {
     }
 
     /** Draw all effect managers to the given batch. */
-    public static void drawAll(com.badlogic.gdx.graphics.g2d.B canvas) {
+    public static void drawAll(com.badlogic.gdx.graphics.g2d.SpriteBatch canvas) {
         int i1 = 0;
         while (i1 < poolSize) {
             EffectManager manager = instances[i1];
@@ -122,8 +127,8 @@ public final class EffectManager {
     }
 
     /** Run a sequence of timeline actions. */
-    public final void runSequence(a.a.d sequence) {
-        ((a.a.d)((a.a.d)sequence.a(this.timeline)).a(8)).a(new StepStartListener(this));
+    public final void runSequence(Timeline sequence) {
+        ((Timeline)((Timeline)sequence.start(this.timeline)).setCallbackTriggers(8)).setCallback(new StepStartListener(this));
     }
 
     /** Activate an effect and tween it with the given values over the given duration. */
@@ -131,11 +136,11 @@ public final class EffectManager {
         // This does not add the effect to activeEffects; callers must also call addEffect for it
         // to draw and be removed. StepEndListener marks it finished on event 8.
         effect.setActive(true);
-        ((a.a.i)a.a.i.a(effect, 1, duration).a(x, y).a(a.a.a.i.a).a(this.timeline)).a(new StepEndListener(this));
+        ((Tween)Tween.to(effect, 1, duration).target(x, y).ease(Linear.INOUT).start(this.timeline)).setCallback(new StepEndListener(this));
     }
 
     /** Set the object pool for effect recycling. */
-    public final void setPool(final com.badlogic.gdx.utils.Q pool) {
+    public final void setPool(final com.badlogic.gdx.utils.Pool pool) {
         // Passing null turns recycling off for later removals.
         this.pool = pool;
     }
@@ -144,7 +149,7 @@ public final class EffectManager {
     public final void reset() {
         // Effects are discarded without running their triggers or being freed to the pool.
         this.activeEffects.clear();
-        this.timeline.a();
+        this.timeline.killAll();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.app.asset;
 
-import com.badlogic.gdx.utils.ad;
+import com.badlogic.gdx.utils.StringBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public final class GameData {
 	
 	private Map intArrays;
 	
-	private ad scratchA, scratchB;
+	private StringBuilder scratchA, scratchB;
 
 	/**
 	 * Returns the singleton instance of this {@code GameData}.
@@ -51,9 +51,9 @@ public final class GameData {
 			// Screen diagonal in inches; anything over 4 counts as a tablet.
 			double inches = Math
 					.sqrt(Math.pow(
-							(com.badlogic.gdx.h.b.getWidth() / com.badlogic.gdx.h.b.getPpiX()),
+							(com.badlogic.gdx.Gdx.graphics.getWidth() / com.badlogic.gdx.Gdx.graphics.getPpiX()),
 							2.0)
-							+ Math.pow((com.badlogic.gdx.h.b.getHeight() / com.badlogic.gdx.h.b
+							+ Math.pow((com.badlogic.gdx.Gdx.graphics.getHeight() / com.badlogic.gdx.Gdx.graphics
 									.getPpiY()), 2.0));
 
 			// A 1080x1920 screen at 480 ppi is 2.25 by 4 inches, about 4.59 diagonal, so it counts
@@ -62,7 +62,7 @@ public final class GameData {
 				GameData.instance.isTablet = true;
 			}
 
-			float aspect = ((float) com.badlogic.gdx.h.b.getWidth() / (float) com.badlogic.gdx.h.b
+			float aspect = ((float) com.badlogic.gdx.Gdx.graphics.getWidth() / (float) com.badlogic.gdx.Gdx.graphics
 					.getHeight());
 
 			// An aspect of exactly 0.6 keeps the 480x800 defaults. A 1200x1920 screen (0.625) gets
@@ -89,8 +89,8 @@ public final class GameData {
 	 */
 	private GameData() {
 		this.intArrays = new HashMap();
-		this.scratchA = new ad();
-		this.scratchB = new ad();
+		this.scratchA = new StringBuilder();
+		this.scratchB = new StringBuilder();
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public final class GameData {
 		// Zero or negative amounts are ignored. prefsName must already be set by loadPreferences.
 		if (numberToCollect > 0) {
 			this.gold += numberToCollect;
-			com.badlogic.gdx.y prefs = com.badlogic.gdx.h.a.getPreferences(this.prefsName);
+			com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
 			prefs.putInteger("gold", this.gold);
 			prefs.flush();
 		}
@@ -137,7 +137,7 @@ public final class GameData {
 		// filled.
 		this.intArrays.put(arrayName, data);
 		
-		com.badlogic.gdx.y prefs = com.badlogic.gdx.h.a.getPreferences(this.prefsName);
+		com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
 		
 		String arrayStr = prefs.getString(arrayName);
 		
@@ -173,7 +173,7 @@ public final class GameData {
 			int lifeDefault) {
 		// Apply current preferences.
 		this.prefsName = preferenceName;
-		com.badlogic.gdx.y prefs = com.badlogic.gdx.h.a.getPreferences(prefsName);
+		com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(prefsName);
 		// Missing sound and music keys keep the current flags. starCount and lifeCount are not
 		// loaded.
 		this.soundOn = prefs.getBoolean("sound", this.soundOn);
@@ -196,7 +196,7 @@ public final class GameData {
 	public final void setSoundOn(boolean soundOn) {
 		if (soundOn != this.soundOn) {
 			this.soundOn = soundOn;
-			com.badlogic.gdx.y prefs = com.badlogic.gdx.h.a.getPreferences(this.prefsName);
+			com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
 			prefs.putBoolean("sound", this.soundOn);
 			prefs.flush();
 			// Both SoundManager flags are resynced, not only the sound flag.
@@ -221,7 +221,7 @@ public final class GameData {
 		int[] tuuts = (int[]) this.intArrays.get(arrayName);
 		 
 		// Save the new preferences to the device.
-		com.badlogic.gdx.y prefs = com.badlogic.gdx.h.a.getPreferences(this.prefsName);
+		com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
 		
 		prefs.putString(arrayName, GameData.toCsv(tuuts));
 		prefs.flush();
@@ -239,7 +239,7 @@ public final class GameData {
 				tuuts[pos] = state;
 				
 				// Save the new preferences to the device.
-				com.badlogic.gdx.y prefs = com.badlogic.gdx.h.a.getPreferences(this.prefsName);
+				com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
 				
 				prefs.putString(arrayName, GameData.toCsv(tuuts));
 				prefs.flush();
@@ -250,7 +250,7 @@ public final class GameData {
 	public final void setMusicOn(boolean musicOn) {
 		if (musicOn != this.musicOn) {
 			this.musicOn = musicOn;
-			com.badlogic.gdx.y prefs = com.badlogic.gdx.h.a.getPreferences(this.prefsName);
+			com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
 			prefs.putBoolean("music", this.musicOn);
 			prefs.flush();
 			SoundManager.musicEnabled = this.musicOn;

@@ -5,7 +5,7 @@ package com.app.asset;
  */
 public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 {
-	private com.badlogic.gdx.graphics.g2d.e font;
+	private com.badlogic.gdx.graphics.g2d.BitmapFont font;
 	private boolean open = true;
 	private int index = 0;
 	private float marginX = 0f;
@@ -45,8 +45,8 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	public final void highlight()
 	{
 		highlighted = true;
-		savedColor = i();
-		setColor(com.badlogic.gdx.graphics.Color.d);
+		savedColor = getColor();
+		setColor(com.badlogic.gdx.graphics.Color.RED);
 	}
 
 	public final void unhighlight()
@@ -85,7 +85,7 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.d batch)
+	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch)
 	{
 		MenuItem m = this;
 		while (!m.fontAttached || m.font == null)
@@ -102,10 +102,10 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 				return;
 			m = m.parent;
 		}
-		m.font.a(batch, m.text, m.b(), m.c(), -110f);
+		m.font.draw(batch, m.text, m.getX(), m.getY());
 	}
 
-	public final void setFont(com.badlogic.gdx.graphics.g2d.e font2)
+	public final void setFont(com.badlogic.gdx.graphics.g2d.BitmapFont font2)
 	{
 		font = font2;
 		fontAttached = true;
@@ -158,7 +158,7 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	public final boolean hitTest(float worldX, float worldY)
 	{
 		// Left, right and top edges are inclusive; the bottom edge is exclusive.
-		return (worldX >= b() && (worldY > c() && worldX <= b() + d() && worldY <= c() + e()));
+		return (worldX >= getX() && (worldY > getY() && worldX <= getX() + getWidth() && worldY <= getY() + getHeight()));
 	}
 
 	public final void setMarginY(float marginY) {
@@ -228,7 +228,7 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	}
 
 	// draws this item as a plain sprite
-	private void drawSprite(com.badlogic.gdx.graphics.g2d.d batch)
+	private void drawSprite(com.badlogic.gdx.graphics.g2d.Batch batch)
 	{
 		super.draw(batch);
 	}

@@ -21,25 +21,25 @@ public class MenuItemAccessor implements aurelienribon.tweenengine.TweenAccessor
 		break;
 
 		case 1: 
-			returnValues[0] = effect.b();
+			returnValues[0] = effect.getX();
 			r = 1;
 		break;
 
 		case 2:
-			returnValues[0] = effect.c();
+			returnValues[0] = effect.getY();
 			r = 1;
 		break;
 
 		case 3:
-			returnValues[0] = effect.b();
-			returnValues[1] = effect.c();
-			returnValues[2] = effect.h();
+			returnValues[0] = effect.getX();
+			returnValues[1] = effect.getY();
+			returnValues[2] = effect.getScaleX();
 			r = 2;
 		break;
 
 		case 4:
-			returnValues[0] = effect.b();
-			returnValues[1] = effect.c();
+			returnValues[0] = effect.getX();
+			returnValues[1] = effect.getY();
 			r = 3;
 		break;
 		}
@@ -58,22 +58,22 @@ public class MenuItemAccessor implements aurelienribon.tweenengine.TweenAccessor
 		break;
 
 		case 1:
-			effect.a(value[0]);
+			effect.setX(value[0]);
 		break;
 
 		case 2:
-			effect.b(value[0]);
+			effect.setY(value[0]);
 		break;
 
 		case 3:
-			effect.a(value[0]);
-			effect.b(value[1]);
+			effect.setX(value[0]);
+			effect.setY(value[1]);
 		break;
 
 		case 4:
-			effect.a(value[0]);
-			effect.b(value[1]);
-			effect.e(value[2]);
+			effect.setX(value[0]);
+			effect.setY(value[1]);
+			effect.setScale(value[2]);
 		break;
 		}
 	}

@@ -1,11 +1,11 @@
 package com.app.asset;
 
 /**
- * Adds a mutable name. Subclasses must supply a no-argument update().
+ * Adds a mutable name. Subclasses must supply a no-argument onLoaded().
  */
-public abstract class NamedElement extends com.badlogic.gdx.b.f{
+public abstract class NamedElement extends com.badlogic.gdx.assets.AssetManager{
 	private String name;
-	public abstract void update();
+	public abstract void onLoaded();
 	public final String getName() {
 		return name;
 	}

@@ -1,6 +1,6 @@
 package com.app.asset;
 
-import com.badlogic.gdx.utils.ad;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
 * Number label drawn with one sprite per digit.
@@ -17,7 +17,7 @@ public class NumberLabel extends Effect {
 	 */
 	protected com.badlogic.gdx.graphics.g2d.Sprite[] digitSprites = new com.badlogic.gdx.graphics.g2d.Sprite[10];
 	private int countTarget = 0;
-	private float width = 0f;
+	protected float width = 0f;
 	private boolean animating = false;
 	protected Align align = Align.LEFT;
 	protected boolean iconVisible = false;
@@ -61,9 +61,9 @@ public class NumberLabel extends Effect {
 	 * The array must hold at most ten entries, in digit order; slots beyond its size stay null.
 	 */
 	public NumberLabel(com.badlogic.gdx.utils.Array digitTextures) {
-		for (int i = 0; i < digitTextures.b; i++)
+		for (int i = 0; i < digitTextures.size; i++)
 			this.digitSprites[i] = (com.badlogic.gdx.graphics.g2d.Sprite) digitTextures
-					.a(i);
+					.get(i);
 	}
 
 	/**
@@ -71,13 +71,13 @@ public class NumberLabel extends Effect {
 	 * step, taken from digit 0 times scale, so the returned total is that step times the digit
 	 * count.
 	 */
-	private float drawDigits(com.badlogic.gdx.graphics.g2d.d batch, ad text, float x, float y) {
+	private float drawDigits(com.badlogic.gdx.graphics.g2d.Batch batch, StringBuilder text, float x, float y) {
 		float xOffset = 0f;
-		float digitWidth = this.digitSprites[0].o() * this.scale;
+		float digitWidth = this.digitSprites[0].getRegionWidth() * this.scale;
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
 			if (c >= '0' && c <= '9') {
-				this.digitSprites[(c - '0')].b(x + xOffset, y);
+				this.digitSprites[(c - '0')].setPosition(x + xOffset, y);
 				this.digitSprites[(c - '0')].draw(batch);
 				xOffset = xOffset + digitWidth;
 			}
@@ -85,16 +85,16 @@ public class NumberLabel extends Effect {
 		return xOffset;
 	}
 
-	public final float drawCenteredDigits(com.badlogic.gdx.graphics.g2d.d batch, ad text, float x, float y) {
+	public final float drawCenteredDigits(com.badlogic.gdx.graphics.g2d.Batch batch, StringBuilder text, float x, float y) {
 		// The start offset counts every character, including non-digits that are later skipped.
-		float xOffset = 0f - text.length() * this.digitSprites[0].d() / 2f;
+		float xOffset = 0f - text.length() * this.digitSprites[0].getWidth() / 2f;
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
 			if (c >= '0' && c <= '9') {
 				// Unlike drawDigits, each digit advances by its own sprite value and scale is not
 				// applied.
-				float digitWidth = this.digitSprites[(c - '0')].o();
-				this.digitSprites[(c - '0')].b(x + xOffset, y);
+				float digitWidth = this.digitSprites[(c - '0')].getRegionWidth();
+				this.digitSprites[(c - '0')].setPosition(x + xOffset, y);
 				this.digitSprites[(c - '0')].draw(batch);
 				xOffset = xOffset + digitWidth;
 			}
@@ -102,16 +102,16 @@ public class NumberLabel extends Effect {
 		return xOffset;
 	}
 
-	public final float drawDigitsVertical(com.badlogic.gdx.graphics.g2d.d batch,
-			ad text, float x, float y) {
+	public final float drawDigitsVertical(com.badlogic.gdx.graphics.g2d.Batch batch,
+			StringBuilder text, float x, float y) {
 		float yOffset = 0f;
 		// Each digit is placed one fixed step below the previous one; the step is taken from digit
 		// 0 times scale.
-		float digitHeight = this.digitSprites[0].o() * this.scale;
+		float digitHeight = this.digitSprites[0].getRegionWidth() * this.scale;
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
 			if (c >= '0' && c <= '9') {
-				this.digitSprites[(c - '0')].b(x, y - yOffset);
+				this.digitSprites[(c - '0')].setPosition(x, y - yOffset);
 
 				this.digitSprites[(c - '0')].draw(batch);
 				yOffset = yOffset + digitHeight;
@@ -136,12 +136,12 @@ public class NumberLabel extends Effect {
 	public final void update(float delta) {
 		for (int i = 0; i < digitSprites.length; i++) {
 			com.badlogic.gdx.graphics.Color tmpColor = digitSprites[i]
-					.i();
-			this.digitSprites[i].b(tmpColor.u, tmpColor.v, tmpColor.w, delta);
+					.getColor();
+			this.digitSprites[i].setColor(tmpColor.r, tmpColor.g, tmpColor.b, delta);
 		}
 		if (iconSprite != null) {
-			com.badlogic.gdx.graphics.Color tmpColor = iconSprite.i();
-			iconSprite.b(tmpColor.u, tmpColor.v, tmpColor.w, delta);
+			com.badlogic.gdx.graphics.Color tmpColor = iconSprite.getColor();
+			iconSprite.setColor(tmpColor.r, tmpColor.g, tmpColor.b, delta);
 		}
 	}
 
@@ -181,20 +181,20 @@ public class NumberLabel extends Effect {
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.d batch) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		// Each branch handles one Align value. V_SHOW_LEFT_RIGHT has no branch, so nothing is
 		// drawn for it.
 		if (this.align == Align.LEFT) {
 			float x = 0f;
 			float y = 0f;
 			if (iconVisible) {
-				iconSprite.b(this.x, this.y);
+				iconSprite.setPosition(this.x, this.y);
 				iconSprite.draw(batch);
 				// Digits start after the icon plus a 2-unit gap. The y offset halves the height
 				// difference: icon 40 and digit 24 give 8.
-				x = x + iconSprite.d() + 2;
-				y = (iconSprite.e() - this.digitSprites[0]
-						.e()) / 2f;
+				x = x + iconSprite.getWidth() + 2;
+				y = (iconSprite.getHeight() - this.digitSprites[0]
+						.getHeight()) / 2f;
 			}
 			// visible hides only the digits; the icon is still drawn.
 			if (visible)
@@ -202,38 +202,38 @@ public class NumberLabel extends Effect {
 
 		} else if (this.align == Align.V_SHOW_LEFT) {
 			if (iconVisible) {
-				iconSprite.b(this.x, this.y);
+				iconSprite.setPosition(this.x, this.y);
 				iconSprite.draw(batch);
 			}
 			if (visible)
 				drawDigitsVertical(batch, text.getText(), this.x, this.y
-						- this.digitSprites[0].d() - 2);
+						- this.digitSprites[0].getWidth() - 2);
 		} else if (this.align == Align.CENTER) {
 			float w = width;
 			float cx = ((float) text.getText().length());
 			// Half of what width leaves after the text: width 100, digit 20 and three characters
 			// give 20.
-			float rx = (w - this.digitSprites[0].d() * cx) / 2f;
+			float rx = (w - this.digitSprites[0].getWidth() * cx) / 2f;
 
 			drawDigits(batch, text.getText(), rx + this.x, 0f + this.y);
 		} else if (this.align == Align.CENTER_SCALE) {
 			float rx = 0f;
-			float w = text.getText().length() * this.digitSprites[0].d();
+			float w = text.getText().length() * this.digitSprites[0].getWidth();
 
 			if (iconVisible) {
-				rx = (w + iconSprite.d()) / 2f;
+				rx = (w + iconSprite.getWidth()) / 2f;
 				rx = rx * this.scale;
 			}
 			if (iconVisible) {
 				SpriteUtils.centerSprite(iconSprite, this.x - rx, this.y);
 				iconSprite.draw(batch);
-				rx = rx - iconSprite.d() * this.scale;
+				rx = rx - iconSprite.getWidth() * this.scale;
 			}
-			ad t = text.getText();
+			StringBuilder t = text.getText();
 
 			float xx = this.x - rx * this.scale;
 			float yy = 0f + this.y;
-			float digitWidth = this.scale * this.digitSprites[0].o();
+			float digitWidth = this.scale * this.digitSprites[0].getRegionWidth();
 			float xOffset = 0f;
 			for (int i = 0; i < t.length(); i++) {
 				char c = t.charAt(i);
@@ -246,14 +246,14 @@ public class NumberLabel extends Effect {
 		} else if (this.align == Align.LEFT_RIGHT) {
 			float y = 0f;
 			if (iconVisible) {
-				iconSprite.b(this.x, this.y);
+				iconSprite.setPosition(this.x, this.y);
 				iconSprite.draw(batch);
-				iconSprite.d();
+				iconSprite.getWidth();
 			}
 			float cx = ((float) text.getText().length());
-			float rx = 0f + this.width - cx * this.digitSprites[0].d();
-			y = (iconSprite.e() - this.digitSprites[0]
-					.e()) / 2f;
+			float rx = 0f + this.width - cx * this.digitSprites[0].getWidth();
+			y = (iconSprite.getHeight() - this.digitSprites[0]
+					.getHeight()) / 2f;
 			drawDigits(batch, text.getText(), rx + this.x, y + this.y);
 		} else if (this.align == Align.TOP_BOTTOM) {
 			float y = 0f;
@@ -261,21 +261,21 @@ public class NumberLabel extends Effect {
 				drawCenteredDigits(batch, text.getText(), this.x, this.y);
 				y = 2;
 			}
-			float iconW = iconSprite.d();
-			iconSprite.b(this.x - iconW / 2f, this.y - y
-					- iconSprite.e());
+			float iconW = iconSprite.getWidth();
+			iconSprite.setPosition(this.x - iconW / 2f, this.y - y
+					- iconSprite.getHeight());
 			iconSprite.draw(batch);
 		} else if (align == Align.V_SHOW) {
 			float x2 = 0f;
 			if (iconSprite != null) {
-				iconSprite.b(this.x, this.y);
+				iconSprite.setPosition(this.x, this.y);
 				iconSprite.draw(batch);
 				// Centres the digit column under the icon: icon 40 and digit 20 give an x offset
 				// of 10.
-				x2 = (iconSprite.d() - this.digitSprites[0].d()) / 2f;
+				x2 = (iconSprite.getWidth() - this.digitSprites[0].getWidth()) / 2f;
 			}
 			drawDigitsVertical(batch, this.text.getText(), x2 + this.x, this.y
-					- this.digitSprites[0].d() - 2);
+					- this.digitSprites[0].getWidth() - 2);
 		}
 	}
 
@@ -285,16 +285,16 @@ public class NumberLabel extends Effect {
 		// value.
 		super.setScale(scale);
 		if (iconSprite != null)
-			iconSprite.e(scale);
+			iconSprite.setScale(scale);
 		for (int i = 0; i < 10; i++) {
-			digitSprites[i].e(scale);
+			digitSprites[i].setScale(scale);
 		}
 	}
 
 	@Override
 	public final com.badlogic.gdx.graphics.Color getTexture() {
 		return digitSprites[0]
-				.i();
+				.getColor();
 	}
 
 	/**
@@ -311,7 +311,7 @@ public class NumberLabel extends Effect {
 
 	public final void tiltDigits() {
 		for (int i = 0; i < 10; i++) {
-			digitSprites[i].c(-90f);
+			digitSprites[i].setRotation(-90f);
 
 		}
 	}
@@ -331,7 +331,7 @@ public class NumberLabel extends Effect {
 	}
 
 	public final float getDigitWidth() {
-		return this.digitSprites[0].d();
+		return this.digitSprites[0].getWidth();
 	}
 
 	public final void clearText() {

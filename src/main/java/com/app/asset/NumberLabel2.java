@@ -1,16 +1,16 @@
 package com.app.asset;
 
-import com.badlogic.gdx.utils.ad;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * UI component for displaying dynamic numeric values (scores, health, etc) using custom font.
  */
-public final class NumberLabel2 extends com.badlogic.gdx.g.a.b_2 {
+public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
     /**
      * Draws the digits of the counter text with one image per digit, laid out by align.
      */
-    protected com.badlogic.gdx.graphics.g2d.A icon;
-    protected com.badlogic.gdx.graphics.g2d.A[] digitRegions;
+    protected com.badlogic.gdx.graphics.g2d.Sprite icon;
+    protected com.badlogic.gdx.graphics.g2d.Sprite[] digitRegions;
     private int value;
     private float width;
     private boolean hasChanged;
@@ -20,7 +20,7 @@ public final class NumberLabel2 extends com.badlogic.gdx.g.a.b_2 {
     protected boolean visible;
 
     public NumberLabel2(final NumberLabel s) {
-        this.digitRegions = new com.badlogic.gdx.graphics.g2d.A[10];
+        this.digitRegions = new com.badlogic.gdx.graphics.g2d.Sprite[10];
         this.value = 0;
         this.width = 0.0f;
         this.hasChanged = false;
@@ -31,8 +31,8 @@ public final class NumberLabel2 extends com.badlogic.gdx.g.a.b_2 {
         int i = 0;
         while (i < 10) {
             // Region 0 later stands in for the width and height of every digit.
-            this.digitRegions[i] = new com.badlogic.gdx.graphics.g2d.A(s.getDigit(i));
-            this.digitRegions[i].c(-90.0f);
+            this.digitRegions[i] = new com.badlogic.gdx.graphics.g2d.Sprite(s.getDigit(i));
+            this.digitRegions[i].setRotation(-90.0f);
             ++i;
         }
     }
@@ -47,7 +47,7 @@ public final class NumberLabel2 extends com.badlogic.gdx.g.a.b_2 {
     }
 
     @Override
-    public final void a(final com.badlogic.gdx.graphics.g2d.d batch, final float f) {
+    public final void draw(final com.badlogic.gdx.graphics.g2d.Batch batch, final float f) {
         float xOffset = 0.0f;
         float yOffset = 0.0f;
         // LEFT draws the icon at the label origin, with digits 2 units past it. With a 40-tall
@@ -55,19 +55,19 @@ public final class NumberLabel2 extends com.badlogic.gdx.g.a.b_2 {
         if (this.align == Alignment.LEFT) {
             float iconX;
             if (this.showIcon) {
-                this.icon.b(this.h(), this.i());
-                this.icon.a(batch);
-                iconX = this.icon.d() + 0.0f + 2.0f;
-                yOffset = (this.icon.e() - this.digitRegions[0].e()) / 2.0f;
+                this.icon.setPosition(this.getX(), this.getY());
+                this.icon.draw(batch);
+                iconX = this.icon.getWidth() + 0.0f + 2.0f;
+                yOffset = (this.icon.getHeight() - this.digitRegions[0].getHeight()) / 2.0f;
             } else {
                 yOffset = 0.0f;
                 iconX = 0.0f;
             }
             if (this.visible) {
-                final ad text = this.counter.getText();
-                final float charX = iconX + this.h();
-                final float charY = this.i() + yOffset;
-                final float charWidth = this.digitRegions[0].o();
+                final StringBuilder text = this.counter.getText();
+                final float charX = iconX + this.getX();
+                final float charY = this.getY() + yOffset;
+                final float charWidth = this.digitRegions[0].getRegionWidth();
                 for (int k = 0; k < text.length(); ++k) {
                     final int glyphIndex = text.charAt(k);
                     // Only '0' to '9' (codes 48 to 57) are drawn. Prefix letters or a minus sign
@@ -75,36 +75,36 @@ public final class NumberLabel2 extends com.badlogic.gdx.g.a.b_2 {
                     if (glyphIndex >= 48 && glyphIndex <= 57) {
                         // In this mode each digit steps down the y axis by its width, so the x
                         // position stays fixed.
-                        this.digitRegions[glyphIndex - 48].b(charX, charY - xOffset);
-                        this.digitRegions[glyphIndex - 48].a(batch, f);
+                        this.digitRegions[glyphIndex - 48].setPosition(charX, charY - xOffset);
+                        this.digitRegions[glyphIndex - 48].draw(batch, f);
                         xOffset += charWidth;
                     }
                 }
-                this.c(xOffset);
+                this.setHeight(xOffset);
             }
         } else if (this.align == Alignment.LEFT_RIGHT) {
             if (this.showIcon) {
-                this.icon.b(this.h(), this.i());
-                this.icon.a(batch);
-                this.icon.d();
+                this.icon.setPosition(this.getX(), this.getY());
+                this.icon.draw(batch);
+                this.icon.getWidth();
             }
             // Right-aligns within width. For example, width 100 and three 20-wide characters start
             // at 40. Non-digit characters count toward the length.
-            float numberX = this.width - this.counter.getText().length() * this.digitRegions[0].d();
+            float numberX = this.width - this.counter.getText().length() * this.digitRegions[0].getWidth();
             float height = 0.0f;
             // The vertical offset uses the icon whenever one is set, even if it is hidden.
             if (this.icon != null) {
-                height = (this.icon.e() - this.digitRegions[0].e()) / 2.0f;
+                height = (this.icon.getHeight() - this.digitRegions[0].getHeight()) / 2.0f;
             }
-            final ad text = this.counter.getText();
-            final float charX = numberX + this.h();
-            final float charY = height + this.i();
+            final StringBuilder text = this.counter.getText();
+            final float charX = numberX + this.getX();
+            final float charY = height + this.getY();
             for (int k = 0; k < text.length(); ++k) {
                 final int glyphIndex = text.charAt(k);
                 if (glyphIndex >= 48 && glyphIndex <= 57) {
-                    final float charWidth = this.digitRegions[glyphIndex - 48].o();
-                    this.digitRegions[glyphIndex - 48].b(charX + xOffset, charY);
-                    this.digitRegions[glyphIndex - 48].a(batch);
+                    final float charWidth = this.digitRegions[glyphIndex - 48].getRegionWidth();
+                    this.digitRegions[glyphIndex - 48].setPosition(charX + xOffset, charY);
+                    this.digitRegions[glyphIndex - 48].draw(batch);
                     xOffset += charWidth;
                 }
             }
@@ -112,38 +112,38 @@ public final class NumberLabel2 extends com.badlogic.gdx.g.a.b_2 {
             // TOP_BOTTOM centres the digits on the label x: three 20-wide digits start at -30. The
             // icon sits below them, with a 2-unit gap when shown.
             if (this.showIcon) {
-                final ad text = this.counter.getText();
-                final float charX = this.h();
-                final float charY = this.i();
+                final StringBuilder text = this.counter.getText();
+                final float charX = this.getX();
+                final float charY = this.getY();
                 float dCharWidth = 0.0f;
-                dCharWidth -= text.length() * this.digitRegions[0].d() / 2.0f;
+                dCharWidth -= text.length() * this.digitRegions[0].getWidth() / 2.0f;
                 for (int k = 0; k < text.length(); ++k) {
                     final int glyphIndex = text.charAt(k);
                     if (glyphIndex >= 48 && glyphIndex <= 57) {
-                        final float charWidth = this.digitRegions[glyphIndex - 48].o();
-                        this.digitRegions[glyphIndex - 48].b(charX + dCharWidth, charY);
-                        this.digitRegions[glyphIndex - 48].a(batch);
+                        final float charWidth = this.digitRegions[glyphIndex - 48].getRegionWidth();
+                        this.digitRegions[glyphIndex - 48].setPosition(charX + dCharWidth, charY);
+                        this.digitRegions[glyphIndex - 48].draw(batch);
                         dCharWidth += charWidth;
                     }
                 }
                 yOffset = 2.0f;
             }
             // An icon must be set in this mode; it is drawn even when showIcon is false.
-            final float dw = this.icon.d();
-            this.icon.b(this.h() - dw / 2.0f, this.i() - yOffset - this.icon.e());
-            this.icon.a(batch);
+            final float dw = this.icon.getWidth();
+            this.icon.setPosition(this.getX() - dw / 2.0f, this.getY() - yOffset - this.icon.getHeight());
+            this.icon.draw(batch);
         }
     }
 
     @Override
-    public final float j() {
+    public final float getWidth() {
         // The height reported is that of a single digit.
-        return this.digitRegions[0].e();
+        return this.digitRegions[0].getHeight();
     }
 
 
     @Override
-    public final float k() {
-        return super.k();
+    public final float getHeight() {
+        return super.getHeight();
     }
 }

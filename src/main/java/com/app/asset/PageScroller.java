@@ -5,24 +5,24 @@ import java.util.ArrayList;
 /**
  * Horizontally paged grid of items with page indicators and a button.
  */
-public final class PageScroller implements com.badlogic.gdx.s {
+public final class PageScroller implements com.badlogic.gdx.InputProcessor {
 	
 	private ArrayList items;
 
-	public com.badlogic.gdx.graphics.a_2 camera;
-	com.badlogic.gdx.math.M touchPoint;
-	private com.badlogic.gdx.graphics.g2d.J button;
-	private com.badlogic.gdx.graphics.g2d.J pressedButton;
+	public com.badlogic.gdx.graphics.Camera camera;
+	com.badlogic.gdx.math.Vector3 touchPoint;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion button;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion pressedButton;
 
-	private com.badlogic.gdx.math.J buttonBounds;
+	private com.badlogic.gdx.math.Rectangle buttonBounds;
 	private boolean buttonPressed;
 
-	private com.badlogic.gdx.graphics.g2d.J[] indicators;
-	private com.badlogic.gdx.graphics.g2d.J selectedIndicator;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion[] indicators;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion selectedIndicator;
 
 	private float dragX;
 	private float touchStartX;
-	private com.badlogic.gdx.graphics.g2d.A background;
+	private com.badlogic.gdx.graphics.g2d.Sprite background;
 
 	public int rows;
 	public int columns;
@@ -47,18 +47,18 @@ public final class PageScroller implements com.badlogic.gdx.s {
 	 * @param bounds the bounds
 	 * @return true, if is point inside
 	 */
-	private boolean isPointInside(int x, int y, com.badlogic.gdx.math.J bounds) {
-		this.touchPoint.a = x;
-		this.touchPoint.b = y;
-		this.camera.a(this.touchPoint);
+	private boolean isPointInside(int x, int y, com.badlogic.gdx.math.Rectangle bounds) {
+		this.touchPoint.x = x;
+		this.touchPoint.y = y;
+		this.camera.unproject(this.touchPoint);
 		
 		// The hit test compares world coordinates, truncated to int; points on the edges count as
 		// inside.
-		x = (int) this.touchPoint.a;
-		y = (int) this.touchPoint.b;
+		x = (int) this.touchPoint.x;
+		y = (int) this.touchPoint.y;
 		
-		return (x >= bounds.c && x <= bounds.c + bounds.e)
-				&& (y >= bounds.d && y <= bounds.d + bounds.f);
+		return (x >= bounds.x && x <= bounds.x + bounds.width)
+				&& (y >= bounds.y && y <= bounds.y + bounds.height);
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public final class PageScroller implements com.badlogic.gdx.s {
 	private float scaleToWorld(float gameX) {
 		// Converts a screen x to page units. Screen width 1440 and pageWidth 480 give a factor of
 		// 3, so x 300 becomes 100.
-		return gameX / (com.badlogic.gdx.h.b.getWidth() / pageWidth);
+		return gameX / (com.badlogic.gdx.Gdx.graphics.getWidth() / pageWidth);
 	}
 
 	/**
@@ -88,104 +88,104 @@ public final class PageScroller implements com.badlogic.gdx.s {
 			// Overshooting zero snaps the camera exactly onto the target.
 			if (this.slideTimer < 0.F) {
 				this.slideTimer = 0.F;
-				this.camera.a.a = this.targetX;
+				this.camera.position.x = this.targetX;
 			} else {
 				// d grows from 0 toward 1 as the timer runs down. Each frame moves that fraction
 				// of the remaining gap, so the slide speeds up near the end. Duration 0.5 and
 				// timer 0.4 give d 0.2.
 				float d = ((this.slideDuration - this.slideTimer) / this.slideDuration);
-				float remaining = this.targetX - this.camera.a.a;
+				float remaining = this.targetX - this.camera.position.x;
 				
-				this.camera.a.a += (d * remaining);
+				this.camera.position.x += (d * remaining);
 			}
 		}
 		
-		this.camera.a();
+		this.camera.update();
 	}
 	
 	/**
 	 * Render the Pagescroller.
 	 */
-	public final void draw(com.badlogic.gdx.graphics.g2d.B batch) {
-		this.camera.a();
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+		this.camera.update();
 		
 		// Draw background texture.
 		if (this.background != null) {
-			this.background.b((this.camera.a.a - (this.pageWidth / 2.F)), 0.F);
-			this.background.a(batch);
+			this.background.setPosition((this.camera.position.x - (this.pageWidth / 2.F)), 0.F);
+			this.background.draw(batch);
 		}
 		
 		// Render items.
 		for (Widget item : (ArrayList<Widget>) this.items) {
 			// Items are drawn only while active and overlapping the page around the camera.
-			if (item.overlaps(this.camera.a.a, this.pageWidth) && this.active) {
+			if (item.overlaps(this.camera.position.x, this.pageWidth) && this.active) {
 				this.itemRenderer.drawCenteredDigits(batch, item.buffer, item.left, item.top - 26.F);
 			}
 		}		
 		
 		// Draw button.
-		this.buttonBounds.c = this.camera.a.a + (this.pageWidth / 2.F) - this.button.o() - 10.F;
-		this.buttonBounds.d = 10.F;
-		this.buttonBounds.e = this.button.o();
-		this.buttonBounds.f = this.button.p();
+		this.buttonBounds.x = this.camera.position.x + (this.pageWidth / 2.F) - this.button.getRegionWidth() - 10.F;
+		this.buttonBounds.y = 10.F;
+		this.buttonBounds.width = this.button.getRegionWidth();
+		this.buttonBounds.height = this.button.getRegionHeight();
 		
 		if (this.buttonPressed) {
-			batch.a(this.pressedButton, this.buttonBounds.c, this.buttonBounds.d);
+			batch.draw(this.pressedButton, this.buttonBounds.x, this.buttonBounds.y);
 		} else {
-			batch.a(this.button, this.buttonBounds.c, this.buttonBounds.d);
+			batch.draw(this.button, this.buttonBounds.x, this.buttonBounds.y);
 		}
 		
 		// Draw paging indicators.
-		float pageIndicatorX = ((this.pageWidth - (this.pageCount * this.indicators[0].o())) / 2.F);
+		float pageIndicatorX = ((this.pageWidth - (this.pageCount * this.indicators[0].getRegionWidth())) / 2.F);
 	
 		// Draw background indicators.
 		for (int i = 0; i < this.pageCount; i++) {
-			batch.a(this.indicators[i],
-					(this.camera.a.a - (this.pageWidth / 2.F)) 
+			batch.draw(this.indicators[i],
+					(this.camera.position.x - (this.pageWidth / 2.F)) 
 					+ pageIndicatorX
-					+ (i * this.indicators[0].o()),
+					+ (i * this.indicators[0].getRegionWidth()),
 					10.F);
 		}
 			
 		// Draw selector indicator.
-		batch.a(this.selectedIndicator,
-				(this.camera.a.a - (this.pageWidth / 2.F)) 
+		batch.draw(this.selectedIndicator,
+				(this.camera.position.x - (this.pageWidth / 2.F)) 
 					+ pageIndicatorX
-					+ ((currentPage - 1) * this.indicators[0].o()),
+					+ ((currentPage - 1) * this.indicators[0].getRegionWidth()),
 					10.F);
 	}
 
 	@Override
-	public final boolean a(char character) {
+	public final boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public final boolean a(int keycode) {
+	public final boolean keyDown(int keycode) {
 		return false;
 	}
 	
 	@Override
-	public final boolean a(int screenX, int screenY) {
+	public final boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
 	@Override
-	public final boolean a(int gameX, int y, int pointer) {
+	public final boolean touchDragged(int gameX, int y, int pointer) {
 		// Moves the camera against the pointer by the distance since the previous event.
 		float x = scaleToWorld(gameX);
 		float dX = x - this.dragX;
 				
-		this.camera.a.a = this.camera.a.a - dX;
+		this.camera.position.x = this.camera.position.x - dX;
 		this.dragX = scaleToWorld(gameX);
 				
-		this.camera.a();
+		this.camera.update();
 		
 		return false;
 	}
 	
 	@Override
-	public final boolean a(int gX, int screenY, int pointer, int button) {
+	public final boolean touchDown(int gX, int screenY, int pointer, int button) {
 		float x = scaleToWorld(gX);
 		
 		this.dragX = x;
@@ -199,12 +199,12 @@ public final class PageScroller implements com.badlogic.gdx.s {
 	}
 
 	@Override
-	public final boolean b(int keycode) {
+	public final boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public final boolean b(int screenX, int screenY, int pointer, int button) {
+	public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		
 		// Releasing on a pressed button only clears the press; no page change or slide starts.
 		if (this.buttonPressed && this.isPointInside(screenX, screenY, this.buttonBounds)) {
@@ -239,7 +239,7 @@ public final class PageScroller implements com.badlogic.gdx.s {
 					Widget item = (Widget) this.items.get(i);
 					
 					if ((item.visible) && this.isPointInside(screenX, screenY, item.getBounds())) {
-						com.badlogic.gdx.h.a.log("page", "" + item.getLayer());
+						com.badlogic.gdx.Gdx.app.log("page", "" + item.getLayer());
 						itemIndex = item.getLayer();
 						break;
 					}
@@ -263,7 +263,7 @@ public final class PageScroller implements com.badlogic.gdx.s {
 	}
 
 	@Override
-	public final boolean c(int amount) {
+	public final boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

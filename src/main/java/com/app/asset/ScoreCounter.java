@@ -1,6 +1,6 @@
 package com.app.asset;
 
-import com.badlogic.gdx.utils.ad;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * Tracks and displays score values with animated counting.
@@ -9,7 +9,7 @@ public final class ScoreCounter {
     private CounterListener listener;
     private int value;
     private int step;
-    private ad text;
+    private StringBuilder text;
     private boolean visible;
     private boolean padded;
     float elapsed;
@@ -18,7 +18,7 @@ public final class ScoreCounter {
     public ScoreCounter(String prefix) {
         this.value = 0;
         this.step = 1;
-        this.text = new ad();
+        this.text = new StringBuilder();
         this.visible = true;
         this.padded = false;
         this.elapsed = 0.0f;
@@ -31,15 +31,15 @@ public final class ScoreCounter {
      * "" and padded value 7 give "07", while value 12 gives "12".
      */
     private void rebuildText() {
-        this.text.a(0);
-        this.text.a(this.prefix);
+        this.text.setLength(0);
+        this.text.append(this.prefix);
         if (this.padded && this.value < 10) {
-            this.text.a("0");
+            this.text.append("0");
         }
-        this.text.b(this.value);
+        this.text.append(this.value);
     }
 
-    public final ad getText() {
+    public final StringBuilder getText() {
         return this.text;
     }
 
@@ -62,7 +62,7 @@ public final class ScoreCounter {
     /** Animate toward a target value with gradual increments. */
     public final void animateTo(int target) {
         // elapsed keeps growing unless a listener is set and more than 0.1 seconds have passed.
-        this.elapsed += com.badlogic.gdx.h.b.getDeltaTime();
+        this.elapsed += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
         if (this.value != target) {
             if (this.value < target) {
                 // Each call covers one eighth of the remaining gap, and at least 1. From 0 toward

@@ -58,11 +58,11 @@ public final class ScreenManager
 		if (Registry.currentScreen != null)
 			Registry.currentScreen.stopAllMusic();
 		// disposing
-		for (int i = 0; i < resources.b; i++) {
-			com.badlogic.gdx.z resource = (com.badlogic.gdx.z) resources.a(i);
-			resource.e();
+		for (int i = 0; i < resources.size; i++) {
+			com.badlogic.gdx.Screen resource = (com.badlogic.gdx.Screen) resources.get(i);
+			resource.dispose();
 		}
-		resources.d();
+		resources.clear();
 
 		// dispose loading
 		for (int i = 0; i < loading.size(); i++)
@@ -137,10 +137,10 @@ public final class ScreenManager
 			for (int i = 0; i < active.size(); i++)
 				while (((NamedElement)active.get(i)).getProgress() < 1f)
 				{
-					((NamedElement)active.get(i)).loadStep();
+					((NamedElement)active.get(i)).update();
 					if (((NamedElement)active.get(i)).getProgress() >= 1f)
 					{
-						((NamedElement)active.get(i)).update();
+						((NamedElement)active.get(i)).onLoaded();
 						break;
 					}
 				}
@@ -155,9 +155,9 @@ public final class ScreenManager
 			{
 				if (((NamedElement)loading.get(i)).getProgress() < 1f)
 				{
-					((NamedElement)loading.get(i)).loadStep();
+					((NamedElement)loading.get(i)).update();
 					if (((NamedElement)loading.get(i)).getProgress() >= 1f)
-						((NamedElement)loading.get(i)).update();
+						((NamedElement)loading.get(i)).onLoaded();
 					// Returns after the first unfinished element, so elements load strictly in
 					// list order.
 					return;
@@ -178,11 +178,11 @@ public final class ScreenManager
 
 				for (int i = 0; i < active.size(); i++) 
 				{
-					((NamedElement)active.get(i)).complete();
+					((NamedElement)active.get(i)).finishLoading();
 				}				
 				for (int i = 0; i < loading.size(); i++) 
 				{
-					((NamedElement)loading.get(i)).complete();
+					((NamedElement)loading.get(i)).finishLoading();
 				}
 
 				// A listener must be set before loading completes.

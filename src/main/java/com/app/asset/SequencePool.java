@@ -8,7 +8,7 @@ final class SequencePool extends com.badlogic.gdx.utils.Pool
 	@Override
 	protected final Object newObject() 
 	{ 
-		com.badlogic.gdx.g.a.a.g e = (com.badlogic.gdx.g.a.a.g)com.badlogic.gdx.g.a.a.a_2.a(com.badlogic.gdx.g.a.a.g.class); 
+		com.badlogic.gdx.scenes.scene2d.actions.ParallelAction e = (com.badlogic.gdx.scenes.scene2d.actions.ParallelAction)com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.ParallelAction.class); 
 		return e;
 	}
 }

@@ -21,8 +21,8 @@ public final class SoundManager extends NamedElement {
 	/**
 	 * 音效数组
 	 */
-	private com.badlogic.gdx.c.e sounds[];
-	private com.badlogic.gdx.c.c_2 music[];
+	private com.badlogic.gdx.audio.Sound sounds[];
+	private com.badlogic.gdx.audio.Music music[];
 	private String path;
 	long timestamp;
 	
@@ -39,16 +39,16 @@ public final class SoundManager extends NamedElement {
 	private long musicTimestamp;
 	
 	public SoundManager(final String name, final String path) {
-		// Thirty sound slots and four music slots. Field 0 of an update line must fall in 0 to 29
+		// Thirty sound slots and four music slots. Field 0 of an onLoaded line must fall in 0 to 29
 		// for sounds or 0 to 3 for music.
-		sounds = new com.badlogic.gdx.c.e[30];
-		music = new com.badlogic.gdx.c.c_2[4];
+		sounds = new com.badlogic.gdx.audio.Sound[30];
+		music = new com.badlogic.gdx.audio.Music[4];
 		timestamp = 0;
 		musicTimestamp = 0;
 		this.path = path;
 		super.setName(name);				
 		BufferedReader bufferedReader = new BufferedReader(new
-                InputStreamReader(com.badlogic.gdx.h.e.internal(path).read()), 64);
+                InputStreamReader(com.badlogic.gdx.Gdx.files.internal(path).read()), 64);
 		try {
 			do {
 				String line = bufferedReader.readLine();
@@ -62,21 +62,21 @@ public final class SoundManager extends NamedElement {
 				if(data[1].equals("music"))
 				{
 					if(Registry.effectLibrary!=null)
-						b(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.c.c_2.class);
+						load(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.audio.Music.class);
 					else
-						b(data[2], com.badlogic.gdx.c.c_2.class);
+						load(data[2], com.badlogic.gdx.audio.Music.class);
 				}
 				else
 				{
 					if(Registry.effectLibrary!=null)
-						b(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.c.e.class);
+						load(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.audio.Sound.class);
 					else
-						b(data[2], com.badlogic.gdx.c.e.class);
+						load(data[2], com.badlogic.gdx.audio.Sound.class);
 				}
 			} while(true);
 		}
 		catch(IOException ioexception) {
-			throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + path);
+			throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading polygon shape file: " + path);
 		}
 		finally {
 			try {
@@ -170,10 +170,10 @@ public final class SoundManager extends NamedElement {
 	 * 更新声音信息
 	 */
 	@Override
-	public final void update() {
+	public final void onLoaded() {
 		// There is no loaded flag here, so each call reads the whole manifest again and refills
 		// the slots.
-		BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(com.badlogic.gdx.h.e.internal(path).read()), 64);
+		BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(com.badlogic.gdx.Gdx.files.internal(path).read()), 64);
 		try {
 			do {
 				String line = bufferedreader.readLine();
@@ -192,18 +192,18 @@ public final class SoundManager extends NamedElement {
 				}
 				if(name.equals("music"))
 				{
-					music[ind] = a(path, com.badlogic.gdx.c.c_2.class);
+					music[ind] = get(path, com.badlogic.gdx.audio.Music.class);
 				}
 				else
 				{
-					sounds[ind] = a(path, com.badlogic.gdx.c.e.class);	
+					sounds[ind] = get(path, com.badlogic.gdx.audio.Sound.class);	
 					
 				}
 				
 			} while(true);
 		}
 		catch(IOException ioexception) {
-			throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + path);
+			throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading polygon shape file: " + path);
 		}
 		finally {
 			try {

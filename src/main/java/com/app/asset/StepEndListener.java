@@ -3,7 +3,7 @@ package com.app.asset;
 /**
  * Tween callback that finishes the tweened Effect so updateAll removes it.
  */
-final class StepEndListener implements a.a.m {
+final class StepEndListener implements aurelienribon.tweenengine.TweenCallback {
     final EffectManager owner;
 
     StepEndListener(EffectManager manager) {
@@ -11,9 +11,9 @@ final class StepEndListener implements a.a.m {
     }
 
     @Override
-    public final void a(int event, a.a.a_2 source) {
-        if (event == 8) {
-            Effect effect = (Effect)((a.a.i)source).s();
+    public final void onEvent(int event, aurelienribon.tweenengine.BaseTween<?> source) {
+        if (event == aurelienribon.tweenengine.TweenCallback.COMPLETE) {
+            Effect effect = (Effect)((aurelienribon.tweenengine.Tween)source).getTarget();
             effect.onStateChange(true);
             effect.finish(true);
         }

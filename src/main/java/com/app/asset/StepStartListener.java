@@ -1,6 +1,6 @@
 package com.app.asset;
 
-final class StepStartListener implements a.a.m {
+final class StepStartListener implements aurelienribon.tweenengine.TweenCallback {
     final EffectManager owner;
 
     StepStartListener(EffectManager manager) {
@@ -8,9 +8,9 @@ final class StepStartListener implements a.a.m {
     }
 
     @Override
-    public final void a(int n, a.a.a_2 timeline) {
+    public final void onEvent(int n, aurelienribon.tweenengine.BaseTween<?> timeline) {
         // Acts on every event code, unlike StepEndListener, which reacts only to 8.
-        Effect effect = (Effect)((a.a.d)timeline).j();
+        Effect effect = (Effect)((aurelienribon.tweenengine.Timeline)timeline).getUserData();
         effect.onStateChange(true);
         effect.finish(true);
     }

@@ -10,33 +10,33 @@ import java.util.HashMap;
  * Loads menu items from a text file, draws them, moves highlighted items by key or drag, and
  * reports taps on items that have a popup.
  */
-public final class UiScreen implements com.badlogic.gdx.s{
-	private MenuItemListener listener;
-	private LoadListener loadListener;
+public final class UiScreen implements com.badlogic.gdx.InputProcessor{
+	private ItemCallback listener;
+	private Task loadListener;
 	private ArrayList items;
-    com.badlogic.gdx.math.M touchPoint;
+    com.badlogic.gdx.math.Vector3 touchPoint;
     private int yOffset = 0;
     ArrayList groupResults;
 	private String filePath;
-	private com.badlogic.gdx.graphics.g2d.B batch;
-	private com.badlogic.gdx.graphics.a_2 camera;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+	private com.badlogic.gdx.graphics.Camera camera;
     private AssetLoader textures;
-    private a.a.o events;
+    private aurelienribon.tweenengine.TweenManager events;
 
-    public UiScreen(String path,com.badlogic.gdx.graphics.a_2 camera,AssetLoader textures){
+    public UiScreen(String path,com.badlogic.gdx.graphics.Camera camera,AssetLoader textures){
     	this.items = new ArrayList();
-    	this.touchPoint = new com.badlogic.gdx.math.M();
+    	this.touchPoint = new com.badlogic.gdx.math.Vector3();
     	this.groupResults = new ArrayList();
         this.filePath = path;
-        this.batch = new com.badlogic.gdx.graphics.g2d.B(50);
+        this.batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch(50);
         this.camera = camera;
         this.textures = textures;
-        this.events = new a.a.o();
+        this.events = new aurelienribon.tweenengine.TweenManager();
         // The MenuItem tween accessor is registered again on every construction.
-        a.a.i.a(MenuItem.class, new MenuItemAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(MenuItem.class, new MenuItemAccessor());
     }
     
-	public final a.a.o getEvents() {
+	public final aurelienribon.tweenengine.TweenManager getEvents() {
 		return this.events;
 	}
     /**
@@ -60,45 +60,45 @@ public final class UiScreen implements com.badlogic.gdx.s{
 	 * drawing must share the batch.
 	 */
 	public final void render(float f) {
-        this.events.a(f);
-        this.camera.a();
-		this.batch.a(this.camera.f);
-		this.batch.a();
+        this.events.update(f);
+        this.camera.update();
+		this.batch.setProjectionMatrix(this.camera.combined);
+		this.batch.begin();
         int iteration = 0;
         while (iteration < this.items.size()) {
             // Disabled and enabled items get different batch states before each draw.
             if (!((MenuItem)this.items.get(iteration)).isEnabled()) {
-                this.batch.f();
+                this.batch.disableBlending();
             } else {
-                this.batch.g();
+                this.batch.enableBlending();
             }
-            ((MenuItem)this.items.get(iteration)).a(this.batch);
+            ((MenuItem)this.items.get(iteration)).draw(this.batch);
             ++iteration;
         }
-        this.batch.b();
+        this.batch.end();
 	}
-	public final void setListener(MenuItemListener listener) {
+	public final void setListener(ItemCallback listener) {
 		this.listener = listener;
 	}
 	/**
 	 * Does not begin or end the batch; the caller must have begun it.
 	 */
-	public final void drawGroup(com.badlogic.gdx.graphics.g2d.B batch, int groupIndex) {
+	public final void drawLayer(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, int groupIndex) {
         int i2 = 0;
         while (i2 < this.items.size()) {
             if (((MenuItem)this.items.get(i2)).isIndex(groupIndex)) {
-                ((MenuItem)this.items.get(i2)).a(batch);
+                ((MenuItem)this.items.get(i2)).draw(batch);
             }
             ++i2;
         }
 	}
 	@Override
-	public final boolean a(char character) {
+	public final boolean keyTyped(char character) {
 		
 		return false;
 	}
 	@Override
-	public final boolean a(int keycode) {
+	public final boolean keyDown(int keycode) {
         // Moves the highlight to the item after the highlighted one. With nothing highlighted, the
         // first item gets it; from the last item, the highlight is dropped.
         if (keycode == 244) {
@@ -125,25 +125,25 @@ public final class UiScreen implements com.badlogic.gdx.s{
         if (keycode == 21) {
             for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
                 if (!menuItem.highlighted) continue;
-                menuItem.a(menuItem.b() - 1.0f);
+                menuItem.setX(menuItem.getX() - 1.0f);
             }
         }
         if (keycode == 22) {
             for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
                 if (!menuItem.highlighted) continue;
-                menuItem.a(menuItem.b() + 1.0f);
+                menuItem.setX(menuItem.getX() + 1.0f);
             }
         }
         if (keycode == 19) {
             for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
                 if (!menuItem.highlighted) continue;
-                menuItem.b(menuItem.c() + 1.0f);
+                menuItem.setY(menuItem.getY() + 1.0f);
             }
         }
         if (keycode == 20) {
             for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
                 if (!menuItem.highlighted) continue;
-                menuItem.b(menuItem.c() - 1.0f);
+                menuItem.setY(menuItem.getY() - 1.0f);
             }
         }
         // Builds one line per item in the same key:value format that loadItems parses. The type is
@@ -155,8 +155,8 @@ public final class UiScreen implements com.badlogic.gdx.s{
             while (iteration < this.items.size()) {
                 MenuItem menuItem = (MenuItem)this.items.get(iteration);
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append("group:").append(menuItem.getIndex()).toString();
-                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",x:").append(menuItem.b()).toString();
-                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",y:").append(menuItem.c()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",x:").append(menuItem.getX()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",y:").append(menuItem.getY()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",un:").append(menuItem.getTitle()).toString();
                 if (menuItem.parent != null) {
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",click:").append(menuItem.getTooltip()).toString();
@@ -173,10 +173,10 @@ public final class UiScreen implements com.badlogic.gdx.s{
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",source:").append(menuItem.getSubtitle()).toString();
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",name:").append(menuItem.getHint()).toString();
                 }
-                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",w:").append(menuItem.d()).toString();
-                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",h:").append(menuItem.e()).toString();
-                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",sx:").append(menuItem.b() - menuItem.getLeftEdge()).toString();
-                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",sy:").append(menuItem.c() - menuItem.getBottomEdge()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",w:").append(menuItem.getWidth()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",h:").append(menuItem.getHeight()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",sx:").append(menuItem.getX() - menuItem.getLeftEdge()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append(",sy:").append(menuItem.getY() - menuItem.getBottomEdge()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append("\r").toString();
                 ++iteration;
             }
@@ -189,37 +189,37 @@ public final class UiScreen implements com.badlogic.gdx.s{
         return false;
 	}
 	@Override
-	public final boolean a(int x, int y) {
+	public final boolean mouseMoved(int x, int y) {
 		return false;
 	}
 	@Override
-	public final boolean a(int screenX, int screenY, int pointer) {
+	public final boolean touchDragged(int screenX, int screenY, int pointer) {
         // Screen coordinates are turned into world coordinates through the camera before use.
-        this.touchPoint.a = screenX;
-        this.touchPoint.b = screenY;
-        this.camera.a(this.touchPoint);
+        this.touchPoint.x = screenX;
+        this.touchPoint.y = screenY;
+        this.camera.unproject(this.touchPoint);
         int iteration = 0;
         while (iteration < this.items.size()) {
             MenuItem menuItem = (MenuItem)this.items.get(iteration);
             // Every highlighted item follows the pointer, not only the one under it.
             if (menuItem.highlighted) {
-                menuItem.a(this.touchPoint.a);
-                menuItem.b(this.touchPoint.b);
+                menuItem.setX(this.touchPoint.x);
+                menuItem.setY(this.touchPoint.y);
             }
             ++iteration;
         }
 		return false;
 	}
 	@Override
-	public final boolean a(int screenX, int screenY, int pointer, int button) {
-        this.touchPoint.a = screenX;
-        this.touchPoint.b = screenY;
-        this.camera.a(this.touchPoint);
+	public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        this.touchPoint.x = screenX;
+        this.touchPoint.y = screenY;
+        this.camera.unproject(this.touchPoint);
         int iteration = 0;
         while (iteration < this.items.size()) {
             MenuItem menuItem = (MenuItem)this.items.get(iteration);
             // On press, every item under the point toggles, not only the topmost one.
-            if (menuItem.hitTest(this.touchPoint.a, this.touchPoint.b)) {
+            if (menuItem.hitTest(this.touchPoint.x, this.touchPoint.y)) {
                 menuItem.toggleWithParent();
             }
             ++iteration;
@@ -233,26 +233,26 @@ public final class UiScreen implements com.badlogic.gdx.s{
 	
 	public final void update(float f) {
         // Begins the batch without ending it; pair it with drawItems and endBatch.
-        this.events.a(f);
-        this.camera.a();
-		this.batch.a(this.camera.f);
-		this.batch.a();
+        this.events.update(f);
+        this.camera.update();
+		this.batch.setProjectionMatrix(this.camera.combined);
+		this.batch.begin();
 	}
 	
 	@Override
-	public final boolean b(int keycode) {
+	public final boolean keyUp(int keycode) {
 		return false;
 	}
 	
 	@Override
-	public final boolean b(int screenX, int screenY, int x, int y) {
-        this.touchPoint.a = screenX;
-        this.touchPoint.b = screenY;
-        this.camera.a(this.touchPoint);
+	public final boolean touchUp(int screenX, int screenY, int x, int y) {
+        this.touchPoint.x = screenX;
+        this.touchPoint.y = screenY;
+        this.camera.unproject(this.touchPoint);
         int iteration = 0;
         while (iteration < this.items.size()) {
             MenuItem menuItem = (MenuItem)this.items.get(iteration);
-            if (menuItem.hitTest(this.touchPoint.a, this.touchPoint.b)) {
+            if (menuItem.hitTest(this.touchPoint.x, this.touchPoint.y)) {
                 // The listener is told only about hit items that have a popup parent.
                 if (menuItem.hasParent() && this.listener != null) {
                     this.listener.onItem(menuItem);
@@ -271,8 +271,8 @@ public final class UiScreen implements com.badlogic.gdx.s{
 	 */
 	public final void loadItems() {
         this.items.clear();
-        if (com.badlogic.gdx.h.e.internal(this.filePath).exists()) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(com.badlogic.gdx.h.e.internal(this.filePath).read()), 64);
+        if (com.badlogic.gdx.Gdx.files.internal(this.filePath).exists()) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(com.badlogic.gdx.Gdx.files.internal(this.filePath).read()), 64);
             try {
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -296,7 +296,7 @@ public final class UiScreen implements com.badlogic.gdx.s{
                     String name = (String)itemData.get("name");
                     String url = (String)itemData.get("click");
                     itemData.get("des");
-                    com.badlogic.gdx.graphics.g2d.A texture;
+                    com.badlogic.gdx.graphics.g2d.Sprite texture;
                     // No source means no sprite, so the item is built without a texture.
                     if (source != null) {
                         texture = this.textures.createSprite(source, name);
@@ -337,16 +337,16 @@ public final class UiScreen implements com.badlogic.gdx.s{
                     }
                     int group = Integer.parseInt(itemData.get("group").toString());
                     // Position and anchor start at the same point.
-                    menuItem.b(x, y);
+                    menuItem.setPosition(x, y);
                     menuItem.setAnchor(x, y);
                     // w requires h; w without h throws NullPointerException.
                     if (itemData.get("w") != null) {
                         float cellWidth = Float.parseFloat(itemData.get("w").toString());
                         float cellHeight = Float.parseFloat(itemData.get("h").toString());
-                        menuItem.a(cellWidth, cellHeight);
+                        menuItem.setSize(cellWidth, cellHeight);
                         // Half of w and h is passed here; for example, w 100 and h 40 give 50 and
                         // 20.
-                        menuItem.d(cellWidth / 2.0f, cellHeight / 2.0f);
+                        menuItem.setOrigin(cellWidth / 2.0f, cellHeight / 2.0f);
                     }
                     if (itemData.get("sy") != null) {
                         menuItem.setMarginY(Float.parseFloat(itemData.get("sy").toString()));
@@ -355,10 +355,10 @@ public final class UiScreen implements com.badlogic.gdx.s{
                         menuItem.setMarginX(Float.parseFloat(itemData.get("sx").toString()));
                     }
                     if (itemData.get("ro") != null) {
-                        menuItem.c(Float.parseFloat(itemData.get("ro").toString()));
+                        menuItem.setRotation(Float.parseFloat(itemData.get("ro").toString()));
                     }
                     if (itemData.get("sc") != null) {
-                        menuItem.e(Float.parseFloat(itemData.get("sc").toString()));
+                        menuItem.setScale(Float.parseFloat(itemData.get("sc").toString()));
                     }
                     if (itemData.get("check") != null) {
                         menuItem.setSticky(true);
@@ -373,17 +373,17 @@ public final class UiScreen implements com.badlogic.gdx.s{
                     }
                     // tr is honoured only when it is exactly "x".
                     if (itemData.get("tr") != null && ((String)itemData.get("tr")).equals("x")) {
-                        menuItem.a(true, false);
+                        menuItem.flip(true, false);
                     }
                     menuItem.setIndex(group);
                     this.items.add(menuItem);
                     // click names a second sprite from the same source. If that sprite is not
                     // found, the item gets no popup.
                     if (url != null) {
-                        com.badlogic.gdx.graphics.g2d.A partIcon = this.textures.createSprite(source, url);
+                        com.badlogic.gdx.graphics.g2d.Sprite partIcon = this.textures.createSprite(source, url);
                         if (partIcon != null) {
                             MenuItem popup = new MenuItem(partIcon);
-                            popup.b(x, y);
+                            popup.setPosition(x, y);
                             popup.close();
                             menuItem.setParent(popup);
                         }
@@ -391,11 +391,11 @@ public final class UiScreen implements com.badlogic.gdx.s{
                     itemData.clear();
                 }
                 if (this.loadListener != null) {
-                    LoadListener loaded = this.loadListener;
+                    Task loaded = this.loadListener;
                 }
             } catch (IOException ex) {
                 // Read failures surface as an unchecked exception carrying the file path.
-                throw new com.badlogic.gdx.utils.l("Error reading polygon shape file: " + this.filePath);
+                throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading polygon shape file: " + this.filePath);
             } finally {
                 try {
                     // The reader is always closed, and errors while closing are ignored.
@@ -407,7 +407,7 @@ public final class UiScreen implements com.badlogic.gdx.s{
 	}
 	
 	@Override
-	public final boolean c(int amount) {
+	public final boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	public final ArrayList findItemsByGroup(int groupIndex) {
@@ -428,7 +428,7 @@ public final class UiScreen implements com.badlogic.gdx.s{
 		this.items.clear();
 		// The batch is disposed and not recreated, so this screen must not draw afterwards.
 		this.batch.dispose();
-		this.events.a();
+		this.events.killAll();
 	}
 	
 	
@@ -437,18 +437,18 @@ public final class UiScreen implements com.badlogic.gdx.s{
 		int index = 0;
         while (index < this.items.size()) {
             if (!((MenuItem)this.items.get(index)).isEnabled()) {
-                this.batch.f();
+                this.batch.disableBlending();
             } else {
-                this.batch.g();
+                this.batch.enableBlending();
             }
-            ((MenuItem)this.items.get(index)).a(this.batch);
+            ((MenuItem)this.items.get(index)).draw(this.batch);
             ++index;
         }
 	}
 	public final void endBatch() {
-        this.batch.b();
+        this.batch.end();
 	}
-	public final com.badlogic.gdx.graphics.g2d.B getBatch() {
+	public final com.badlogic.gdx.graphics.g2d.SpriteBatch getBatch() {
 		return this.batch;
 	}
 }

@@ -1,6 +1,6 @@
 package com.app.asset;
 
-import com.badlogic.gdx.utils.ad;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * Base of the positioned UI elements
@@ -13,7 +13,7 @@ public abstract class Widget
     protected float left = 0f, top = 0f, width = 0f, height = 0f;
     
     public boolean visible = false;
-    public ad buffer = new ad();
+    public StringBuilder buffer = new StringBuilder();
     
     public final int getLayer()
     {
@@ -32,5 +32,5 @@ public abstract class Widget
     /**
      * @return The bounds of this widget 
      */
-    public abstract com.badlogic.gdx.math.J getBounds();
+    public abstract com.badlogic.gdx.math.Rectangle getBounds();
 }

@@ -1,8 +1,6 @@
 package com.app.asset.formula;
 
-import com.badlogic.gdx.g.a.b.u;
-
-public final class FormulaBinding extends u
+public final class FormulaBinding
 {
     private static long lastId = 0;
     private FormulaParser parser;
@@ -13,7 +11,7 @@ public final class FormulaBinding extends u
         return this.parser.evaluate(value, null);
     }
 
-    public final String evaluateString(String value)
+    public final String resolvePath(String value)
     {
         return this.parser.interpolate(value, null);
     }

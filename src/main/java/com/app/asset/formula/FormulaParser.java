@@ -1,11 +1,11 @@
 package com.app.asset.formula;
 
-import b.a.a.e;
+import net.objecthunter.exp4j.ExpressionBuilder;
 
 import com.app.asset.Registry;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.ad;
-import com.badlogic.gdx.utils.d;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.ArrayMap;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,8 +15,8 @@ import java.util.regex.Pattern;
  */
 public final class FormulaParser
 {
-    private d arrays;
-    private e evaluator;
+    private ArrayMap arrays;
+    private ExpressionBuilder evaluator;
 
     private Pattern indexPattern;
     private Pattern variablePattern;
@@ -25,11 +25,11 @@ public final class FormulaParser
     private float parseFormula(String content)
     {
         float result = 0f;
-        this.evaluator.a(content);
+        this.evaluator = new ExpressionBuilder(content);
 
         try 
         {
-            result = (float) this.evaluator.a().a();
+            result = (float) this.evaluator.build().evaluate();
         } 
         catch (Exception e) 
         {
@@ -43,23 +43,23 @@ public final class FormulaParser
     /**
      * Evaluates a mathematical expression
      */
-    public final float evaluate(String expression, com.badlogic.gdx.g.a.b_2 actor)
+    public final float evaluate(String expression, com.badlogic.gdx.scenes.scene2d.Actor actor)
     {
         float result = 0f;
         
         // Lookup variable definition
-        if (c.a.a.a.b_2.a((CharSequence) expression, (CharSequence) "@var/")) 
+        if (app.util.StringUtils.contains((CharSequence) expression, (CharSequence) "@var/")) 
         {
             // Expressions that pass the @var/ test return here without interpolation.
-            expression = c.a.a.a.b_2.a(expression, "@var/");
-            result = Registry.effectLibrary.b(expression);
+            expression = app.util.StringUtils.substringAfter(expression, "@var/");
+            result = Registry.effectLibrary.evaluateNumber(expression);
 
             return result;
         } 
         
         // Pre-process string
         String interpolated = this.interpolate(expression, actor);
-        if (c.a.a.a.b_2.a(expression))
+        if (app.util.StringUtils.isNumeric(expression))
             result = Float.parseFloat(expression);
         else
             result = parseFormula(interpolated);
@@ -71,22 +71,22 @@ public final class FormulaParser
      * Interpolates values of the list of tags in a string
      * - arrays and formulas 
      */
-    public final String interpolate(String expression, com.badlogic.gdx.g.a.b_2 actor)
+    public final String interpolate(String expression, com.badlogic.gdx.scenes.scene2d.Actor actor)
     {
         // Array reference: look up name[index]
-        if (c.a.a.a.b_2.a((CharSequence) expression, (CharSequence) "@array/")) 
+        if (app.util.StringUtils.contains((CharSequence) expression, (CharSequence) "@array/")) 
         {
-            String name = c.a.a.a.b_2.b(expression, "/", "[")[0];
-            String arrayIndex = c.a.a.a.b_2.b(expression, "[", "]")[0];
+            String name = app.util.StringUtils.substringsBetween(expression, "/", "[")[0];
+            String arrayIndex = app.util.StringUtils.substringsBetween(expression, "[", "]")[0];
             // The index text is itself evaluated, so it may be a formula. The int cast truncates
             // the result, so 2.7 gives 2.
             int i = (int) evaluate(arrayIndex, null);
 
-            return Registry.effectLibrary.c("{" + name + "[" + i + "]}");
+            return Registry.effectLibrary.resolvePath("{" + name + "[" + i + "]}");
         }
         
         // Interpolate variables, formulae, and array references - including nested lookups
-        ad builder = new ad(expression);
+        StringBuilder builder = new StringBuilder(expression);
         Matcher m = this.variablePattern.matcher(builder);
         
         while (m.find())
@@ -111,7 +111,7 @@ public final class FormulaParser
                 Matcher p = this.indexPattern.matcher(token);
                 if (p.find())
                 {
-                    a_2 array = (a_2) this.arrays.a(p.group(1));
+                    Array array = (Array) this.arrays.get(p.group(1));
                     float x = evaluate(interpolate(p.group(2), actor), actor);
 
                     // Whole values only: 2.0 is accepted and 2.5 throws.
@@ -119,7 +119,7 @@ public final class FormulaParser
                         throw new RuntimeException("Array index must be integer: " + token);
 
                     // Array entries must be Strings for this cast.
-                    value = (String) array.a((int) x);
+                    value = (String) array.get((int) x);
                 }
                 else
                 {
@@ -130,7 +130,7 @@ public final class FormulaParser
                 }
             }
             // Only group 1's span is replaced; text around it stays.
-            builder.a(m.start(1), m.end(1), value);
+            builder.replace(m.start(1), m.end(1), value);
             // A fresh matcher rescans from the start, because replacement shifts offsets.
             // Substituted text that still matches is expanded again.
             m = this.variablePattern.matcher(builder);

@@ -1,20 +1,20 @@
 package com.app.asset.managed;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Helper that disposes of a collection of items
  */
 public final class DisposableList
 {
-    private a_2 items;
+    private Array items;
     
     public final void disposeAll() 
     {
         // Runs only once: items becomes null, so calling again throws.
-        for (int i = 0; i < items.b; i++)
-            ((ManagedAsset) items.a(i)).dispose();
-        items.d();
+        for (int i = 0; i < items.size; i++)
+            ((ManagedAsset) items.get(i)).dispose();
+        items.clear();
         items = null;
     }
 }

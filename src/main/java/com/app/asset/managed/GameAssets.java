@@ -1,28 +1,28 @@
 package com.app.asset.managed;
 
-import a.a.i;
-import a.a.o;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.app.asset.ActorAccessor;
 import com.app.asset.Effect;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Singleton holding the loaded effects; registers the effect accessor on creation
  */
-public final class GameAssets implements com.badlogic.gdx.a.a.a_2
+public final class GameAssets implements com.badlogic.gdx.utils.Disposable
 {
     private static GameAssets instance;
-    private a_2 loadedAssets = new a_2();
+    private Array loadedAssets = new Array();
     
-    private o registry; 
+    private TweenManager registry; 
     
     private GameAssets()
     {
         // The accessor registration runs once, because getInstance() builds the instance only
         // once.
-        this.registry = new o();
-        i.a(Effect.class, new ActorAccessor());
+        this.registry = new TweenManager();
+        Tween.registerAccessor(Effect.class, new ActorAccessor());
     }
     
     public static GameAssets getInstance() 
@@ -32,20 +32,20 @@ public final class GameAssets implements com.badlogic.gdx.a.a.a_2
         return instance;
     }
     
-    public void b() 
+    public void dispose() 
     {
         // Return effects to their pools
-        for (int i = 0; i < loadedAssets.b; i++)
+        for (int i = 0; i < loadedAssets.size; i++)
         {
             // Every entry must be an Effect, or the cast throws. The list and registry are emptied
             // even when no effect has a pool.
-            if (((Effect)loadedAssets.a(i)).pool != null)
+            if (((Effect)loadedAssets.get(i)).pool != null)
             {
-                ((Effect)loadedAssets.a(i)).pool.free(loadedAssets.a(i));
-                ((Effect)loadedAssets.a(i)).pool.clear();
+                ((Effect)loadedAssets.get(i)).pool.free(loadedAssets.get(i));
+                ((Effect)loadedAssets.get(i)).pool.clear();
             }
         }
-        loadedAssets.d();
-        registry.a();
+        loadedAssets.clear();
+        registry.killAll();
     }
 }

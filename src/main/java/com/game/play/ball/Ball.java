@@ -5,11 +5,11 @@ import com.app.asset.SpriteUtils;
 import com.game.app.main.core.board.GameBoard;
 import com.game.app.main.core.board.NoteData;
 import com.game.app.main.core.board.ShotParams;
-import com.game.play.stage.GameStage;
+import com.game.puzzle.core.logic.sound.GameStage;
 import com.game.puzzle.core.app.main.MainGame;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.B;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -45,8 +45,8 @@ public class Ball implements Pool.Poolable
 	 * Cast to int before widening back to float, so size and halfSize are whole numbers; for
 	 * example, a scale of 1.5 gives 24 and 12.
 	 */
-	public static final float size = (int)(36f / NoteData.scale);
-	public static final float halfSize = (int)(18f / NoteData.scale);
+	public static final float size = (int)(36f / NoteData.step);
+	public static final float halfSize = (int)(18f / NoteData.step);
 
 	/**
 	 * One animation frame at 30 frames per second, about 0.033 s; tickFrame advances one frame per
@@ -54,12 +54,12 @@ public class Ball implements Pool.Poolable
 	 */
 	public static float frameDuration = 1f / 30f; // second
 	/**
-	 * Step of 1/40 s (0.025 s), used by accumulateCharge and, after launch, as moveStep.
+	 * Step of 1/40 s (0.025 s), used by tick and, after launch, as moveStep.
 	 */
 	public static float propStepTime = 1f / 40f;
 
 	private static AssetLoader animations;
-	public static GameStage gameStage;
+	public static GameStage stage;
 
 	private Ball()
 	{
@@ -172,9 +172,9 @@ public class Ball implements Pool.Poolable
 		for (int i = 0; i < 129; i++)
 		{
 			this.segments[i] = new Sprite(spriteSheets[color][i]);
-			this.segments[i].a(36F, 36F);
-			segments[i].d(18F, 18F);
-			this.segments[i].c(0);
+			this.segments[i].setSize(36F, 36F);
+			segments[i].setOrigin(18F, 18F);
+			this.segments[i].setRotation(0);
 		}
 		this.screenWidth = MainGame.screenWidth;
 		this.screenHeight = MainGame.screenHeight;
@@ -189,7 +189,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public final void pause()
 	{
-		// Progress at pause time is recorded; while paused, moveIfActive ignores new positions.
+		// Progress at pause time is recorded; while paused, setPoint ignores new positions.
 		this.paused = true;
 		this.pausedProgress = this.progress;
 	}
@@ -199,7 +199,7 @@ public class Ball implements Pool.Poolable
 	 *
 	 * @return true, if is paused
 	 */
-	public final boolean isPaused()
+	public final boolean isFixed()
 	{
 		return this.paused;
 	}
@@ -274,7 +274,7 @@ public class Ball implements Pool.Poolable
 	 *
 	 * @return true, if is on board
 	 */
-	public final boolean isOnBoard()
+	public final boolean isRemovable()
 	{
 		// Zero counts as on the board; only negative progress is off it.
 		return this.progress >= 0;
@@ -293,7 +293,7 @@ public class Ball implements Pool.Poolable
 	 *
 	 * @return true, if is frozen
 	 */
-	public final boolean isFrozen()
+	public final boolean isMarked()
 	{
 		return this.isFrozen;
 	}
@@ -326,9 +326,9 @@ public class Ball implements Pool.Poolable
 	 */
 	public final void updateMovement(float deltaTime)
 	{
-		this.posVec.b(this.speedVec.d * deltaTime, this.speedVec.e * deltaTime);
-		x = this.posVec.d;
-		y = this.posVec.e;
+		this.posVec.add(this.speedVec.x * deltaTime, this.speedVec.y * deltaTime);
+		x = this.posVec.x;
+		y = this.posVec.y;
 		SpriteUtils.centerSprite(this.segments[playIndex], x, y);
 	}
 
@@ -340,16 +340,16 @@ public class Ball implements Pool.Poolable
 	{
 		tx = this.x;
 		ty = this.y;
-		delta.d = x;
-		delta.e = y;
-		prevPos.d = tx;
-		prevPos.e = ty;
+		delta.x = x;
+		delta.y = y;
+		prevPos.x = tx;
+		prevPos.y = ty;
 
 		// degrees to radians
-		float angle = delta.b(prevPos).a() * 0.017453292F;
-		speedVec.d = MathUtils.b(angle) * 800;
-		speedVec.e = MathUtils.a(angle) * 800;
-		this.posVec.a(prevPos);
+		float angle = delta.sub(prevPos).angleDeg() * 0.017453292F;
+		speedVec.x = MathUtils.cos(angle) * 800;
+		speedVec.y = MathUtils.sin(angle) * 800;
+		this.posVec.set(prevPos);
 	}
 
 	public final void addProgress(int p0)
@@ -374,7 +374,7 @@ public class Ball implements Pool.Poolable
 	 * @param shot
 	 *            the new shot params
 	 */
-	public final void applyShot(ShotParams shot)
+	public final void setSpeed(ShotParams shot)
 	{
 		this.speedLevel = shot.getSpeedLevel();
 		this.moveStep = shot.getMoveStep();
@@ -383,7 +383,7 @@ public class Ball implements Pool.Poolable
 	/**
 	 * Render a Ball.
 	 */
-	public final void render(B batch, float dt)
+	public final void draw(SpriteBatch batch, float dt)
 	{
 		switch (prop)
 		{
@@ -395,28 +395,28 @@ public class Ball implements Pool.Poolable
 			{
 				animTime += dt;
 				animAngle += 4;
-				Sprite sp = (Sprite)this.animation.a(animTime, true);
-				sp.c(animAngle);
+				Sprite sp = (Sprite)this.animation.getKeyFrame(animTime, true);
+				sp.setRotation(animAngle);
 				SpriteUtils.centerSprite(sp, x, y);
-				sp.a(batch);
+				sp.draw(batch);
 				break;
 			}
 			case ArrowBall:
 			{
 				animTime += dt;
-				Sprite sp = (Sprite)this.animation.a(animTime, true);
-				sp.d(23F, 0);
-				sp.b(this.x - 23F, this.y);
-				sp.c(this.angle);
-				sp.a(batch);
+				Sprite sp = (Sprite)this.animation.getKeyFrame(animTime, true);
+				sp.setOrigin(23F, 0);
+				sp.setPosition(this.x - 23F, this.y);
+				sp.setRotation(this.angle);
+				sp.draw(batch);
 				break;
 			}
 			case LightBall:
 			{
 				animTime += dt;
-				Sprite sp = (Sprite)this.animation.a(animTime, true);
+				Sprite sp = (Sprite)this.animation.getKeyFrame(animTime, true);
 				SpriteUtils.centerSprite(sp, x, y);
-				sp.a(batch);
+				sp.draw(batch);
 				break;
 			}
 			default:
@@ -434,35 +434,35 @@ public class Ball implements Pool.Poolable
 				switch (prop)
 				{
 					case BackProp:
-						this.segments[125].a(batch);
+						this.segments[125].draw(batch);
 						break;
 					case SlowProp:
-						this.segments[124].a(batch);
+						this.segments[124].draw(batch);
 						break;
 					case PauseProp:
-						this.segments[122].a(batch);
+						this.segments[122].draw(batch);
 						break;
 					case ClearAllColorProp:
-						this.segments[126].a(batch);
+						this.segments[126].draw(batch);
 						break;
 					case LightBombProp:
-						this.segments[123].a(batch);
+						this.segments[123].draw(batch);
 						break;
 					case BombProp:
-						this.segments[128].a(batch);
+						this.segments[128].draw(batch);
 						break;
 					case ArrowProp:
-						this.segments[120].a(batch);
+						this.segments[120].draw(batch);
 						break;
 					case AimProp:
-						this.segments[121].a(batch);
+						this.segments[121].draw(batch);
 						break;
 					default:
 					{
 						// Balls with negative progress are off the board and are not drawn.
 						if (this.progress >= 0)
 						{
-							this.segments[playIndex].a(batch);
+							this.segments[playIndex].draw(batch);
 						}
 					}
 				}
@@ -470,12 +470,12 @@ public class Ball implements Pool.Poolable
 		}
 	}
 
-	public final void setFrozen(boolean frozen)
+	public final void setMarked(boolean frozen)
 	{
 		this.isFrozen = frozen;
 	}
 
-	public final void moveIfActive(float[] value)
+	public final void setPoint(float[] value)
 	{
 		if (!paused)
 		{
@@ -488,7 +488,7 @@ public class Ball implements Pool.Poolable
 	 * charges once and carries 0.035 s to the next call. A negative chargeAmount counts playTime
 	 * down toward isReady.
 	 */
-	public final boolean accumulateCharge(float deltaTime, final int chargeAmount)
+	public final boolean tick(float deltaTime, final int chargeAmount)
 	{
 		boolean shouldCharge = false;
 		penaltyTimer += deltaTime;
@@ -505,7 +505,7 @@ public class Ball implements Pool.Poolable
 	 * Touching means within 108 units centre to centre, but only when the other ball has positive
 	 * progress and this one is on the board.
 	 */
-	public final boolean touches(final Ball b)
+	public final boolean overlaps(final Ball b)
 	{
 		boolean isTouch = false;
 		if (b.progress > 0)
@@ -513,7 +513,7 @@ public class Ball implements Pool.Poolable
 			float dx = this.x - b.x;
 			float dy = this.y - b.y;
 
-			if (Math.abs(dx * dx + dy * dy) <= (108 * 108) && this.isOnBoard())
+			if (Math.abs(dx * dx + dy * dy) <= (108 * 108) && this.isRemovable())
 			{
 				isTouch = true;
 			}
@@ -526,7 +526,7 @@ public class Ball implements Pool.Poolable
 	 * timer becomes the countdown; a negative timer never expires, and zero expires on the next
 	 * render.
 	 */
-	public final boolean setProp(final PropType prop, boolean enforce, float timer)
+	public final boolean applyProp(final PropType prop, boolean enforce, float timer)
 	{
 		boolean set = false;
 		if (enforce || this.prop == PropType.NoProp)
@@ -568,7 +568,7 @@ public class Ball implements Pool.Poolable
 				default:
 					return false;
 			}
-			Ball.gameStage.onPropChanged();
+			Ball.stage.onPropChanged();
 			this.propTimeLeft = timer;
 			drawProp();
 			set = true;
@@ -585,7 +585,7 @@ public class Ball implements Pool.Poolable
 	 * Progress moves by the full step, while playIndex wraps within 0 to 119. For example, index 2
 	 * with step -5 drops below zero and resets to 119, not 117.
 	 */
-	public final void advanceFrame(final int step_movement)
+	public final void move(final int step_movement)
 	{
 		this.progress += step_movement;
 		if (step_movement < 0)
@@ -615,11 +615,11 @@ public class Ball implements Pool.Poolable
 		SpriteUtils.centerSprite(this.segments[this.playIndex], this.x, this.y);
 		if (this.colorIndex == 6)
 		{
-			this.segments[this.playIndex].c(this.angle - 90F);
+			this.segments[this.playIndex].setRotation(this.angle - 90F);
 		}
 		else
 		{
-			this.segments[this.playIndex].c(this.angle);
+			this.segments[this.playIndex].setRotation(this.angle);
 		}
 		drawProp();
 	}
@@ -652,15 +652,15 @@ public class Ball implements Pool.Poolable
 	 * centre, offset by angle - 90, within 18 units; any other ball tests its centre within 36
 	 * units.
 	 */
-	public final boolean hitsArrow(final Ball ball)
+	public final boolean hits(final Ball ball)
 	{
 		boolean isTouch = false;
 		if (ball.progress > 0)
 		{
 			if (this.prop == PropType.ArrowBall)
 			{
-				nx = this.x + MathUtils.d(this.angle - 90f) * 10;
-				ny = this.y + MathUtils.c(this.angle - 90f) * 10;
+				nx = this.x + MathUtils.cosDeg(this.angle - 90f) * 10;
+				ny = this.y + MathUtils.sinDeg(this.angle - 90f) * 10;
 				float dx = nx - ball.x;
 				float dy = ny - ball.y;
 				if (Math.abs(dx * dx + dy * dy) <= 18 * 18)
@@ -706,16 +706,16 @@ public class Ball implements Pool.Poolable
 		for (int i = 0; i < 120; i++)
 		{
 			SpriteUtils.centerSprite(this.segments[i], this.x, this.y);
-			this.segments[i].c(this.angle + 180);
+			this.segments[i].setRotation(this.angle + 180);
 		}
 		drawProp();
 	}
 
 	/**
-	 * Shares the frameTime accumulator with tickFrame; the period is moveStep, as set by applyShot
+	 * Shares the frameTime accumulator with tickFrame; the period is moveStep, as set by setSpeed
 	 * or launch.
 	 */
-	public final boolean tickTimer(float deltaTime)
+	public final boolean step(float deltaTime)
 	{
 		boolean ticked = false;
 		frameTime += deltaTime;
@@ -730,7 +730,7 @@ public class Ball implements Pool.Poolable
 	/**
 	 * playIndex is only wrapped into 0 to 119, not derived from the new progress.
 	 */
-	public final void setProgress(final int progress)
+	public final void setPosition(final int progress)
 	{
 		this.progress = progress;
 		this.playIndex %= 120;
@@ -747,7 +747,7 @@ public class Ball implements Pool.Poolable
 		this.x = x;
 	}
 
-	public final float distanceSquaredTo(final float[] point)
+	public final float distanceTo(final float[] point)
 	{
 		float dx = this.x - point[0];
 		float dy = this.y - point[1];
@@ -768,7 +768,7 @@ public class Ball implements Pool.Poolable
 	 * Compares path progress against the ball size; with a size of 36, balls 20 apart share a
 	 * slot.
 	 */
-	public final boolean inSameSlot(final Ball other)
+	public final boolean isConnectedTo(final Ball other)
 	{
 		return Math.abs(this.progress - other.progress) <= Ball.size;
 	}
@@ -786,7 +786,7 @@ public class Ball implements Pool.Poolable
 	/**
 	 * Allows two units of slack over the ball size; a null neighbour is never near.
 	 */
-	public final boolean isNear(final Ball other)
+	public final boolean isTouching(final Ball other)
 	{
 		return other != null && Math.abs(other.progress - this.progress) <= (Ball.size + 2);
 	}
@@ -796,12 +796,12 @@ public class Ball implements Pool.Poolable
 		return this.ty;
 	}
 
-	public final boolean isNotNear(Ball other)
+	public final boolean isCloseTo(Ball other)
 	{
-		return !this.isNear(other);
+		return !this.isTouching(other);
 	}
 
-	public final int getProgress()
+	public final int getPosition()
 	{
 		return this.progress;
 	}
@@ -840,19 +840,24 @@ public class Ball implements Pool.Poolable
 		return this.prop == PropType.BombProp;
 	}
 
-	public final boolean isClearAll()
+	public final boolean isColorBomb()
 	{
 		return this.prop == PropType.ClearAllColorProp;
 	}
 
-	public final boolean isArrowBall()
+	public final boolean isSingleShot()
 	{
 		return this.prop == PropType.ArrowBall;
 	}
 
-	public final boolean isLightBall()
+	public final boolean isColorShot()
 	{
 		return this.prop == PropType.LightBall;
+	}
+
+	public final boolean isAreaShot()
+	{
+		return this.prop == PropType.LightBombProp;
 	}
 
 	public final boolean isHideBall()
@@ -860,7 +865,7 @@ public class Ball implements Pool.Poolable
 		return this.prop == PropType.HideBall;
 	}
 
-	public final boolean isUniversal()
+	public final boolean isWildcard()
 	{
 		return this.prop == PropType.UniversalProp;
 	}
@@ -947,7 +952,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public final void launch()
 	{
-		// isReady turns true once accumulateCharge, stepping every 0.025 s, brings playTime from
+		// isReady turns true once tick, stepping every 0.025 s, brings playTime from
 		// 108 (3 × 36) down to zero or below.
 		moveStep = propStepTime;
 		speedLevel = -12;

@@ -1,17 +1,17 @@
 package com.game.play.ball;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.game.app.main.core.board.GameBoard;
 
 /**
  * Tween types: 1 is x, 2 is y, 3 and 4 are x, y and angle, 33 and 34 move the whole frame ring,
  * and 44 only closes the gap.
  */
-public class BallTweenAccessor implements l
+public class BallTweenAccessor implements TweenAccessor
 {
 
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues)
+	public final int getValues(Object target, int tweenType, float[] returnValues)
 	{
 		int returnValuesSize = 0;
 
@@ -71,7 +71,7 @@ public class BallTweenAccessor implements l
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues)
+	public final void setValues(Object target, int tweenType, float[] newValues)
 	{
 		Ball ball = (Ball)target;
 		switch (tweenType)

@@ -2,10 +2,10 @@ package com.game.ui.adventure;
 
 import com.app.asset.AssetLoader;
 import com.app.asset.GameData;
-import com.app.asset.ItemListener;
+import com.app.asset.ItemCallback;
 import com.app.asset.Lifecycle;
 import com.app.asset.MenuItem;
-import com.badlogic.gdx.z;
+import com.badlogic.gdx.Screen;
 import com.game.shooter.core.play.level.LevelData;
 import com.game.app.main.core.board.NoteData;
 import com.game.puzzle.core.app.main.MainGame;
@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Map screen with 144 level nodes along a path: 12 chapters, each one large node followed by 11
  * small ones.
  */
-public final class AdventureScreen implements ItemListener, z {
-    ScreenNavigator navigator;
+public final class AdventureScreen implements ItemCallback, Screen {
+    Navigator navigator;
     private AssetLoader game;
     private NoteData pathLayout;
     SlideInStage stage;
-    com.badlogic.gdx.g.a.b.f nowLabel, continueButton;
-    com.badlogic.gdx.g.a.b.g background;
+    com.badlogic.gdx.scenes.scene2d.ui.Image nowLabel, continueButton;
+    com.badlogic.gdx.scenes.scene2d.ui.ImageButton background;
     private int currentLevel = 0;
     public static int mapHeight = 1416;
     /**
@@ -32,16 +32,16 @@ public final class AdventureScreen implements ItemListener, z {
     int[] stepSizes = { 47, 57, 53, 70, 59, 65, 62, 56, 55, 55, 70, 80 };
     /**
      * Holds the nodes in path order, so index n is level n (0..143) and matches
-     * pathLayout.getPoints() index n in a().
+     * pathLayout.getPoints() index n in show().
      */
     ArrayList nodeList = new ArrayList();
     /**
-     * One cloud per chapter from 0 to 10; a() compares the index against the chapter just below
+     * One cloud per chapter from 0 to 10; show() compares the index against the chapter just below
      * the current one.
      */
-    com.badlogic.gdx.g.a.b.f[] yunActors = new com.badlogic.gdx.g.a.b.f[11];
+    com.badlogic.gdx.scenes.scene2d.ui.Image[] yunActors = new com.badlogic.gdx.scenes.scene2d.ui.Image[11];
 
-    public AdventureScreen(ScreenNavigator navigator, AssetLoader game) {
+    public AdventureScreen(Navigator navigator, AssetLoader game) {
         this.game = game;
         this.navigator = navigator;
         // pathLayout must exist before buildMap runs, because the node loop samples it.
@@ -53,45 +53,45 @@ public final class AdventureScreen implements ItemListener, z {
     }
 
     private void buildMap(AssetLoader assets) {
-        com.badlogic.gdx.g.a.b.u group = new com.badlogic.gdx.g.a.b.u();
-        group.a(0.0F, 0.0F, 480.0F, 800.0F);
-        group.c(480.0F, 800.0F);
-        com.badlogic.gdx.g.a.b.f mapImage = assets.createImage("Adb");
-        mapImage.c(480.0F, mapHeight);
-        group.b(mapImage);
+        com.badlogic.gdx.scenes.scene2d.ui.Table group = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        group.setBounds(0.0F, 0.0F, 480.0F, 800.0F);
+        group.setSize(480.0F, 800.0F);
+        com.badlogic.gdx.scenes.scene2d.ui.Image mapImage = assets.createImage("Adb");
+        mapImage.setSize(480.0F, mapHeight);
+        group.addActor(mapImage);
         // 800 - mapHeight is -616 for a 1416 map.
-        mapImage.a(0.0F, 800 - mapHeight);
-        this.background = new com.badlogic.gdx.g.a.b.g(new com.badlogic.gdx.g.a.c.p(assets.createSprite("Adventure", "back1")), new com.badlogic.gdx.g.a.c.p(assets.createSprite("Adventure", "back2")));
-        this.background.d(this.background.j() / 2.0F, this.background.k() / 2.0F);
-        this.background.a(0.0F, 480 + 140);
-        this.background.a(new BackClickListener2(this));
-        this.continueButton = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "continue1"));
-        this.continueButton.d(this.continueButton.j() / 2.0F, this.continueButton.k() / 2.0F);
-        this.continueButton.a(0.0F, 480 - 160);
-        this.continueButton.a(new ContinueClickListener(this));
+        mapImage.setPosition(0.0F, 800 - mapHeight);
+        this.background = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "back1")), new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "back2")));
+        this.background.setOrigin(this.background.getWidth() / 2.0F, this.background.getHeight() / 2.0F);
+        this.background.setPosition(0.0F, 480 + 140);
+        this.background.addListener(new BackClickListener2(this));
+        this.continueButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "continue1"));
+        this.continueButton.setOrigin(this.continueButton.getWidth() / 2.0F, this.continueButton.getHeight() / 2.0F);
+        this.continueButton.setPosition(0.0F, 480 - 160);
+        this.continueButton.addListener(new ContinueClickListener(this));
         // The group is added here, before the nodes and overlays are appended to it, so everything
         // later lands in the same group.
-        this.stage.a(group);
+        this.stage.addActor(group);
         this.pathLayout.prepare();
-        com.badlogic.gdx.g.a.b.h smallStyle = new com.badlogic.gdx.g.a.b.h();
-        smallStyle.a = new com.badlogic.gdx.g.a.c.p(assets.createSprite("Adventure", "redsmall"));
-        smallStyle.b = new com.badlogic.gdx.g.a.c.p(assets.createSprite("Adventure", "redsmall"));
-        smallStyle.d = new com.badlogic.gdx.g.a.c.p(assets.createSprite("Adventure", "greensmall"));
-        com.badlogic.gdx.g.a.b.h largeStyle = new com.badlogic.gdx.g.a.b.h();
-        largeStyle.a = new com.badlogic.gdx.g.a.c.p(assets.createSprite("Adventure", "redlarge"));
-        largeStyle.b = new com.badlogic.gdx.g.a.c.p(assets.createSprite("Adventure", "redlarge"));
-        largeStyle.d = new com.badlogic.gdx.g.a.c.p(assets.createSprite("Adventure", "greenlarge"));
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle smallStyle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
+        smallStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "redsmall"));
+        smallStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "redsmall"));
+        smallStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "greensmall"));
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle largeStyle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
+        largeStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "redlarge"));
+        largeStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "redlarge"));
+        largeStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "greenlarge"));
 
         // Distance along the path for the next node
         int nodeIndex = 0;
 
         for (int chapter = 0; chapter < 12; ++chapter) {
-            com.badlogic.gdx.g.a.b.g node = new com.badlogic.gdx.g.a.b.g(largeStyle);
-            group.b(node);
-            float[] point = this.pathLayout.pointAt(nodeIndex);
+            com.badlogic.gdx.scenes.scene2d.ui.ImageButton node = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(largeStyle);
+            group.addActor(node);
+            float[] point = this.pathLayout.getPoint(nodeIndex);
             nodeIndex += this.stepSizes[chapter];
-            node.a(point[0], point[1]);       // Position on the path
-            node.e(point[2]);                 // Rotation along the path
+            node.setPosition(point[0], point[1]);       // Position on the path
+            node.setRotation(point[2]);                 // Rotation along the path
             this.nodeList.add(node);
             if (chapter == 12) {
                 break;
@@ -100,76 +100,76 @@ public final class AdventureScreen implements ItemListener, z {
             for (int level = 0; level < 11; ++level) {
                 // The very last node is drawn large
                 if (chapter == 11 && level == 10) {
-                    node = new com.badlogic.gdx.g.a.b.g(largeStyle);
+                    node = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(largeStyle);
                 } else {
-                    node = new com.badlogic.gdx.g.a.b.g(smallStyle);
+                    node = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(smallStyle);
                 }
                 this.nodeList.add(node);
-                group.b(node);
-                node.e(point[2]);             // Rotation along the path
-                point = this.pathLayout.pointAt(nodeIndex);
+                group.addActor(node);
+                node.setRotation(point[2]);             // Rotation along the path
+                point = this.pathLayout.getPoint(nodeIndex);
                 nodeIndex += this.stepSizes[chapter];
-                node.a(point[0], point[1]);   // Position on the path
+                node.setPosition(point[0], point[1]);   // Position on the path
             }
         }
 
-        group.b(this.background);
-        group.b(this.continueButton);
-        this.nowLabel = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "now"));
-        group.b(this.nowLabel);
-        this.nowLabel.c(46.0F, 30.0F);
-        this.nowLabel.d(23.0F, 15.0F);
-        this.nowLabel.a(-100.0F, -100.0F);
-        com.badlogic.gdx.g.a.b.f yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(265.0F, 404.0F);
+        group.addActor(this.background);
+        group.addActor(this.continueButton);
+        this.nowLabel = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "now"));
+        group.addActor(this.nowLabel);
+        this.nowLabel.setSize(46.0F, 30.0F);
+        this.nowLabel.setOrigin(23.0F, 15.0F);
+        this.nowLabel.setPosition(-100.0F, -100.0F);
+        com.badlogic.gdx.scenes.scene2d.ui.Image yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(265.0F, 404.0F);
         this.yunActors[0] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(286.0F, 213.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(286.0F, 213.0F);
         this.yunActors[1] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(146.0F, 291.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(146.0F, 291.0F);
         this.yunActors[2] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(88.0F, 103.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(88.0F, 103.0F);
         this.yunActors[3] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(208.0F, 68.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(208.0F, 68.0F);
         this.yunActors[4] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(88.0F, -130.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(88.0F, -130.0F);
         this.yunActors[5] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(208.0F, -146.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(208.0F, -146.0F);
         this.yunActors[6] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(60.0F, -380.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(60.0F, -380.0F);
         this.yunActors[7] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(175.0F, -390.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(175.0F, -390.0F);
         this.yunActors[8] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(260.0F, -550.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(260.0F, -550.0F);
         this.yunActors[9] = yunImage;
-        group.b(yunImage);
-        yunImage = new com.badlogic.gdx.g.a.b.f(assets.createSprite("Adventure", "yun"));
-        yunImage.a(45.0F, -570.0F);
+        group.addActor(yunImage);
+        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        yunImage.setPosition(45.0F, -570.0F);
         this.yunActors[10] = yunImage;
-        group.b(yunImage);
+        group.addActor(yunImage);
 
-        // Every cloud gets a(false) and the disabled flag here; a() then handles each one by its
+        // Every cloud gets setVisible(false) and the disabled flag here; show() then handles each one by its
         // chapter.
         for (int index = 0; index < this.yunActors.length; ++index) {
-            this.yunActors[index].a(false);
-            this.yunActors[index].a(com.badlogic.gdx.g.a.l.disabled);
+            this.yunActors[index].setVisible(false);
+            this.yunActors[index].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
         }
 
         this.stage.setContent(this.continueButton);
@@ -177,9 +177,9 @@ public final class AdventureScreen implements ItemListener, z {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
         // Input goes to the stage only after this 1.0/0.3 action, through EnableOverlayInputTask.
-        this.stage.a(com.badlogic.gdx.g.a.a.a_2.a(com.badlogic.gdx.g.a.a.a_2.b(1.0F, 0.3F, null), com.badlogic.gdx.g.a.a.a_2.a(new EnableOverlayInputTask(this))));
+        this.stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.3F, null), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new EnableOverlayInputTask(this))));
         GameData gameData = GameData.getInstance();
         // A non-empty array must have at least 144 entries, because the loop reads indexes 0..143
         // without a length check.
@@ -217,42 +217,42 @@ public final class AdventureScreen implements ItemListener, z {
         if (chapter >= 5) {
             this.stage.setScrollY((float) (mapHeight - 800));
             this.stage.applyScroll();
-            this.background.a(0.0F, 480 + 140 - (mapHeight - 800));
+            this.background.setPosition(0.0F, 480 + 140 - (mapHeight - 800));
         }
 
         for (int index = 0; index < 11; ++index) {
             // Clouds up to the previous chapter get a delayed action. Cloud 2, for example, waits
             // 1.6 + 2*0.8 = 3.2 s.
             if (chapter >= index && chapter >= 0 && chapter < 11) {
-                this.yunActors[index].r().x = 1.0F;
-                this.yunActors[index].a(com.badlogic.gdx.g.a.a.a_2.b(0.0F, 1.6F + index * 0.8F, null));
+                this.yunActors[index].getColor().a = 1.0F;
+                this.yunActors[index].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 1.6F + index * 0.8F, null));
             } else {
-                this.yunActors[index].a(true);
+                this.yunActors[index].setVisible(true);
             }
         }
 
-        this.nowLabel.b();
+        this.nowLabel.clearActions();
 
-        // Every node gets d(false); ShowNodeAction calls d(true) on each node as the marker
+        // Every node gets setChecked(false); ShowNodeAction calls setChecked(true) on each node as the marker
         // reaches it.
         for (int index = 0; index < this.nodeList.size(); ++index) {
-            ((com.badlogic.gdx.g.a.b.g) this.nodeList.get(index)).d(false);
+            ((com.badlogic.gdx.scenes.scene2d.ui.ImageButton) this.nodeList.get(index)).setChecked(false);
         }
 
-        com.badlogic.gdx.g.a.a.l sequence = (com.badlogic.gdx.g.a.a.l) com.badlogic.gdx.g.a.a.a_2.a(com.badlogic.gdx.g.a.a.l.class);
+        com.badlogic.gdx.scenes.scene2d.actions.SequenceAction sequence = (com.badlogic.gdx.scenes.scene2d.actions.SequenceAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.SequenceAction.class);
         ArrayList points = this.pathLayout.getPoints();
-        this.nowLabel.a(((float[]) this.pathLayout.getPoints().get(0))[0], ((float[]) this.pathLayout.getPoints().get(0))[1]);
-        sequence.a(com.badlogic.gdx.g.a.a.a_2.a(0.9F));
+        this.nowLabel.setPosition(((float[]) this.pathLayout.getPoints().get(0))[0], ((float[]) this.pathLayout.getPoints().get(0))[1]);
+        sequence.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.9F));
 
         // Walk the marker along every node up to the current level
         for (int index = 0; index <= this.currentLevel; ++index) {
-            com.badlogic.gdx.g.a.b.g node = (com.badlogic.gdx.g.a.b.g) this.nodeList.get(index);
-            sequence.a(com.badlogic.gdx.g.a.a.a_2.a(node.h() + 5.0F, node.i() - 4.0F, 0.033333335F));
-            sequence.a(com.badlogic.gdx.g.a.a.a_2.a(new ShowNodeAction(this, node, points.get(index))));
+            com.badlogic.gdx.scenes.scene2d.ui.ImageButton node = (com.badlogic.gdx.scenes.scene2d.ui.ImageButton) this.nodeList.get(index);
+            sequence.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(node.getX() + 5.0F, node.getY() - 4.0F, 0.033333335F));
+            sequence.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ShowNodeAction(this, node, points.get(index))));
         }
 
-        this.nowLabel.a(sequence);
-        this.nowLabel.a(com.badlogic.gdx.g.a.a.a_2.a(-1, com.badlogic.gdx.g.a.a.a_2.a(com.badlogic.gdx.g.a.a.a_2.b(1.2F, 1.2F, 1.0F), com.badlogic.gdx.g.a.a.a_2.b(0.8F, 0.8F, 1.0F))));
+        this.nowLabel.addAction(sequence);
+        this.nowLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2F, 1.2F, 1.0F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.8F, 0.8F, 1.0F))));
         if (MainGame.currentAudio != null) {
             Lifecycle current = MainGame.currentAudio;
         }
@@ -260,45 +260,48 @@ public final class AdventureScreen implements ItemListener, z {
     }
 
     @Override
-    public final void a(float delta) {
-        if (com.badlogic.gdx.h.d.isKeyPressed(131)) {
-            this.navigator.back();
+    public final void render(float delta) {
+        if (com.badlogic.gdx.Gdx.input.isKeyPressed(131)) {
+            this.navigator.onBack();
         } else {
-            this.stage.b();
-            this.stage.a();
+            this.stage.act();
+            this.stage.draw();
         }
     }
+
+    @Override
+    public final void resize(int width, int height) { }
 
     @Override
     public final void onItem(MenuItem item) {
         if (item.getTitle().equals("adventure")) {
             // Levels are passed 1-based. This path uses a fixed offset of 5 and does not call
             // LevelData.resetColumns, unlike advanceLevel.
-            this.navigator.putValue("adventure_con", this.currentLevel + 1);
-            this.navigator.openScreen("adventure", this.currentLevel + 1, this.currentLevel + 1 + 5);
-            MainGame.adventureConfig.play(18);
+            this.navigator.navigate("adventure_con", this.currentLevel + 1);
+            this.navigator.navigate("adventure", this.currentLevel + 1, this.currentLevel + 1 + 5);
+            MainGame.adventureConfig.playSound(18);
         } else if (item.getTitle().equals("back")) {
-            this.navigator.back();
-            MainGame.adventureConfig.play(18);
+            this.navigator.onBack();
+            MainGame.adventureConfig.playSound(18);
         }
 
     }
 
     @Override
-    public final void b() {
+    public final void hide() {
         this.stage.reset();
     }
 
     @Override
-    public final void c() {
+    public final void pause() {
     }
 
     @Override
-    public final void d() {
+    public final void resume() {
     }
 
     @Override
-    public final void e() {
+    public final void dispose() {
         // After this the screen cannot be shown again, because pathLayout and stage are released.
         this.pathLayout.dispose();
         this.stage.dispose();
@@ -308,10 +311,10 @@ public final class AdventureScreen implements ItemListener, z {
      * Reached through ContinueClickListener after its 0.3 s stage action.
      */
     public final void advanceLevel() {
-        this.navigator.putValue("adventure_con", this.currentLevel + 1);
+        this.navigator.navigate("adventure_con", this.currentLevel + 1);
         LevelData.resetColumns();
         // The third argument uses MainGame.challengeOffset here, not the fixed 5 used in onItem.
-        this.navigator.openScreen("adventure", this.currentLevel + 1, this.currentLevel + 1 + MainGame.challengeOffset);
-        MainGame.adventureConfig.play(18);
+        this.navigator.navigate("adventure", this.currentLevel + 1, this.currentLevel + 1 + MainGame.challengeOffset);
+        MainGame.adventureConfig.playSound(18);
     }
 }

@@ -7,11 +7,11 @@ final class BackClickListener extends ScaleButtonListener {
 	}
 
 	@Override
-	public final void onClick(com.badlogic.gdx.g.a.f f) {
-		screen.stage.a(
-		com.badlogic.gdx.g.a.a.a_2.a(
-		com.badlogic.gdx.g.a.a.a_2.b(0.0F, 0.3F, null),
-		com.badlogic.gdx.g.a.a.a_2.a(new BackTransitionRunnable(this))));
+	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent f, float x, float y) {
+		screen.stage.addAction(
+		com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+		com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.3F, null),
+		com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new BackTransitionRunnable(this))));
 	}
 
 	final LevelSelectScreen2 screen;

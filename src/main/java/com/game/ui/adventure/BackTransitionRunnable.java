@@ -10,8 +10,8 @@ final class BackTransitionRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		listener.screen.game.goBack();
-		MainGame.adventureConfig.trigger(18);
+		listener.screen.game.onBack();
+		MainGame.adventureConfig.playSound(18);
 	}
 
 	final BackClickListener listener;

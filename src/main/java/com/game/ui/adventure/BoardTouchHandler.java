@@ -2,7 +2,7 @@ package com.game.ui.adventure;
 
 import com.app.asset.SpriteUtils;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.q;
+import com.badlogic.gdx.InputAdapter;
 import com.game.shooter.core.play.level.LevelData;
 import com.game.puzzle.core.app.main.MainGame;
 
@@ -10,7 +10,7 @@ import com.game.puzzle.core.app.main.MainGame;
  * Touch routing order: the pause button first, then a press inside the rules' area sets ready,
  * otherwise the point goes to the rules as a drag.
  */
-final class BoardTouchHandler extends q {
+final class BoardTouchHandler extends InputAdapter {
 	Vector3 touchPoint = new Vector3();
 	Vector3 stagePoint = new Vector3();
 	Vector3 downPoint = new Vector3();
@@ -19,13 +19,13 @@ final class BoardTouchHandler extends q {
 		this.screen = screen;
 	}
 	@Override
-	public boolean a(int keycode) {
-		return super.a(keycode);
+	public boolean keyDown(int keycode) {
+		return super.keyDown(keycode);
 	}
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
-		downPoint.a(x, y, 0);
-		screen.camera.a(downPoint);
+		downPoint.set(x, y, 0);
+		screen.camera.unproject(downPoint);
 		// While ready is set, drags never reach the rules; only a press outside the rules' area
 		// clears it.
 		if (screen.ready) {
@@ -35,19 +35,19 @@ final class BoardTouchHandler extends q {
 		return super.touchDragged(x, y, pointer);
 	}
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
-		touchPoint.a(x, y, 0);
-		screen.camera.a(touchPoint);
+	public boolean touchDown(int x, int y, int pointer, int button) {
+		touchPoint.set(x, y, 0);
+		screen.camera.unproject(touchPoint);
 		// the pause button is tested in design coordinates
-		stagePoint.a = LevelData.toDesignWidth(touchPoint.a);
-		stagePoint.b = LevelData.toDesignHeight(touchPoint.b);
-		if (SpriteUtils.containsPoint(stagePoint, screen.pauseButton.getBounds())) {
-			screen.pauseButton.press();
+		stagePoint.x = LevelData.toDesignWidth(touchPoint.x);
+		stagePoint.y = LevelData.toDesignHeight(touchPoint.y);
+		if (SpriteUtils.containsPoint(stagePoint, screen.pauseButton.getBoundingRectangle())) {
+			screen.pauseButton.toggleWithParent();
 			return true;
 		}
 		// A press inside the area only sets ready; the matching release then cancels instead of
 		// releasing.
-		if (screen.rules.isInside(touchPoint.a, touchPoint.b)) {
+		if (screen.rules.isInside(touchPoint.x, touchPoint.y)) {
 			screen.ready = true;
 			return false;
 		}
@@ -56,25 +56,25 @@ final class BoardTouchHandler extends q {
 		return false;
 	}
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
-		touchPoint.a(x, y, 0);
-		screen.camera.a(touchPoint);
+	public boolean touchUp(int x, int y, int pointer, int button) {
+		touchPoint.set(x, y, 0);
+		screen.camera.unproject(touchPoint);
 		// Sent on every touch-up wherever it lands, before the hit test below.
-		screen.pauseButton.release();
-		stagePoint.a = LevelData.toDesignWidth(touchPoint.a);
-		stagePoint.b = LevelData.toDesignHeight(touchPoint.b);
-		if (SpriteUtils.containsPoint(stagePoint, screen.pauseButton.getBounds())) {
-			screen.pauseGame();
+		screen.pauseButton.returnToParent();
+		stagePoint.x = LevelData.toDesignWidth(touchPoint.x);
+		stagePoint.y = LevelData.toDesignHeight(touchPoint.y);
+		if (SpriteUtils.containsPoint(stagePoint, screen.pauseButton.getBoundingRectangle())) {
+			screen.pause();
 			MainGame.adventureConfig.playSound(18);
 			return true;
 		}
-		if (screen.ready && screen.rules.isInside(touchPoint.a, touchPoint.b)) {
+		if (screen.ready && screen.rules.isInside(touchPoint.x, touchPoint.y)) {
 			screen.rules.cancel();
 			return false;
 		}
 		// The release point is delivered as a drag first, then as the release.
 		screen.rules.onDrag(touchPoint);
 		screen.rules.onRelease(touchPoint);
-		return super.b(x, y, pointer, button);
+		return super.touchUp(x, y, pointer, button);
 	}
 }

@@ -14,23 +14,23 @@ public final class ButtonSoundListener implements GameStage {
     }
 
     @Override
-    public final void playSound7() {
+    public final void playSpecial() {
         MainGame.adventureConfig.playSound(7);
     }
 
     @Override
-    public final void playSound3() {
+    public final void playChain() {
         MainGame.adventureConfig.playSound(3);
     }
 
     @Override
-    public final void playSound2Quiet() {
+    public final void playShoot() {
         // Sound 2 is the only one played at a set volume, 0.5.
         MainGame.adventureConfig.playSoundAtVolume(2, 0.5F);
     }
 
     @Override
-    public final void playSound8() {
+    public final void playBomb() {
         MainGame.adventureConfig.playSound(8);
     }
 
@@ -40,37 +40,37 @@ public final class ButtonSoundListener implements GameStage {
     }
 
     @Override
-    public final void playSound10() {
+    public final void playColorClear() {
         MainGame.adventureConfig.playSound(10);
     }
 
     @Override
-    public final void playSound6() {
+    public final void playSlow() {
         MainGame.adventureConfig.playSound(6);
     }
 
     @Override
-    public final void playSound1() {
+    public final void playClear() {
         MainGame.adventureConfig.playSound(1);
     }
 
     @Override
-    public final void playSound0() {
+    public final void playInsert() {
         MainGame.adventureConfig.playSound(0);
     }
 
     @Override
-    public final void playSound5() {
+    public final void playBack() {
         MainGame.adventureConfig.playSound(5);
     }
 
     @Override
-    public final void playSound13() {
+    public final void reset() {
         MainGame.adventureConfig.playSound(13);
     }
 
     @Override
-    public final void playSound12() {
+    public final void onPropChanged() {
         MainGame.adventureConfig.playSound(12);
     }
 }

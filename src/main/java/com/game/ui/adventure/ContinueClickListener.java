@@ -12,8 +12,8 @@ final class ContinueClickListener extends SpinButtonListener {
     }
 
     @Override
-    public final void a(com.badlogic.gdx.g.a.f event) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         // advanceLevel runs in AdvanceLevelTask only after the 0.3 s action.
-        this.owner.stage.a(com.badlogic.gdx.g.a.a.a_2.a(com.badlogic.gdx.g.a.a.a_2.b(0.0F, 0.3F, null), com.badlogic.gdx.g.a.a.a_2.a(new AdvanceLevelTask(this))));
+        this.owner.stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.3F, null), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new AdvanceLevelTask(this))));
     }
 }

@@ -12,6 +12,6 @@ final class EnableOverlayInputTask implements Runnable {
 
     @Override
     public final void run() {
-        com.badlogic.gdx.h.d.setInputProcessor(this.owner.stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.stage);
     }
 }

@@ -7,7 +7,6 @@ import com.app.asset.CountdownTimer;
 import com.app.asset.Lifecycle;
 import com.app.asset.MenuItem;
 import com.app.asset.NumberLabel;
-import com.app.asset.ParticleManager;
 import com.game.play.ball.Ball;
 import com.game.app.main.core.board.BoardAnimator;
 import com.game.app.main.core.board.BoardState;
@@ -15,11 +14,11 @@ import com.game.app.main.core.board.GameBoard;
 import com.game.app.main.core.board.NoteData;
 import com.game.app.main.core.board.NoteManager;
 import com.game.shooter.core.play.level.LevelData;
-import com.game.engine.scene.GameStage;
+import com.game.puzzle.core.logic.sound.GameStage;
 import com.game.shooter.core.play.stage.StageScreen;
-import com.game.engine.view.BoardView;
+import com.game.shooter.core.play.frog.BoardView;
 import com.game.puzzle.core.app.main.MainGame;
-import com.game.ui.effect.EffectManager;
+import com.game.app.main.ui.effect.EffectManager;
 import com.game.puzzle.core.app.score.ScoreTracker;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,10 +27,10 @@ import java.util.Iterator;
  * Play screen. It updates the boards, draws them in six layer batches plus a HUD batch, and hands
  * drawing to the pause, over or pass overlay according to state.
  */
-public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
-   com.badlogic.gdx.graphics.i camera;
-   private ScreenNavigator stageListener;
-   private com.badlogic.gdx.graphics.g2d.B[] layerBatches;
+public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen {
+   com.badlogic.gdx.graphics.OrthographicCamera camera;
+   private Navigator stageListener;
+   private com.badlogic.gdx.graphics.g2d.SpriteBatch[] layerBatches;
    NoteManager noteManager;
    private boolean isChallenge;
    private int startStage;
@@ -49,12 +48,12 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
    boolean ready;
    private CountdownTimer progressBar;
    MenuItem pauseButton;
-   private com.badlogic.gdx.graphics.g2d.B overlayBatch;
+   private com.badlogic.gdx.graphics.g2d.SpriteBatch overlayBatch;
    private AssetLoader uiAssets;
    private String stageTypeName;
-   private com.badlogic.gdx.r inputMultiplexer;
+   private com.badlogic.gdx.InputMultiplexer inputMultiplexer;
    private AssetLoader assets;
-   private final com.badlogic.gdx.s inputAdapter;
+   private final com.badlogic.gdx.InputProcessor inputAdapter;
    private int currentStage;
    private int totalHits;
    BoardView rules;
@@ -62,9 +61,9 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
    private GameStage sceneInput;
    EffectManager hudEffects;
 
-   public GameScreen(ScreenNavigator stageListener, AssetLoader uiAssets, AssetLoader assets, int startStage, String stageTypeName) {
+   public GameScreen(Navigator stageListener, AssetLoader uiAssets, AssetLoader assets, int startStage, String stageTypeName) {
       // Six layers. The constructor, render and dispose loops all rely on this count.
-      this.layerBatches = new com.badlogic.gdx.graphics.g2d.B[6];
+      this.layerBatches = new com.badlogic.gdx.graphics.g2d.SpriteBatch[6];
       this.noteManager = new NoteManager();
       this.state = GameState.gaming;
       this.totalHits = 0;
@@ -78,19 +77,19 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       this.stageTypeName = stageTypeName;
       this.assets = assets;
       MainGame.updateScreenSize();
-      this.camera = new com.badlogic.gdx.graphics.i((float)MainGame.screenWidth, (float)MainGame.screenHeight);
+      this.camera = new com.badlogic.gdx.graphics.OrthographicCamera((float)MainGame.screenWidth, (float)MainGame.screenHeight);
       // Centres the camera on the screen, using integer halves: 480 x 800 gives (240, 400), and an
       // odd width of 481 also gives 240.
-      this.camera.a.a((float)(MainGame.screenWidth / 2), (float)(MainGame.screenHeight / 2), 0.0F);
-      this.camera.a();
+      this.camera.position.set((float)(MainGame.screenWidth / 2), (float)(MainGame.screenHeight / 2), 0.0F);
+      this.camera.update();
       this.stageNumber = LevelData.getStage(startStage);
 
       for(int layer = 0; layer < 6; ++layer) {
-         this.layerBatches[layer] = new com.badlogic.gdx.graphics.g2d.B(200);
-         this.layerBatches[layer].a(this.camera.f);
+         this.layerBatches[layer] = new com.badlogic.gdx.graphics.g2d.SpriteBatch(200);
+         this.layerBatches[layer].setProjectionMatrix(this.camera.combined);
       }
 
-      this.inputMultiplexer = new com.badlogic.gdx.r();
+      this.inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
       this.uiAssets = uiAssets;
       this.levelLabel = assets.getSpriteFont("StageScore");
       this.scoreLabel = assets.getSpriteFont("StageScore");
@@ -98,7 +97,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       this.levelLabel.tiltDigits();
       this.scoreLabel.tiltDigits();
       this.targetLabel.tiltDigits();
-      this.overlayBatch = new com.badlogic.gdx.graphics.g2d.B(100);
+      this.overlayBatch = new com.badlogic.gdx.graphics.g2d.SpriteBatch(100);
       // Only the "challenge" type gets a timer with its own labels and a time-up handler.
       this.isChallenge = this.stageTypeName.equals("challenge");
       if (this.isChallenge) {
@@ -129,8 +128,8 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       this.loadStage(startStage);
       // Static: the most recently built GameScreen decides the stage every Ball sees.
       Ball.stage = this.sceneInput;
-      this.inputMultiplexer.a(this.inputAdapter);
-      this.inputMultiplexer.a(this.levelList.getStage());
+      this.inputMultiplexer.addProcessor(this.inputAdapter);
+      this.inputMultiplexer.addProcessor(this.levelList.getStage());
       this.scoreLabel.setPosition(455.0F, 180.0F);
       this.scoreLabel.setIcon(uiAssets.createSprite("stage", "score"), Align.V_SHOW);
       this.levelLabel.setPosition(455.0F, 590.0F);
@@ -207,7 +206,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       this.sceneInput.reset();
       ScoreTracker.reset();
       GameStage stageInput = this.sceneInput;
-      ParticleManager.getInstance().reset();
+      com.app.asset.EffectManager.getInstance().reset();
       this.rules.initialize();
       this.setupStageUi(isChallenge);
    }
@@ -229,7 +228,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
    }
 
    @Override
-   public final void a() {
+   public final void show() {
       // The touch handler was added to this input before the stage's own input, in the
       // constructor.
       com.badlogic.gdx.Gdx.input.setInputProcessor(this.inputMultiplexer);
@@ -241,7 +240,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
    }
 
    @Override
-   public final void a(float delta) {
+   public final void render(float delta) {
       ArrayList boards = this.noteManager.getBoards();
       if (this.state == GameState.gaming) {
          this.progressBar.update(delta);
@@ -257,22 +256,22 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
          }
 
          this.progressBar.setTick(this.spawnedCount);
-         ParticleManager.updateAll(delta);
+         com.app.asset.EffectManager.updateAll(delta);
          this.scoreLabel.setValue(ScoreTracker.getScore());
          // The state test opens the over screen only once, and only after all particles are idle.
-         if (this.noteManager.getState() == BoardState.GameOverState && ParticleManager.allIdle() && this.state != GameState.gameover) {
+         if (this.noteManager.getState() == BoardState.GameOverState && com.app.asset.EffectManager.allIdle() && this.state != GameState.gameover) {
             this.state = GameState.gameover;
             this.resultScreen.setScore(this.currentStage);
-            this.resultScreen.a();
+            this.resultScreen.show();
          }
 
          // onStagePassed sets state to pass, so this fires once per pass.
-         if (this.noteManager.getState() == BoardState.GamePassState && ParticleManager.allIdle() && this.state != GameState.pass) {
+         if (this.noteManager.getState() == BoardState.GamePassState && com.app.asset.EffectManager.allIdle() && this.state != GameState.pass) {
             this.onStagePassed();
          }
       }
 
-      this.overlayBatch.a(this.camera.f);
+      this.overlayBatch.setProjectionMatrix(this.camera.combined);
       this.levelList.render(delta);
 
       // Two passes over the layers; the stage background is drawn between them.
@@ -280,13 +279,13 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       int layer;
       for(pass = 1; pass <= 2; ++pass) {
          for(layer = 0; layer < 6; ++layer) {
-            this.layerBatches[layer].a();
+            this.layerBatches[layer].begin();
 
             for(int index = 0; index < boards.size(); ++index) {
                ((GameBoard)boards.get(index)).render(this.layerBatches[layer], pass, layer, delta);
             }
 
-            this.layerBatches[layer].b();
+            this.layerBatches[layer].end();
          }
 
          // The background is drawn after the first pass only, so the second pass lands on top of
@@ -299,9 +298,9 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       this.levelList.renderForeground();
       this.rules.render(this.layerBatches, delta);
       // The HUD uses the level list camera, then particles switch back to the game camera.
-      this.overlayBatch.a(this.levelList.getCamera().f);
-      this.overlayBatch.a();
-      this.overlayBatch.g();
+      this.overlayBatch.setProjectionMatrix(this.levelList.getCamera().combined);
+      this.overlayBatch.begin();
+      this.overlayBatch.enableBlending();
       this.progressBar.draw(this.overlayBatch);
       this.pauseButton.draw(this.overlayBatch);
       // Challenge mode shows the shot target, other modes show the level number.
@@ -312,27 +311,27 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       }
 
       this.scoreLabel.draw(this.overlayBatch);
-      this.overlayBatch.b();
-      this.overlayBatch.a(this.camera.f);
-      this.overlayBatch.a();
-      ParticleManager.drawAll(this.overlayBatch);
-      this.overlayBatch.b();
+      this.overlayBatch.end();
+      this.overlayBatch.setProjectionMatrix(this.camera.combined);
+      this.overlayBatch.begin();
+      com.app.asset.EffectManager.drawAll(this.overlayBatch);
+      this.overlayBatch.end();
       // Overlays draw last, over the board and HUD.
       if (this.state == GameState.pause) {
-         this.pauseScreen.a(delta);
+         this.pauseScreen.render(delta);
       } else if (this.state == GameState.gameover) {
-         this.resultScreen.a(delta);
+         this.resultScreen.render(delta);
       } else if (this.state == GameState.pass) {
-         this.passScreen.a(delta);
+         this.passScreen.render(delta);
       }
 
    }
 
    /**
-    * Must be called before the first frame or c(). isChallenge is copied so the overlays pick the
+    * Must be called before the first frame or pause(). isChallenge is copied so the overlays pick the
     * right menu target.
     */
-   public final void setScreens(OverScreen overScreen, PauseScreen pauseScreen, ResultScreen passScreen) {
+   public final void bindScreens(OverScreen overScreen, PauseScreen pauseScreen, ResultScreen passScreen) {
       this.resultScreen = overScreen;
       this.pauseScreen = pauseScreen;
       this.passScreen = passScreen;
@@ -347,33 +346,37 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
    }
 
    @Override
-   public final void b() {
+   public final void hide() {
    }
 
    @Override
-   public final void c() {
+   public final void resize(int width, int height) {
+   }
+
+   @Override
+   public final void pause() {
       // Pausing works only from the gaming state, so repeated calls do not restart the pause
       // slide-in.
       if (this.state == GameState.gaming) {
          this.state = GameState.pause;
-         this.pauseScreen.a();
+         this.pauseScreen.show();
       }
 
    }
 
    @Override
-   public final void d() {
+   public final void resume() {
       MainGame.adventureConfig.playMusic(0);
    }
 
    @Override
-   public final void e() {
+   public final void dispose() {
       ArrayList boards = this.noteManager.getBoards();
       Iterator iterator = boards.iterator();
 
       while(iterator.hasNext()) {
          GameBoard board = (GameBoard)iterator.next();
-         board.dispose();
+         board.reset();
       }
 
       for(int layer = 0; layer < this.layerBatches.length; ++layer) {
@@ -383,22 +386,22 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       this.levelList.dispose();
       this.overlayBatch.dispose();
       // The overlays are disposed here as well, so they must not be shown afterwards.
-      this.resultScreen.e();
-      this.pauseScreen.e();
-      this.passScreen.e();
+      this.resultScreen.dispose();
+      this.pauseScreen.dispose();
+      this.passScreen.dispose();
       this.hudEffects.clearPools();
    }
 
    @Override
    public final void onBoardEvent() {
-      ScreenNavigator navigator = this.stageListener;
+      Navigator navigator = this.stageListener;
       OverScreen overScreen = this.resultScreen;
    }
 
    @Override
    public final void resumeGame() {
       this.state = GameState.gaming;
-      this.a();
+      this.show();
    }
 
    @Override
@@ -407,14 +410,14 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       // that loadStage uses.
       this.state = GameState.gaming;
       ScoreTracker.reset();
-      this.a();
+      this.show();
 
       for(Iterator iterator = this.noteManager.getBoards().iterator(); iterator.hasNext(); ((GameBoard)iterator.next()).resetLevel()) {
       }
 
       this.setupStageUi(this.stageTypeName.equals("challenge"));
       this.rules.clear();
-      ParticleManager.resetAll();
+      com.app.asset.EffectManager.resetAll();
       this.sceneInput.reset();
       this.rules.initialize();
       this.noteManager.setState(BoardState.TitleState);
@@ -433,7 +436,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
          // and stage + challengeOffset. In the same group it reloads in place while below
          // startStage + challengeOffset.
          if (this.stageNumber != LevelData.getStage(this.currentStage)) {
-            this.stageListener.openStage(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
+            this.stageListener.navigate(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
          } else if (this.currentStage < this.startStage + MainGame.challengeOffset) {
             Iterator iterator = this.noteManager.getBoards().iterator();
 
@@ -447,9 +450,9 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
             this.sceneInput.reset();
             this.rules.initialize();
             this.state = GameState.gaming;
-            this.a();
+            this.show();
          } else {
-            this.stageListener.openStage(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
+            this.stageListener.navigate(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
          }
       }
 
@@ -460,6 +463,6 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.z {
       this.passScreen.setStageNumber(this.currentStage);
       // The stage's maximum shots serve as the base score for the pass screen's star thresholds.
       this.passScreen.setBaseScore(this.stageData.getMaxShots());
-      this.passScreen.a();
+      this.passScreen.show();
    }
 }

@@ -1,13 +1,13 @@
 package com.game.ui.adventure;
 
-import com.app.asset.engine.core.AudioController;
+import com.app.asset.Lifecycle;
 import com.app.asset.GameData;
 import com.app.asset.PageScroller;
 import com.app.asset.Widget;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.g2d.B;
-import com.badlogic.gdx.z;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Screen;
 import com.game.puzzle.core.app.main.MainGame;
 
 import java.util.ArrayList;
@@ -15,15 +15,15 @@ import java.util.ArrayList;
 /**
  * Paged grid whose cell visibility comes from the int array stored under layoutName.
  */
-public final class GridScreen implements InputProcessor, z {
+public final class GridScreen implements InputProcessor, Screen {
 	private int columns, rows;
 
-	private B batch;
+	private SpriteBatch batch;
 	private String layoutName;
 	private PageScroller board;
 
 	@Override
-	public void a() {
+	public void show() {
 		Gdx.input.setInputProcessor(this);
 		int[] gridMap = GameData.getInstance().getIntArray(layoutName);
 		ArrayList items = board.getItems();
@@ -43,18 +43,21 @@ public final class GridScreen implements InputProcessor, z {
 			}
 		}
 		PageScroller scroller = board;
-		AudioController audio = MainGame.currentAudio;
+		Lifecycle audio = MainGame.currentAudio;
 	}
 
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 		board.act(delta);
 		
-		batch.a(board.camera.f);
-		batch.a();
+		batch.setProjectionMatrix(board.camera.combined);
+		batch.begin();
 		board.draw(batch);
-		batch.b();
+		batch.end();
 	}
+
+	@Override
+	public void resize(int width, int height) { }
 
 	@Override
 	public boolean keyTyped(char character) {
@@ -62,7 +65,7 @@ public final class GridScreen implements InputProcessor, z {
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
@@ -78,42 +81,42 @@ public final class GridScreen implements InputProcessor, z {
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		board.touchDown(x, y, pointer, button);
 		return false;
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		board.touchUp(x, y, pointer, button);
 		// Only touch-up reports the event as handled; down and drag return false.
 		return true;
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 	}
 
 	@Override
-	public boolean c(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	@Override
-	public void e() {
+	public void dispose() {
 	}
 
 }

@@ -13,7 +13,7 @@ final class HelpAction extends ScaleButtonListener {
      * Queues a 0.3 s action on the menu stage, followed by HelpRunnable.
      */
     @Override
-    public final void a(com.badlogic.gdx.g.a.f event) {
-        this.menu.stage.a(Actions.a(Actions.b(0.0F, 0.3F, null), Actions.run(new HelpRunnable(this))));
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+        this.menu.stage.addAction(Actions.sequence(Actions.alpha(0.0F, 0.3F, null), Actions.run(new HelpRunnable(this))));
     }
 }

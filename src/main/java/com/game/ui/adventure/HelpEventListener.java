@@ -1,15 +1,15 @@
 package com.game.ui.adventure;
 
-final class HelpEventListener implements a.a.m {
+final class HelpEventListener implements aurelienribon.tweenengine.TweenCallback {
 
 	HelpEventListener(HelpScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
-	public final void a(int i, a.a.a_2 tween) {
+	public final void onEvent(int i, aurelienribon.tweenengine.BaseTween<?> tween) {
 		if (i == 8)
-			com.badlogic.gdx.h.d.setInputProcessor(screen.layout);
+			com.badlogic.gdx.Gdx.input.setInputProcessor(screen.layout);
 	}
 
 	final HelpScreen screen;

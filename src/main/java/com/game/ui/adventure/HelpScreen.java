@@ -4,46 +4,49 @@ import java.util.Iterator;
 
 import com.game.puzzle.core.app.main.MainGame;
 
-public final class HelpScreen implements com.app.asset.MenuItemListener, com.badlogic.gdx.z {
-	private com.badlogic.gdx.g.a.j stage;
+public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogic.gdx.Screen {
+	private com.badlogic.gdx.scenes.scene2d.Stage stage;
 	com.app.asset.UiScreen layout;
 
 	@Override
-	public void a() {
-		a.a.d p = a.a.d.s();
+	public void show() {
+		aurelienribon.tweenengine.Timeline p = aurelienribon.tweenengine.Timeline.createParallel();
 		for (Iterator it = layout.getItems().iterator(); it.hasNext();) {
 			com.app.asset.MenuItem item = (com.app.asset.MenuItem) it.next();
 			item.getAnchorY();
-			p.a(a.a.i.a(item, 3, 0.5F).a(item.getX(), item.getAnchorY())
-					.a(a.a.a.i.a));
+			p.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.5F).target(item.getX(), item.getAnchorY())
+					.ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 			// Items start at their bottom edge.
 			item.setY(item.getBottomEdge());
 		}
-		((a.a.d) p.a(layout.getEvents())).a(new HelpEventListener(this));
+		((aurelienribon.tweenengine.Timeline) p.start(layout.getEvents())).setCallback(new HelpEventListener(this));
 	}
 
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 		layout.render(delta);
-		stage.a();
+		stage.draw();
 	}
+
+	@Override
+	public void resize(int width, int height) { }
 
 	@Override
 	public void onItem(com.app.asset.MenuItem item) {
 		if (item.getTitle().equals("back")) {
 			// Input is cut before the exit tweens, so items cannot be clicked again while leaving.
-			com.badlogic.gdx.h.d.setInputProcessor(null);
-			a.a.d p = a.a.d.s();
+			com.badlogic.gdx.Gdx.input.setInputProcessor(null);
+			aurelienribon.tweenengine.Timeline p = aurelienribon.tweenengine.Timeline.createParallel();
 			for (Iterator it = layout.getItems().iterator(); it.hasNext();) {
 				com.app.asset.MenuItem i = (com.app.asset.MenuItem) it.next();
 				i.getAnchorY();
-				p.a(a.a.i.a(i, 3, 0.5F).a(i.getX(), i.getBottomEdge())
-						.a(a.a.a.i.a));
+				p.push(aurelienribon.tweenengine.Tween.to(i, 3, 0.5F).target(i.getX(), i.getBottomEdge())
+						.ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 			}
-			((a.a.d) p.a(layout.getEvents())).a(new OverMenuListener(this));
-			MainGame.adventureConfig.trigger(18);
+			((aurelienribon.tweenengine.Timeline) p.start(layout.getEvents())).setCallback(new OverMenuListener(this));
+			MainGame.adventureConfig.playSound(18);
 		} else if (item.getTitle().equals("button1")) {
-			MainGame.adventureConfig.trigger(18);
+			MainGame.adventureConfig.playSound(18);
 			// The item name "lablel" is matched as spelled. If no such item exists, no text is
 			// set.
 			com.app.asset.MenuItem m = layout.findItem("lablel");
@@ -52,17 +55,17 @@ public final class HelpScreen implements com.app.asset.MenuItemListener, com.bad
 		}
 	}
 
-	public void b() {
+	public void hide() {
 	}
 
-	public void c() {
+	public void pause() {
 	}
 
-	public void d() {
+	public void resume() {
 	}
 
-	public void e() {
+	public void dispose() {
 	}
 
-	ScreenManager game;
+	Navigator game;
 }

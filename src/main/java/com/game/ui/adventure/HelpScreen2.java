@@ -2,23 +2,23 @@ package com.game.ui.adventure;
 
 import com.app.asset.AssetLoader;
 import com.app.asset.CameraHolder;
-import com.app.asset.engine.core.ItemListener;
+import com.app.asset.ItemCallback;
 import com.app.asset.MenuItem;
 import com.app.asset.UiScreen;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.a_2;
-import com.badlogic.gdx.z;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.Screen;
 import com.game.puzzle.core.app.main.MainGame;
 
 /**
  * Help page built from a layout file; only the item titled "back" reacts.
  */
-public final class HelpScreen2 implements ItemListener, z {
+public final class HelpScreen2 implements ItemCallback, Screen {
 	UiScreen stage;
-	ScreenHost listener;
+	Navigator listener;
 	
-	public HelpScreen2(ScreenHost listener, AssetLoader assets) {
-		a_2 camera = CameraHolder.getInstance().getCamera();
+	public HelpScreen2(Navigator listener, AssetLoader assets) {
+		Camera camera = CameraHolder.getInstance().getCamera();
 		this.stage = new UiScreen("data/sc/lt/help_screen.lt", camera, assets);
 		this.stage.loadItems();
 		this.listener = listener;
@@ -26,42 +26,45 @@ public final class HelpScreen2 implements ItemListener, z {
 	}
 	
 	@Override
-	public void a() {
-		// The layout stage gets input and hands item clicks to onItemClicked through setListener.
+	public void show() {
+		// The layout stage gets input and hands item clicks to onItem through setListener.
 		Gdx.input.setInputProcessor(stage);
 	}
 
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 		stage.render(delta);
 	}
 
+	@Override
+	public void resize(int width, int height) { }
+
 
 	@Override
-	public void b() {
+	public void hide() {
 	}
 
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	@Override
-	public void e() {
+	public void dispose() {
 	}
 
 	@Override
-	public void onItemClicked(MenuItem item) {
+	public void onItem(MenuItem item) {
 	    String name = item.getTitle();
 	    // Exact, case-sensitive match; every other item is ignored.
 	    if (name.equals("back")) {
-	    	listener.goBack();
+	    	listener.onBack();
 	    	MainGame.adventureConfig.playSound(18);
 	    }
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 	}
 
 }

@@ -9,18 +9,18 @@ final class LevelClickListener extends ScaleButtonListener {
 	}
 
 	@Override
-	public final void onClick(com.badlogic.gdx.g.a.f event) {
+	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 		// Locked buttons still carry lockedStyle. Only show swapping a button to unlockedStyle
 		// lets its clicks through.
-		if (event.d() instanceof com.badlogic.gdx.g.a.b.a_2
-		 && !((com.badlogic.gdx.g.a.b.a_2) event.d()).E()
+		if (event.getTarget() instanceof com.badlogic.gdx.scenes.scene2d.ui.Button
+		 && !((com.badlogic.gdx.scenes.scene2d.ui.Button) event.getTarget()).getStyle()
 					.equals(screen.lockedStyle)) {
 			// The level comes from the button's string, so that string must be the bare level
 			// number.
 			int l = Integer.valueOf
-				(event.d().s()).intValue();
-			screen.game.showScreen("challenge", l);
-			MainGame.adventureConfig.trigger(18);
+				(event.getTarget().getName()).intValue();
+			screen.game.navigate("challenge", l);
+			MainGame.adventureConfig.playSound(18);
 		}
 	}
 

@@ -2,7 +2,9 @@ package com.game.ui.adventure;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import com.app.toolkit.core.asset.ItemListener;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Sine;
+import com.app.asset.ItemCallback;
 import com.app.asset.MenuItem;
 import com.app.asset.UiScreen;
 import com.badlogic.gdx.Gdx;
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Menu with "story" and "challenge" items, each of which opens its own GridScreen.
  */
-public final class LevelSelectScreen implements ItemListener, Screen {
+public final class LevelSelectScreen implements ItemCallback, Screen {
     private Navigator navigator;
     UiScreen ui;
     private GridScreen storyGrid;
@@ -23,36 +25,36 @@ public final class LevelSelectScreen implements ItemListener, Screen {
 
     // Moves the menu items out and opens the chosen grid when done
     private void launchSelected() {
-        // Input stays off while the items animate. LevelSelectFinishListener calls a() on the
+        // Input stays off while the items animate. LevelSelectFinishListener calls show() on the
         // chosen grid when the timeline completes.
         Gdx.input.setInputProcessor(null);
-        Timeline timeline = Timeline.r();
+        Timeline timeline = Timeline.createSequence();
         ((MenuItem)this.ui.findItemsByGroup(0).get(0)).close();
-        timeline.u();
+        timeline.beginParallel();
 
         // Group 3 items tween to their bottom edge first, then group 1 items tween to their left
         // edge, in two consecutive blocks.
         for(MenuItem item : (ArrayList<MenuItem>)this.ui.findItemsByGroup(3)) {
-            timeline.a(Tween.a(item, 3, 0.5F).a(item.getX(), item.getBottomEdge()).a(a.a.a.i.a));
+            timeline.push(Tween.to(item, 3, 0.5F).target(item.getX(), item.getBottomEdge()).ease(Linear.INOUT));
             item.setX(item.getAnchorX());
         }
 
-        timeline.v();
-        timeline.u();
+        timeline.end();
+        timeline.beginParallel();
 
         for(MenuItem item : (ArrayList<MenuItem>)this.ui.findItemsByGroup(1)) {
-            timeline.a(Tween.a(item, 3, 0.5F).a(item.getLeftEdge(), item.getY()).a(a.a.a.i.a));
+            timeline.push(Tween.to(item, 3, 0.5F).target(item.getLeftEdge(), item.getY()).ease(Linear.INOUT));
             item.setX(item.getAnchorX());
         }
 
-        timeline.v();
-        ((Timeline)timeline.a(this.ui.getEvents())).a(new LevelSelectFinishListener(this));
+        timeline.end();
+        ((Timeline)timeline.start(this.ui.getEvents())).setCallback(new LevelSelectFinishListener(this));
     }
 
     @Override
-    public final void a() {
-        this.ui.getEvents().a();
-        Timeline timeline = Timeline.s();
+    public final void show() {
+        this.ui.getEvents().killAll();
+        Timeline timeline = Timeline.createParallel();
 
         for(MenuItem item : (ArrayList<MenuItem>)this.ui.findItemsByGroup(1)) {
             item.setX(item.getAnchorX());
@@ -61,11 +63,11 @@ public final class LevelSelectScreen implements ItemListener, Screen {
         for(MenuItem item : (ArrayList<MenuItem>)this.ui.findItemsByGroup(3)) {
             // Group 3 items are placed at their bottom edge and tween up to their anchor Y over
             // 0.3 s. LevelSelectHideListener restores input when this finishes.
-            timeline.a(Tween.a(item, 3, 0.3F).a(item.getX(), item.getAnchorY()).a(a.a.a.o.b));
+            timeline.push(Tween.to(item, 3, 0.3F).target(item.getX(), item.getAnchorY()).ease(Sine.OUT));
             item.setY(item.getBottomEdge());
         }
 
-        ((Timeline)timeline.a(this.ui.getEvents())).a(new LevelSelectHideListener(this));
+        ((Timeline)timeline.start(this.ui.getEvents())).setCallback(new LevelSelectHideListener(this));
     }
 
     @Override
@@ -84,6 +86,9 @@ public final class LevelSelectScreen implements ItemListener, Screen {
     }
 
     @Override
+    public final void resize(int width, int height) { }
+
+    @Override
     public final void onItem(MenuItem item) {
         // Titles other than "story" and "challenge" are ignored.
         if(item.getTitle().equals("story")) {
@@ -99,7 +104,7 @@ public final class LevelSelectScreen implements ItemListener, Screen {
     }
 
     @Override
-    public final void b() {
+    public final void hide() {
         for(MenuItem item : (ArrayList<MenuItem>)this.ui.findItemsByGroup(0)) {
             item.setY(item.getBottomEdge());
         }
@@ -107,14 +112,14 @@ public final class LevelSelectScreen implements ItemListener, Screen {
     }
 
     @Override
-    public final void c() {
+    public final void pause() {
     }
 
     @Override
-    public final void d() {
+    public final void resume() {
     }
 
     @Override
-    public final void e() {
+    public final void dispose() {
     }
 }

@@ -8,58 +8,58 @@ import com.game.puzzle.core.app.main.MainGame;
  * Level select: 12 pages of 12 buttons (levels 1 to 144), a pager, and a page indicator whose
  * selector follows the current page.
  */
-public final class LevelSelectScreen2 implements com.badlogic.gdx.z {
+public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 	private ScrollablePanel pager;
-	com.badlogic.gdx.g.a.b.f selector;
+	com.badlogic.gdx.scenes.scene2d.ui.Image selector;
 	/**
 	 * Height of the indicator track. It is also used to center the track and to place the
 	 * selector.
 	 */
 	int selectorOffset = 335;
 	ArrayList levelButtons = new ArrayList();
-	ScreenManager game;
+	Navigator game;
 	boolean firstLayout = true;
-	com.badlogic.gdx.g.a.b.c_2 unlockedStyle;
-	com.badlogic.gdx.g.a.b.c_2 lockedStyle;
-	com.badlogic.gdx.g.a.j stage;
+	com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle unlockedStyle;
+	com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle lockedStyle;
+	com.badlogic.gdx.scenes.scene2d.Stage stage;
 
-	public LevelSelectScreen2(ScreenManager game, com.app.asset.AssetLoader assetLoader) {
+	public LevelSelectScreen2(Navigator game, com.app.asset.AssetLoader assetLoader) {
 		this.game = game;
 		buildUi(assetLoader);
 	}
 
 	private void buildUi(com.app.asset.AssetLoader loader) {
-		com.badlogic.gdx.g.a.b.u background = new com.badlogic.gdx.g.a.b.u();
-		background.a(0.0F, 0.0F, 480.0F, 800.0F);
-		background.a(new com.badlogic.gdx.g.a.c.q(loader.createSprite("sprite",
+		com.badlogic.gdx.scenes.scene2d.ui.Table background = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		background.setBounds(0.0F, 0.0F, 480.0F, 800.0F);
+		background.setBackground(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(loader.createSprite("sprite",
 				"Lb")));
 		pager = new ScrollablePanel(new PageCallback(this));
-		pager.e(true);
-		pager.j(0.06F);
-		lockedStyle = new com.badlogic.gdx.g.a.b.c_2();
-		lockedStyle.a = new com.badlogic.gdx.g.a.c.q(loader.createSprite("Menu",
+		pager.setFillParent(true);
+		pager.setFlingTime(0.06F);
+		lockedStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+		lockedStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(loader.createSprite("Menu",
 				"level_lock"));
-		lockedStyle.b = new com.badlogic.gdx.g.a.c.q(loader.createSprite("Menu",
+		lockedStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(loader.createSprite("Menu",
 				"level_lock"));
-		lockedStyle.d = new com.badlogic.gdx.g.a.c.q(loader.createSprite("Menu",
+		lockedStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(loader.createSprite("Menu",
 				"level_lock"));
-		unlockedStyle = new com.badlogic.gdx.g.a.b.c_2();
-		unlockedStyle.a = new com.badlogic.gdx.g.a.c.q(loader.createSprite("Menu",
+		unlockedStyle = new com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle();
+		unlockedStyle.up = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(loader.createSprite("Menu",
 				"level"));
-		unlockedStyle.b = new com.badlogic.gdx.g.a.c.q(loader.createSprite(
+		unlockedStyle.down = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(loader.createSprite(
 				"Menu", "level"));
-		unlockedStyle.d = new com.badlogic.gdx.g.a.c.q(loader.createSprite(
+		unlockedStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(loader.createSprite(
 				"Menu", "level"));
 		int level;
 		// One pass per page. Page i holds levels i*12+1 to i*12+12.
 		for (int i = 0; i < 12; i++) {
-			com.badlogic.gdx.g.a.b.u pageTable = new com.badlogic.gdx.g.a.b.u();
+			com.badlogic.gdx.scenes.scene2d.ui.Table pageTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 			int levelSet = 1;
 			// Despite its name, page counts the 12 button slots on this page, and every third slot
 			// starts a new group of three.
 			for (int page = 0, levelInSet = 1; page < 12; page++) {
 				if (page == 3 || page == 6 || page == 9) {
-					pageTable.K();
+					pageTable.row();
 					levelSet++;
 					levelInSet = 1;
 				}
@@ -75,100 +75,100 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.z {
 				}
 				level += i * 12;
 				// create level button
-				com.badlogic.gdx.g.a.b.c_2 style = lockedStyle;
-				com.badlogic.gdx.g.a.b.a_2 b = new com.badlogic.gdx.g.a.b.a_2(
+				com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle style = lockedStyle;
+				com.badlogic.gdx.scenes.scene2d.ui.Button b = new com.badlogic.gdx.scenes.scene2d.ui.Button(
 						style);
 				// The level is kept as a decimal string. show and LevelClickListener parse the
 				// button's string with Integer.parseInt, so it must stay a plain number.
-				b.a(String.valueOf(level));
-				b.b(86.0F);
-				b.c(92.0F);
+				b.setName(String.valueOf(level));
+				b.setWidth(86.0F);
+				b.setHeight(92.0F);
 				com.app.asset.NumberLabel2 l = new com.app.asset.NumberLabel2(
 						loader.getSpriteFont("LevelS"));
 				l.setValue(level, false);
 				// create 3 stars
-				com.badlogic.gdx.g.a.b.u starTable = new com.badlogic.gdx.g.a.b.u();
+				com.badlogic.gdx.scenes.scene2d.ui.Table starTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 				// show finds the star table by this name, so renaming it breaks star display.
-				starTable.a("stars");
-				starTable.K().b().d(3.0F);
-				com.badlogic.gdx.g.a.b.f s3 = null;
-				com.badlogic.gdx.g.a.b.f s2 = null;
-				com.badlogic.gdx.g.a.b.f s = null;
-				s = new com.badlogic.gdx.g.a.b.f(new com.badlogic.gdx.g.a.c.q(
+				starTable.setName("stars");
+				starTable.row().right().padRight(3.0F);
+				com.badlogic.gdx.scenes.scene2d.ui.Image s3 = null;
+				com.badlogic.gdx.scenes.scene2d.ui.Image s2 = null;
+				com.badlogic.gdx.scenes.scene2d.ui.Image s = null;
+				s = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 						loader.createSprite("Menu", "star")));
-				s.a("star1");
+				s.setName("star1");
 				// Star order matters: show lights the first N children for a level with N stars.
-				starTable.d(s);
-				starTable.K().b().d(4.0F);
-				s2 = new com.badlogic.gdx.g.a.b.f(new com.badlogic.gdx.g.a.c.q(
+				starTable.add(s);
+				starTable.row().right().padRight(4.0F);
+				s2 = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 						loader.createSprite("Menu", "star")));
-				s2.a("star2");
-				starTable.d(s2);
-				starTable.K().b().d(1.0F);
-				s3 = new com.badlogic.gdx.g.a.b.f(new com.badlogic.gdx.g.a.c.q(
+				s2.setName("star2");
+				starTable.add(s2);
+				starTable.row().right().padRight(1.0F);
+				s3 = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 						loader.createSprite("Menu", "star")));
-				s3.a("star3");
-				starTable.d(s3);
+				s3.setName("star3");
+				starTable.add(s3);
 
-				b.K();
-				b.d(starTable);
-				com.badlogic.gdx.g.a.b.u labelTable = new com.badlogic.gdx.g.a.b.u();
+				b.row();
+				b.add(starTable);
+				com.badlogic.gdx.scenes.scene2d.ui.Table labelTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 				// One-digit levels get 38 instead of 18 here, unlike two-digit levels.
 				if (level < 10) {
-					labelTable.M().c(12.0F).b(38.0F).d(16.0F);
+					labelTable.defaults().padBottom(12.0F).padLeft(38.0F).padRight(16.0F);
 				} else {
-					labelTable.M().c(12.0F).b(18.0F).d(16.0F);
+					labelTable.defaults().padBottom(12.0F).padLeft(18.0F).padRight(16.0F);
 				}
-				s.a(false);
-				s2.a(false);
-				s3.a(false);
-				labelTable.d(l);
-				b.d(labelTable).a(42.0F);
-				labelTable.a(false);
-				starTable.a(false);
-				b.b(new LevelClickListener(this));
-				pageTable.d(b).a(25.0F, 5.0F, 25.0F, 5.0F);
+				s.setVisible(false);
+				s2.setVisible(false);
+				s3.setVisible(false);
+				labelTable.add(l);
+				b.add(labelTable).width(42.0F);
+				labelTable.setVisible(false);
+				starTable.setVisible(false);
+				b.addCaptureListener(new LevelClickListener(this));
+				pageTable.add(b).pad(25.0F, 5.0F, 25.0F, 5.0F);
 				// Buttons are kept in build order, which is not level order.
 				levelButtons.add(b);
 				levelInSet++;
 			}
 			pager.addItem(pageTable);
 		}
-		stage = new com.badlogic.gdx.g.a.j(
-				new com.badlogic.gdx.utils.c.b_2(480.0F, 800.0F));
-		stage.a(background);
-		stage.a(pager);
-		com.badlogic.gdx.g.a.b.f backButton = new com.badlogic.gdx.g.a.b.f(
+		stage = new com.badlogic.gdx.scenes.scene2d.Stage(
+				new com.badlogic.gdx.utils.viewport.StretchViewport(480.0F, 800.0F));
+		stage.addActor(background);
+		stage.addActor(pager);
+		com.badlogic.gdx.scenes.scene2d.ui.Image backButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(
 				loader.createSprite("Menu", "back"));
-		backButton.a(22.0F, 114.0F);
-		backButton.a(new BackClickListener(this));
-		stage.a(backButton);
+		backButton.setPosition(22.0F, 114.0F);
+		backButton.addListener(new BackClickListener(this));
+		stage.addActor(backButton);
 		// page indicator track and its selector
-		com.badlogic.gdx.graphics.g2d.A pageRegion = loader.createSprite(
+		com.badlogic.gdx.graphics.g2d.Sprite pageRegion = loader.createSprite(
 				"Menu", "page");
 		// The track is a crop of the page sprite, 23 wide and selectorOffset tall. It is centered
 		// vertically: (800 - 335) / 2 = 232 with integer division.
-		com.badlogic.gdx.g.a.b.f p = new com.badlogic.gdx.g.a.b.f(
-				new com.badlogic.gdx.graphics.g2d.J(pageRegion, 0, 0, 23,
+		com.badlogic.gdx.scenes.scene2d.ui.Image p = new com.badlogic.gdx.scenes.scene2d.ui.Image(
+				new com.badlogic.gdx.graphics.g2d.TextureRegion(pageRegion, 0, 0, 23,
 						selectorOffset));
-		p.a(56.0F, (800 - selectorOffset) / 2);
-		selector = new com.badlogic.gdx.g.a.b.f(loader.createSprite("Menu",
+		p.setPosition(56.0F, (800 - selectorOffset) / 2);
+		selector = new com.badlogic.gdx.scenes.scene2d.ui.Image(loader.createSprite("Menu",
 				"select"));
-		stage.a(p);
-		stage.a(selector);
+		stage.addActor(p);
+		stage.addActor(selector);
 		// Places the selector at page 0 straight away.
 		moveSelector(0);
 	}// buildUi
 	@Override
-	public void a() {
+	public void show() {
 		com.app.asset.Lifecycle audio;
 		if (MainGame.currentAudio != null) {
 			audio = MainGame.currentAudio;
 		}
-		stage.a(com.badlogic.gdx.g.a.a.a_2.a(
-				com.badlogic.gdx.g.a.a.a_2.b(1.0F, 0.3F, null),
-				com.badlogic.gdx.g.a.a.a_2.a(new EmptyRunnable(this))));
-		com.badlogic.gdx.h.d.setInputProcessor(stage);
+		stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.3F, null),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new EmptyRunnable(this))));
+		com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
 		// Levels count as solved from level 1 up to the first one scoring below 10, and the level
 		// after them is unlocked too. For example, {12, 10, 3} unlocks levels 1 to 3, and an empty
 		// array unlocks only level 1.
@@ -184,32 +184,32 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.z {
 		int[] cs = com.app.asset.GameData.getInstance().getIntArray("challengestar");
 		for (int i = 0; i < levelButtons.size(); i++) {
 			int bLevel = Integer
-					.parseInt(((com.badlogic.gdx.g.a.b.a_2) levelButtons
-							.get(i)).s());
+					.parseInt(((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons
+							.get(i)).getName());
 			if (bLevel <= highestSolved
-					&& !((com.badlogic.gdx.g.a.b.a_2) levelButtons.get(i))
-							.A()) {
-				((com.badlogic.gdx.g.a.b.a_2) levelButtons.get(i)).d(true);
-				((com.badlogic.gdx.g.a.b.a_2) levelButtons.get(i))
-						.a(unlockedStyle);
-				for (int j = 0; j < ((com.badlogic.gdx.g.a.b.a_2) levelButtons
-						.get(i)).x().b; j++) {
-					((com.badlogic.gdx.g.a.b_2) ((com.badlogic.gdx.g.a.b.a_2) levelButtons
-							.get(i)).x().a(j)).a(true);
+					&& !((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons.get(i))
+							.isChecked()) {
+				((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons.get(i)).setChecked(true);
+				((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons.get(i))
+						.setStyle(unlockedStyle);
+				for (int j = 0; j < ((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons
+						.get(i)).getChildren().size; j++) {
+					((com.badlogic.gdx.scenes.scene2d.Actor) ((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons
+							.get(i)).getChildren().get(j)).setVisible(true);
 				}
 			}
-			if (((com.badlogic.gdx.g.a.b.a_2) levelButtons.get(i)).A()) {
-				for (int j = 0; j < ((com.badlogic.gdx.g.a.b.a_2) levelButtons
-						.get(i)).x().b; j++) {
-					com.badlogic.gdx.g.a.b.u table = (com.badlogic.gdx.g.a.b.u) ((com.badlogic.gdx.g.a.b.a_2) levelButtons
-							.get(i)).x().a(j);
-					if (table.s() != null && table.s().equals("stars")) {
+			if (((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons.get(i)).isChecked()) {
+				for (int j = 0; j < ((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons
+						.get(i)).getChildren().size; j++) {
+					com.badlogic.gdx.scenes.scene2d.ui.Table table = (com.badlogic.gdx.scenes.scene2d.ui.Table) ((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons
+							.get(i)).getChildren().get(j);
+					if (table.getName() != null && table.getName().equals("stars")) {
 						// challengestar needs an entry for every unlocked level, or this throws
 						// ArrayIndexOutOfBoundsException. A count above 3 reaches past the three
 						// stars.
 						for (int m = 0; m < cs[bLevel - 1]; m++) {
-							((com.badlogic.gdx.g.a.b_2) table.x().a(m))
-									.a(true);
+							((com.badlogic.gdx.scenes.scene2d.Actor) table.getChildren().get(m))
+									.setVisible(true);
 						}// for stars
 						break;
 					}
@@ -219,25 +219,28 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.z {
 	}// show
 
 	@Override
-	public void a(float delta) {
-		stage.b();
-		stage.a();
+	public void render(float delta) {
+		stage.act();
+		stage.draw();
 	}
 
 	@Override
-	public void b() {
+	public void resize(int width, int height) { }
+
+	@Override
+	public void hide() {
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	@Override
-	public void e() {
+	public void dispose() {
 		stage.dispose();
 	}
 
@@ -248,11 +251,11 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.z {
 		float y = (800 - selectorOffset) / 2 - page * 28 + selectorOffset - 26;
 		// The first call jumps straight to y. Later calls slide there over 0.2 seconds.
 		if (firstLayout) {
-			selector.a(52.0F, y);
+			selector.setPosition(52.0F, y);
 			firstLayout = false;
 		}
-		selector.b();
-		selector.a(com.badlogic.gdx.g.a.a.a_2.a(52.0F, y, 0.2F));
+		selector.clearActions();
+		selector.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(52.0F, y, 0.2F));
 	}// moveSelector
 
 }

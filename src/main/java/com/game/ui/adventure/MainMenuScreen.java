@@ -1,21 +1,21 @@
 package com.game.ui.adventure;
 
 import com.app.asset.AssetLoader;
-import com.app.asset.engine.core.AudioController;
+import com.app.asset.Lifecycle;
 import com.app.asset.CameraHolder;
 import com.app.asset.EffectFactory;
 import com.app.asset.GameData;
-import com.app.asset.engine.core.ItemListener;
+import com.app.asset.ItemCallback;
 import com.app.asset.MenuItem;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.g.a.b.f;
-import com.badlogic.gdx.g.a.b.g;
-import com.badlogic.gdx.g.a.b.u;
-import com.badlogic.gdx.g.a.c.p;
-import com.badlogic.gdx.g.a.j;
-import com.badlogic.gdx.graphics.a_2;
-import com.badlogic.gdx.utils.c.b_2;
-import com.badlogic.gdx.z;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.Screen;
 import com.game.shooter.core.play.stage.StageScreen;
 import com.game.puzzle.core.app.main.MainGame;
 
@@ -23,127 +23,130 @@ import com.game.puzzle.core.app.main.MainGame;
  * Built once in the constructor; each later show only queues the stage action and syncs the two
  * toggle buttons.
  */
-public final class MainMenuScreen implements ItemListener, z {
-	public ScreenHost listener;
-	j stage;
-	private a_2 background;
-	g musicButton, soundButton;
-	f removeAdsButton;
+public final class MainMenuScreen implements ItemCallback, Screen {
+	public Navigator listener;
+	Stage stage;
+	private Camera background;
+	ImageButton musicButton, soundButton;
+	Image removeAdsButton;
 	float delay = 0.4f;
 	int frameCount = 0;
 	boolean firstFrame = true;
 
-	public MainMenuScreen(ScreenHost listener, AssetLoader assets, boolean unlocked) {
+	public MainMenuScreen(Navigator listener, AssetLoader assets, boolean unlocked) {
 		this.listener = listener;
-		this.stage = new j(new b_2(480, 800));
+		this.stage = new Stage(new StretchViewport(480, 800));
 		this.background = CameraHolder.getInstance().getCamera();
-        this.background.a();
+        this.background.update();
 		Gdx.input.setInputProcessor(this.stage);
 		
-		u root = new u();
-		root.a(0, 0);
-		root.c(480, 800);
-		p bgBackground = new p(assets.createSprite("sprite", "Main"));
-		root.a(bgBackground);
+		Table root = new Table();
+		root.setPosition(0, 0);
+		root.setSize(480, 800);
+		SpriteDrawable bgBackground = new SpriteDrawable(assets.createSprite("sprite", "Main"));
+		root.setBackground(bgBackground);
 		  
-		removeAdsButton = new f(assets.createSprite("Menu", "noad1"));
-		removeAdsButton.d(removeAdsButton.j() / 2, removeAdsButton.k() / 2);
-		removeAdsButton.a(410, 620, 60, 166);
+		removeAdsButton = new Image(assets.createSprite("Menu", "noad1"));
+		removeAdsButton.setOrigin(removeAdsButton.getWidth() / 2, removeAdsButton.getHeight() / 2);
+		removeAdsButton.setBounds(410, 620, 60, 166);
 		// Hard-codes the halves of the 60 by 166 passed above (60 / 2 = 30, 166 / 2 = 83); keep
 		// them in step if that size changes.
-		removeAdsButton.d(30, 83);
-		removeAdsButton.a(new ShowSoundAction(this));
-		removeAdsButton.a(EffectFactory.createBounceAction());
+		removeAdsButton.setOrigin(30, 83);
+		removeAdsButton.addListener(new ShowSoundAction(this));
+		removeAdsButton.addAction(EffectFactory.createBounceAction());
 		  
-		f adventureButton = new f(assets.createSprite("Menu", "adventure"));
-		adventureButton.d(adventureButton.j() / 2, adventureButton.k() / 2);
-		adventureButton.a(170, 90, 84, 142);
+		Image adventureButton = new Image(assets.createSprite("Menu", "adventure"));
+		adventureButton.setOrigin(adventureButton.getWidth() / 2, adventureButton.getHeight() / 2);
+		adventureButton.setBounds(170, 90, 84, 142);
 		// Halves of 84 by 142 (42, 71); keep in step with the size above.
-		adventureButton.d(42, 71);
-		adventureButton.a(new ShowPanelAction(this));
+		adventureButton.setOrigin(42, 71);
+		adventureButton.addListener(new ShowPanelAction(this));
 		  
-		f challengeButton = new f(assets.createSprite("Menu", "challenge"));
-		challengeButton.d(challengeButton.j() / 2, challengeButton.k() / 2);
-		challengeButton.a(89, 79);
-		challengeButton.a(new ShowLevelAction(this));
+		Image challengeButton = new Image(assets.createSprite("Menu", "challenge"));
+		challengeButton.setOrigin(challengeButton.getWidth() / 2, challengeButton.getHeight() / 2);
+		challengeButton.setPosition(89, 79);
+		challengeButton.addListener(new ShowLevelAction(this));
 		  
-		f moreButton = new f(assets.createSprite("Menu", "more"));
-		moreButton.d(moreButton.j() / 2, moreButton.k() / 2);
-		moreButton.a(12, 92);
-		moreButton.a(new PauseAction(this));
+		Image moreButton = new Image(assets.createSprite("Menu", "more"));
+		moreButton.setOrigin(moreButton.getWidth() / 2, moreButton.getHeight() / 2);
+		moreButton.setPosition(12, 92);
+		moreButton.addListener(new PauseAction(this));
 
 		// The normal state uses "music"; the other two states share "music1".
-		musicButton = new g(new p(assets.createSprite("Menu", "music")),
-			new p(assets.createSprite("Menu", "music1")),
-			new p(assets.createSprite("Menu", "music1")));
-		musicButton.a(35, 615);
-		musicButton.a(new SoundToggleAction(this));
+		musicButton = new ImageButton(new SpriteDrawable(assets.createSprite("Menu", "music")),
+			new SpriteDrawable(assets.createSprite("Menu", "music1")),
+			new SpriteDrawable(assets.createSprite("Menu", "music1")));
+		musicButton.setPosition(35, 615);
+		musicButton.addListener(new SoundToggleAction(this));
 		  
-		soundButton = new g(new p(assets.createSprite("Menu", "sound")),
-			new p(assets.createSprite("Menu", "sound1")),
-			new p(assets.createSprite("Menu", "sound1")));
-		soundButton.a(40, 714);
+		soundButton = new ImageButton(new SpriteDrawable(assets.createSprite("Menu", "sound")),
+			new SpriteDrawable(assets.createSprite("Menu", "sound1")),
+			new SpriteDrawable(assets.createSprite("Menu", "sound1")));
+		soundButton.setPosition(40, 714);
 		// Reuses the adventure button's 42, 71 halves although this button is given no size here.
-		soundButton.d(42, 71);
-		soundButton.a(new MusicToggleAction(this));
+		soundButton.setOrigin(42, 71);
+		soundButton.addListener(new MusicToggleAction(this));
 		  
-		f helpButton = new f(assets.createSprite("Menu", "help"));
-		helpButton.a(50, 512);
-		helpButton.d(helpButton.j() / 2, helpButton.k() / 2);
-		helpButton.a(new HelpAction(this));
+		Image helpButton = new Image(assets.createSprite("Menu", "help"));
+		helpButton.setPosition(50, 512);
+		helpButton.setOrigin(helpButton.getWidth() / 2, helpButton.getHeight() / 2);
+		helpButton.addListener(new HelpAction(this));
 		  
-		this.stage.a(root);
+		this.stage.addActor(root);
 		// The remove-ads button joins the stage only when StageScreen.showWarning is set.
 		if (StageScreen.showWarning) {
-			this.stage.a(removeAdsButton);
+			this.stage.addActor(removeAdsButton);
 		}
-		this.stage.a(adventureButton);
-		this.stage.a(challengeButton);
-		this.stage.a(moreButton);
-		this.stage.a(musicButton);
-		this.stage.a(soundButton);
-		this.stage.a(helpButton);
+		this.stage.addActor(adventureButton);
+		this.stage.addActor(challengeButton);
+		this.stage.addActor(moreButton);
+		this.stage.addActor(musicButton);
+		this.stage.addActor(soundButton);
+		this.stage.addActor(helpButton);
 		if (!unlocked) {
 			// Applied whenever unlocked is false, even if the button was never added to the stage.
-			removeAdsButton.a(false);
+			removeAdsButton.setVisible(false);
 		}
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 		if (MainGame.currentAudio != null) {
-			AudioController audio = MainGame.currentAudio;
+			Lifecycle audio = MainGame.currentAudio;
 		}
 		if (firstFrame) {
 			firstFrame = false;
 		}
-		stage.a(com.badlogic.gdx.g.a.a.a_2.a(com.badlogic.gdx.g.a.a.a_2.b(1.0f, 0.3f, null),
-				com.badlogic.gdx.g.a.a.a_2.a(new RestoreInputRunnable(this))));
+		stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0f, 0.3f, null),
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RestoreInputRunnable(this))));
 		updateMusicButton();
 		updateSoundButton();
 	}
 
 	@Override
-	public void a(float delta) {
-		stage.b();
-		stage.a();
+	public void render(float delta) {
+		stage.act();
+		stage.draw();
 	}
+
+	@Override
+	public void resize(int width, int height) { }
 	
 	@Override
-	public void onItemClicked(MenuItem item) {
+	public void onItem(MenuItem item) {
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	@Override
-	public void e() {
-		stage.d();
+	public void dispose() {
+		stage.dispose();
 	}
 	
 	/**
@@ -151,9 +154,9 @@ public final class MainMenuScreen implements ItemListener, z {
 	 */
 	void updateSoundButton() {
 		if (GameData.getInstance().isSoundOn()) {
-			soundButton.d(false);
+			soundButton.setChecked(false);
 		} else {
-			soundButton.d(true);
+			soundButton.setChecked(true);
 		}
 	}
 	
@@ -162,14 +165,14 @@ public final class MainMenuScreen implements ItemListener, z {
 	 */
 	void updateMusicButton() {
 		if (GameData.getInstance().isMusicOn()) {
-			musicButton.d(false);
+			musicButton.setChecked(false);
 		} else {
-			musicButton.d(true);
+			musicButton.setChecked(true);
 		}
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 	}
 
 }

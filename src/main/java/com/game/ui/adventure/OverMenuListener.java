@@ -1,15 +1,15 @@
 package com.game.ui.adventure;
 
-final class OverMenuListener implements a.a.m {
+final class OverMenuListener implements aurelienribon.tweenengine.TweenCallback {
 
 	OverMenuListener(HelpScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
-	public final void a(int i, a.a.a_2 tween) {
+	public final void onEvent(int i, aurelienribon.tweenengine.BaseTween<?> tween) {
 		if (i == 8)
-			screen.game.showScreen("over_menu");
+			screen.game.navigate("over_menu");
 	}
 
 	final HelpScreen screen;

@@ -3,11 +3,11 @@ package com.game.ui.adventure;
 import com.app.asset.Align;
 import com.app.asset.AssetLoader;
 import com.app.asset.CameraHolder;
-import com.app.asset.ItemListener;
+import com.app.asset.ItemCallback;
 import com.app.asset.MenuItem;
 import com.app.asset.NumberLabel;
 import com.app.asset.UiScreen;
-import com.badlogic.gdx.z;
+import com.badlogic.gdx.Screen;
 import com.game.app.main.core.board.BoardAnimator;
 import com.game.puzzle.core.app.main.MainGame;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Results overlay: group 0 items slide in, and the score is drawn only after the slide-in ends.
  */
-public final class OverScreen implements ItemListener, z {
+public final class OverScreen implements ItemCallback, Screen {
     UiScreen stage;
     /**
      * Chooses where "back" leads: re_challenge when true, otherwise re_menu.
@@ -24,14 +24,14 @@ public final class OverScreen implements ItemListener, z {
     private BoardAnimator navigator;
     private NumberLabel titleLabel;
     /**
-     * Gates drawing of titleLabel. a() clears it and OverScreenListener sets it when the intro
+     * Gates drawing of titleLabel. show() clears it and OverScreenListener sets it when the intro
      * timeline finishes.
      */
     boolean award = false;
 
     public OverScreen(BoardAnimator navigator, AssetLoader assets) {
         this.navigator = navigator;
-        com.badlogic.gdx.graphics.a_2 camera = CameraHolder.getInstance().getCamera();
+        com.badlogic.gdx.graphics.Camera camera = CameraHolder.getInstance().getCamera();
         this.stage = new UiScreen("data/sc/lt/over_screen.lt", camera, assets);
         this.stage.loadItems();
         this.stage.setListener(this);
@@ -42,11 +42,11 @@ public final class OverScreen implements ItemListener, z {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
         // Cleared so a repeated show does not draw the old score during the slide-in.
         award = false;
-        a.a.d timeline = a.a.d.r();
-        timeline.u();
+        aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createSequence();
+        timeline.beginParallel();
         ArrayList items = (ArrayList) this.stage.findItemsByGroup(0);
 
         // Slide every item of group 0 in from the right
@@ -55,26 +55,26 @@ public final class OverScreen implements ItemListener, z {
             // The original anchor is read before the shift and used as the tween target, so each
             // item ends where the layout put it.
             float anchorX = item.getAnchorX();
-            timeline.a(a.a.i.a(item, 3, 0.8F).a(anchorX, item.getAnchorY()).a(a.a.a.a_2.b));
+            timeline.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.8F).target(anchorX, item.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
             // Each item starts 600 units to the right and tweens back over 0.8 s.
-            item.setAnchorX(anchorX + 600.0F);
+            item.setX(anchorX + 600.0F);
         }
 
-        timeline.v();
-        timeline.d(0.1F);
-        ((a.a.d) ((a.a.d) timeline.a(8)).a(new OverScreenListener(this))).a(this.stage.getEvents());
+        timeline.end();
+        timeline.pushPause(0.1F);
+        ((aurelienribon.tweenengine.Timeline) ((aurelienribon.tweenengine.Timeline) timeline.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE)).setCallback(new OverScreenListener(this))).start(this.stage.getEvents());
     }
 
     @Override
-    public final void a(float delta) {
+    public final void render(float delta) {
         this.stage.render(delta);
-        this.stage.getBatch().a();
-        // The score is drawn between the batch's a() and b() calls, only once award is set.
+        this.stage.getBatch().begin();
+        // The score is drawn between the batch's begin() and end() calls, only once award is set.
         if (award) {
             this.titleLabel.draw(this.stage.getBatch());
         }
 
-        this.stage.getBatch().b();
+        this.stage.getBatch().end();
     }
 
     public final void setScore(int score) {
@@ -92,36 +92,40 @@ public final class OverScreen implements ItemListener, z {
     public final void onItem(MenuItem item) {
         if (item.getTitle().equals("back")) {
             if (this.fromChallenge) {
-                this.navigator.switchTo("re_challenge");
+                this.navigator.navigate("re_challenge");
             } else {
-                this.navigator.switchTo("re_menu");
+                this.navigator.navigate("re_menu");
             }
 
-            MainGame.adventureConfig.play(18);
+            MainGame.adventureConfig.playSound(18);
         } else if (item.getTitle().equals("restart1")) {
             this.navigator.restart();
-            MainGame.adventureConfig.play(18);
+            MainGame.adventureConfig.playSound(18);
         } else if (item.getTitle().equals("next1")) {
             // "next1" only plays the sound; it does not navigate.
-            MainGame.adventureConfig.play(18);
+            MainGame.adventureConfig.playSound(18);
         }
 
     }
 
     @Override
-    public final void b() {
+    public final void hide() {
     }
 
     @Override
-    public final void c() {
+    public final void resize(int width, int height) {
     }
 
     @Override
-    public final void d() {
+    public final void pause() {
     }
 
     @Override
-    public final void e() {
+    public final void resume() {
+    }
+
+    @Override
+    public final void dispose() {
         this.stage.clear();
     }
 }

@@ -6,7 +6,7 @@ import com.game.puzzle.core.app.main.MainGame;
 /**
  * Runs when the OverScreen intro timeline completes.
  */
-final class OverScreenListener implements a.a.m {
+final class OverScreenListener implements aurelienribon.tweenengine.TweenCallback {
     final OverScreen owner;
 
     OverScreenListener(OverScreen owner) {
@@ -14,10 +14,10 @@ final class OverScreenListener implements a.a.m {
     }
 
     @Override
-    public final void a(int type, a.a.a_2 source) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         this.owner.award = true;
         // The stage gets input only here, so taps during the slide-in do not reach its items.
-        com.badlogic.gdx.h.d.setInputProcessor(this.owner.stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.stage);
         // Audio is optional; begin() is called only when a current instance exists.
         if (MainGame.currentAudio != null) {
             MainGame.currentAudio.begin();

@@ -13,7 +13,7 @@ final class PauseAction extends ScaleButtonListener {
      * Calls release() on currentAudio, which must be non-null here.
      */
     @Override
-    public final void a(com.badlogic.gdx.g.a.f event) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         MainGame.currentAudio.release();
     }
 }

@@ -3,7 +3,7 @@ package com.game.ui.adventure;
 import com.app.asset.Lifecycle;
 import com.game.puzzle.core.app.main.MainGame;
 
-final class PauseResumeListener implements a.a.m {
+final class PauseResumeListener implements aurelienribon.tweenengine.TweenCallback {
   final PauseScreen owner;
 
   PauseResumeListener(PauseScreen owner) {
@@ -11,7 +11,7 @@ final class PauseResumeListener implements a.a.m {
   }
 
   @Override
-  public final void a(int type, a.a.a_2 source) {
+  public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
     com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
     if (MainGame.currentAudio != null) {
       MainGame.currentAudio.begin();

@@ -2,7 +2,7 @@ package com.game.ui.adventure;
 
 import com.app.asset.AssetLoader;
 import com.app.asset.CameraHolder;
-import com.app.asset.ItemListener;
+import com.app.asset.ItemCallback;
 import com.app.asset.Lifecycle;
 import com.app.asset.MenuItem;
 import com.app.asset.UiScreen;
@@ -15,10 +15,10 @@ import java.util.Iterator;
  * Pause overlay. Group 1 items slide in from the right, and item input returns to the layout when
  * the sequence ends.
  */
-public final class PauseScreen implements ItemListener, com.badlogic.gdx.z {
+public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen {
   private BoardAnimator game;
   UiScreen screenLayout;
-  private com.badlogic.gdx.graphics.a_2 spriteBatch;
+  private com.badlogic.gdx.graphics.Camera spriteBatch;
   /**
    * Copied from GameScreen by setScreens. It decides where "menu" leads.
    */
@@ -36,46 +36,50 @@ public final class PauseScreen implements ItemListener, com.badlogic.gdx.z {
   }
 
   @Override
-  public final void a() {
+  public final void show() {
     if (MainGame.currentAudio != null) {
       Lifecycle current = MainGame.currentAudio;
     }
 
     ArrayList items = this.screenLayout.findItemsByGroup(1);
-    a.a.d sequence = a.a.d.s();
+    aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
     Iterator iterator = items.iterator();
 
     while(iterator.hasNext()) {
       MenuItem item = (MenuItem)iterator.next();
       float x = item.getX();
-      sequence.a(a.a.i.a(item, 3, 0.8F).a(x, item.getAnchorY()).a(a.a.a.a_2.b));
+      sequence.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.8F).target(x, item.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
       // Each item starts 600 units right of its layout x, which is the value handed to the
       // sequence.
       item.setX(x + 600.0F);
     }
 
-    ((a.a.d)((a.a.d)sequence.a(this.screenLayout.getEvents())).a(8)).a(new PauseResumeListener(this));
+    ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)sequence.start(this.screenLayout.getEvents())).setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE)).setCallback(new PauseResumeListener(this));
   }
 
   @Override
-  public final void a(float delta) {
+  public final void render(float delta) {
     this.screenLayout.render(delta);
   }
 
   @Override
-  public final void c() {
+  public final void pause() {
   }
 
   @Override
-  public final void b() {
+  public final void hide() {
   }
 
   @Override
-  public final void d() {
+  public final void resize(int width, int height) {
   }
 
   @Override
-  public final void e() {
+  public final void resume() {
+  }
+
+  @Override
+  public final void dispose() {
     this.screenLayout.clear();
   }
 
@@ -83,7 +87,7 @@ public final class PauseScreen implements ItemListener, com.badlogic.gdx.z {
    * Titles must match the item titles in pause_screen.lt.
    */
   @Override
-  public final void onItemClicked(MenuItem item) {
+  public final void onItem(MenuItem item) {
     if (item.getTitle().equals("resume")) {
       this.game.resumeGame();
       MainGame.adventureConfig.playSound(18);
@@ -103,7 +107,7 @@ public final class PauseScreen implements ItemListener, com.badlogic.gdx.z {
   }
 
   /**
-   * Must be set before any click, or onItemClicked dereferences null.
+   * Must be set before any click, or onItem dereferences null.
    */
   public final void setGame(BoardAnimator game) {
     this.game = game;

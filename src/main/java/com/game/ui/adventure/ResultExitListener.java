@@ -7,7 +7,7 @@ import com.game.puzzle.core.app.main.MainGame;
  * Called by the score sequence. It returns item input to the result layout and restarts the
  * current audio if there is one.
  */
-final class ResultExitListener implements a.a.m {
+final class ResultExitListener implements aurelienribon.tweenengine.TweenCallback {
   final ResultScreen owner;
 
   ResultExitListener(ResultScreen owner) {
@@ -15,7 +15,7 @@ final class ResultExitListener implements a.a.m {
   }
 
   @Override
-  public final void a(int type, a.a.a_2 source) {
+  public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
     com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
     if (MainGame.currentAudio != null) {
       MainGame.currentAudio.begin();

@@ -7,7 +7,7 @@ import com.game.puzzle.core.app.main.MainGame;
  * Called by the slide-in outside challenge mode. It re-enables label drawing and item input
  * together.
  */
-final class ResultFinishListener implements a.a.m {
+final class ResultFinishListener implements aurelienribon.tweenengine.TweenCallback {
   final ResultScreen owner;
 
   ResultFinishListener(ResultScreen owner) {
@@ -15,7 +15,7 @@ final class ResultFinishListener implements a.a.m {
   }
 
   @Override
-  public final void a(int type, a.a.a_2 source) {
+  public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
     this.owner.inputEnabled = true;
     com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
     if (!this.owner.isChallenge && MainGame.currentAudio != null) {

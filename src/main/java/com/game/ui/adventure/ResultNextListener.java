@@ -7,7 +7,7 @@ import com.game.puzzle.core.app.main.MainGame;
  * Called by the slide-in in challenge mode. It re-enables drawing only; input waits for
  * ResultExitListener.
  */
-final class ResultNextListener implements a.a.m {
+final class ResultNextListener implements aurelienribon.tweenengine.TweenCallback {
   final ResultScreen owner;
 
   ResultNextListener(ResultScreen owner) {
@@ -15,7 +15,7 @@ final class ResultNextListener implements a.a.m {
   }
 
   @Override
-  public final void a(int type, a.a.a_2 source) {
+  public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
     this.owner.inputEnabled = true;
     if (!this.owner.isChallenge && MainGame.currentAudio != null) {
       MainGame.currentAudio.begin();

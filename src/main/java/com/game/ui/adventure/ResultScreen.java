@@ -4,7 +4,7 @@ import com.app.asset.Align;
 import com.app.asset.AssetLoader;
 import com.app.asset.CameraHolder;
 import com.app.asset.GameData;
-import com.app.asset.ItemListener;
+import com.app.asset.ItemCallback;
 import com.app.asset.MenuItem;
 import com.app.asset.NumberLabel;
 import com.app.asset.UiScreen;
@@ -18,14 +18,14 @@ import java.util.Iterator;
  * Result panel opened by GameScreen.onStagePassed. It slides its items in, awards gold and stars,
  * stores the best score, and handles its own item clicks.
  */
-public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
+public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen {
   private BoardAnimator game;
   private int stageNumber;
-  private com.badlogic.gdx.graphics.a_2 spriteBatch;
+  private com.badlogic.gdx.graphics.Camera spriteBatch;
   UiScreen screenLayout;
   private String stageType;
-  a.a.d scoreSequence;
-  a.a.d starSequence;
+  aurelienribon.tweenengine.Timeline scoreSequence;
+  aurelienribon.tweenengine.Timeline starSequence;
   private NumberLabel stageBadge;
   private NumberLabel resultBadge;
   private NumberLabel scoreLabel;
@@ -33,7 +33,7 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
   private NumberLabel rankLabel;
   private NumberLabel challengeLabel;
   /**
-   * Gates drawing of the number labels. a() clears it, and ResultNextListener or
+   * Gates drawing of the number labels. show() clears it, and ResultNextListener or
    * ResultFinishListener sets it again.
    */
   boolean inputEnabled = true;
@@ -53,7 +53,7 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
     this.stageBadge = assets.getSpriteFont("Green");
     this.resultBadge = assets.getSpriteFont("Red");
     this.resultBadge.setAlign(Align.V_SHOW);
-    // Only a starting point: a() always moves this badge, depending on the digit count.
+    // Only a starting point: show() always moves this badge, depending on the digit count.
     this.resultBadge.setPosition(380.0F, 715.0F);
     this.resultBadge.tiltDigits();
     this.scoreLabel = assets.getSpriteFont("Green");
@@ -78,7 +78,7 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
   }
 
   @Override
-  public final void a() {
+  public final void show() {
     // No item clicks arrive while the entry sequence runs. ResultExitListener or
     // ResultFinishListener hands input back to the layout.
     com.badlogic.gdx.Gdx.input.setInputProcessor(null);
@@ -86,16 +86,16 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
     this.isChallenge = this.stageType.equals("challenge");
     // Earlier sequences exist only when the panel has been shown before.
     if (this.scoreSequence != null) {
-      this.scoreSequence.d();
-      this.starSequence.d();
-      this.screenLayout.getEvents().a();
+      this.scoreSequence.kill();
+      this.starSequence.kill();
+      this.screenLayout.getEvents().killAll();
     }
 
-    this.scoreSequence = a.a.d.s();
+    this.scoreSequence = aurelienribon.tweenengine.Timeline.createParallel();
     ArrayList items = this.screenLayout.findItemsByGroup(0);
     this.inputEnabled = false;
-    this.starSequence = a.a.d.r();
-    this.starSequence.u();
+    this.starSequence = aurelienribon.tweenengine.Timeline.createSequence();
+    this.starSequence.beginParallel();
     Iterator iterator = items.iterator();
 
     while(iterator.hasNext()) {
@@ -104,15 +104,15 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
       // screen further down.
       if (!this.isChallenge || !item.getTitle().equals("top")) {
         float x = item.getX();
-        this.starSequence.a(a.a.i.a(item, 3, 0.8F).a(x, item.getAnchorY()).a(a.a.a.a_2.b));
+        this.starSequence.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.8F).target(x, item.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
         // Each item starts 600 units right of its layout x. The saved x is what goes into the
         // sequence: x = 100 starts at 700.
         item.setX(x + 600.0F);
       }
     }
 
-    this.starSequence.v();
-    this.starSequence.d(0.1F);
+    this.starSequence.end();
+    this.starSequence.pushPause(0.1F);
     int[] bestScores = GameData.getInstance().getIntArray(this.stageType);
     // Clamp so the index stageNumber - 1 stays inside the array. Stage 12 with 10 entries reads
     // index 9. stageNumber must be at least 1 and the array must not be empty.
@@ -153,21 +153,21 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
       int twoStarScore = (int)(this.baseScore * 1.08F);
       // Casts truncate: a base score of 100 gives thresholds 115, 108 and 100.
       int oneStarScore = (int)(this.baseScore * 1.0F);
-      this.scoreSequence.d(0.1F);
+      this.scoreSequence.pushPause(0.1F);
       if (ScoreTracker.getScore() >= oneStarScore) {
-        this.scoreSequence.a(a.a.i.a(star1, 3, 0.6F).a(star1.getAnchorX(), star1.getAnchorY()).a(a.a.a.a_2.b));
+        this.scoreSequence.push(aurelienribon.tweenengine.Tween.to(star1, 3, 0.6F).target(star1.getAnchorX(), star1.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
         // Each higher tier overwrites this entry, so it ends at the highest tier reached in this
         // run.
         challengeStars[this.stageNumber - 1] = 1;
       }
 
       if (ScoreTracker.getScore() >= twoStarScore) {
-        this.scoreSequence.a(a.a.i.a(star2, 3, 0.8F).a(star2.getAnchorX(), star2.getAnchorY()).a(a.a.a.a_2.b));
+        this.scoreSequence.push(aurelienribon.tweenengine.Tween.to(star2, 3, 0.8F).target(star2.getAnchorX(), star2.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
         challengeStars[this.stageNumber - 1] = 2;
       }
 
       if (ScoreTracker.getScore() >= threeStarScore) {
-        this.scoreSequence.a(a.a.i.a(star3, 3, 1.0F).a(star3.getAnchorX(), star3.getAnchorY()).a(a.a.a.a_2.b));
+        this.scoreSequence.push(aurelienribon.tweenengine.Tween.to(star3, 3, 1.0F).target(star3.getAnchorX(), star3.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
         if (challengeStars.length >= this.stageNumber) {
           challengeStars[this.stageNumber - 1] = 3;
         }
@@ -175,19 +175,19 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
 
       // Written once, after all three tier checks.
       GameData.getInstance().saveIntArray("challengestar");
-      ((a.a.d)this.scoreSequence.a(8)).a(new ResultExitListener(this));
-      this.scoreSequence.a(this.screenLayout.getEvents());
-      this.scoreSequence.f();
+      ((aurelienribon.tweenengine.Timeline)this.scoreSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE)).setCallback(new ResultExitListener(this));
+      this.scoreSequence.start(this.screenLayout.getEvents());
+      this.scoreSequence.pause();
       // All stars start at y -100. Only the earned ones are sequenced to their anchors.
       star1.setY(-100.0F);
       star2.setY(-100.0F);
       star3.setY(-100.0F);
-      ((a.a.d)((a.a.d)this.starSequence.a(8)).a(new ResultNextListener(this))).a(this.screenLayout.getEvents());
+      ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE)).setCallback(new ResultNextListener(this))).start(this.screenLayout.getEvents());
     } else {
       star1.setY(-100.0F);
       star2.setY(-100.0F);
       star3.setY(-100.0F);
-      ((a.a.d)((a.a.d)this.starSequence.a(8)).a(new ResultFinishListener(this))).a(this.screenLayout.getEvents());
+      ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE)).setCallback(new ResultFinishListener(this))).start(this.screenLayout.getEvents());
     }
 
     // The badge shows the best score from before this run, because the new score is stored only
@@ -202,7 +202,7 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
   }
 
   @Override
-  public final void a(float delta) {
+  public final void render(float delta) {
     this.screenLayout.update(delta);
     this.screenLayout.drawItems();
     // Labels appear only after a listener has re-enabled drawing at the end of the slide-in.
@@ -215,12 +215,12 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
       this.challengeLabel.applyCount();
       // The tick sound is requested every frame until the count-up reaches the score.
       if (!this.challengeLabel.isCountReached()) {
-        MainGame.adventureConfig.playSound(21, 0.5F);
+        MainGame.adventureConfig.playSoundAtVolume(21, 0.5F);
       }
 
       // The score sequence is touched only after the count-up has finished.
-      if (this.challengeLabel.isCountReached() && this.scoreSequence.m()) {
-        this.scoreSequence.g();
+      if (this.challengeLabel.isCountReached() && this.scoreSequence.isPaused()) {
+        this.scoreSequence.resume();
       }
     }
 
@@ -233,19 +233,23 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
   }
 
   @Override
-  public final void c() {
+  public final void pause() {
   }
 
   @Override
-  public final void b() {
+  public final void hide() {
   }
 
   @Override
-  public final void d() {
+  public final void resize(int width, int height) {
   }
 
   @Override
-  public final void e() {
+  public final void resume() {
+  }
+
+  @Override
+  public final void dispose() {
     this.screenLayout.clear();
   }
 
@@ -254,7 +258,7 @@ public final class ResultScreen implements ItemListener, com.badlogic.gdx.z {
    * or the menu, depending on the mode.
    */
   @Override
-  public final void onItemClicked(MenuItem item) {
+  public final void onItem(MenuItem item) {
     if (item.getTitle().equals("back")) {
       if (this.isChallenge) {
         this.game.navigate("re_challenge");

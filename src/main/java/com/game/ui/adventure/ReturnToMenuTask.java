@@ -16,7 +16,7 @@ final class ReturnToMenuTask implements Runnable {
     public final void run() {
         // Reaches the screen through the listener, then does the same back step and sound as
         // onItem("back").
-        this.owner.owner.navigator.back();
-        MainGame.adventureConfig.play(18);
+        this.owner.owner.navigator.onBack();
+        MainGame.adventureConfig.playSound(18);
     }
 }

@@ -13,23 +13,23 @@ public final class ScrollablePanel extends ScrollPane {
     private boolean wasScrolling = false;
     float lastPosition = 0.0F;
     int pageIndex = 0;
-    private com.badlogic.gdx.g.a.b.u content;
+    private com.badlogic.gdx.scenes.scene2d.ui.Table content;
 
     public ScrollablePanel(ScrollListener listener) {
         super(null);
         this.scrollListener = listener;
-        this.content = new com.badlogic.gdx.g.a.b.u();
-        super.d(this.content);
+        this.content = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        super.setActor(this.content);
     }
 
     // Snaps to a page of 800 units once scrolling has stopped
     @Override
-    public final void a(float delta) {
-        super.a(delta);
-        // Returns until wasScrolling is set and O(), N() and P() are all false, so the snapping
-        // below runs once per stop.
-        if(!this.wasScrolling || this.O() || this.N() || this.P()) {
-            if(this.O() || this.N() || this.P()) {
+    public final void act(float delta) {
+        super.act(delta);
+        // Returns until wasScrolling is set and isPanning(), isDragging() and isFlinging() are all
+        // false, so the snapping below runs once per stop.
+        if(!this.wasScrolling || this.isPanning() || this.isDragging() || this.isFlinging()) {
+            if(this.isPanning() || this.isDragging() || this.isFlinging()) {
                 this.wasScrolling = true;
             }
 
@@ -37,16 +37,16 @@ public final class ScrollablePanel extends ScrollPane {
         }
 
         this.wasScrolling = false;
-        this.k();
-        float scrollX = this.L();
-        float maxX = this.M();
+        this.getHeight();
+        float scrollX = this.getScrollY();
+        float maxX = this.getMaxY();
         // Nothing snaps at either end of the scroll range.
         if(!(scrollX >= maxX) && !(scrollX <= 0.0F)) {
-            Array children = this.content.x();
+            Array children = this.content.getChildren();
             if(children.size > 0) {
                 for(int index = children.size - 1; index >= 0; --index) {
-                    Actor child = (Actor)children.a(index);
-                    if(scrollX < child.i() + child.k() * 0.2) {
+                    Actor child = (Actor)children.get(index);
+                    if(scrollX < child.getY() + child.getHeight() * 0.2) {
                         break;
                     }
                 }
@@ -62,12 +62,12 @@ public final class ScrollablePanel extends ScrollPane {
                 }
 
                 this.lastPosition = scrollX;
-                // Pages are 800 units apart, so page 2 asks for 1600, passed to D.a with 0 and
+                // Pages are 800 units apart, so page 2 asks for 1600, passed to MathUtils.clamp with 0 and
                 // maxX.
-                this.g(com.badlogic.gdx.math.D.a(this.pageIndex * 800, 0.0F, maxX));
+                this.scrollY(com.badlogic.gdx.math.MathUtils.clamp(this.pageIndex * 800, 0.0F, maxX));
                 // Read back after the move, so the next comparison starts from where the pane
                 // actually is.
-                this.lastPosition = this.L();
+                this.lastPosition = this.getScrollY();
                 if(this.scrollListener != null) {
                     this.scrollListener.onPageChanged(this.pageIndex);
                 }
@@ -78,25 +78,25 @@ public final class ScrollablePanel extends ScrollPane {
 
     // Keeps the content table set in the constructor
     @Override
-    public final void d(Actor actor) {
+    public final void setActor(Actor actor) {
     }
 
-    public final void addItem(com.badlogic.gdx.g.a.b.u item) {
-        this.content.K();
+    public final void addItem(com.badlogic.gdx.scenes.scene2d.ui.Table item) {
+        this.content.row();
         // Each item gets the fixed values 100, 160 and 20 before it is added to the content table.
-        item.f(100.0F).h(160.0F).g(20.0F);
-        this.content.d(item);
+        item.padTop(100.0F).padBottom(160.0F).padLeft(20.0F);
+        this.content.add(item);
     }
 
     @Override
-    public final void b(float delta) {
-        super.b(delta);
+    public final void setWidth(float delta) {
+        super.setWidth(delta);
         if(this.content != null) {
-            for(com.badlogic.gdx.g.a.b.e cell : (Iterable<com.badlogic.gdx.g.a.b.e>)this.content.L()) {
-                cell.a(delta);
+            for(com.badlogic.gdx.scenes.scene2d.ui.Cell cell : (Iterable<com.badlogic.gdx.scenes.scene2d.ui.Cell>)this.content.getCells()) {
+                cell.width(delta);
             }
 
-            this.content.d_();
+            this.content.invalidate();
         }
 
     }

@@ -3,12 +3,12 @@ package com.game.ui.adventure;
 import com.app.asset.ActorTask;
 
 /**
- * Queued once per node by AdventureScreen.a(), so nodes appear as the marker walks the path.
+ * Queued once per node by AdventureScreen.show(), so nodes appear as the marker walks the path.
  */
 final class ShowNodeAction extends ActorTask {
     final AdventureScreen owner;
 
-    ShowNodeAction(AdventureScreen owner, com.badlogic.gdx.g.a.b_2 actor, Object point) {
+    ShowNodeAction(AdventureScreen owner, com.badlogic.gdx.scenes.scene2d.Actor actor, Object point) {
         // The path point is stored in ActorTask; run() uses only the actor.
         super(actor, point);
         this.owner = owner;
@@ -16,6 +16,6 @@ final class ShowNodeAction extends ActorTask {
 
     @Override
     public final void run() {
-        ((com.badlogic.gdx.g.a.b.g) this.getActor()).d(true);
+        ((com.badlogic.gdx.scenes.scene2d.ui.ImageButton) this.getActor()).setChecked(true);
     }
 }

@@ -13,7 +13,7 @@ final class ShowPanelAction extends ScaleButtonListener {
      * Queues a 0.3 s action on the menu stage, followed by ShowPanelRunnable.
      */
     @Override
-    public final void a(com.badlogic.gdx.g.a.f event) {
-        this.menu.stage.a(Actions.a(Actions.b(0.0F, 0.3F, null), Actions.run(new ShowPanelRunnable(this))));
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+        this.menu.stage.addAction(Actions.sequence(Actions.alpha(0.0F, 0.3F, null), Actions.run(new ShowPanelRunnable(this))));
     }
 }

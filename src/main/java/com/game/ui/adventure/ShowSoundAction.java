@@ -14,7 +14,7 @@ final class ShowSoundAction extends ScaleButtonListener {
      * Plays sound 18, which needs adventureConfig to have been set by a menu load.
      */
     @Override
-    public final void a(com.badlogic.gdx.g.a.f event) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         if(MainGame.currentAudio != null) {
             Lifecycle audio = MainGame.currentAudio;
         }

@@ -3,7 +3,7 @@ package com.game.ui.adventure;
 import com.app.asset.GameData;
 import com.game.puzzle.core.app.main.MainGame;
 
-final class SoundToggleAction extends com.badlogic.gdx.g.a.c.g {
+final class SoundToggleAction extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final MainMenuScreen menu;
 
     SoundToggleAction(MainMenuScreen menu) {
@@ -11,12 +11,12 @@ final class SoundToggleAction extends com.badlogic.gdx.g.a.c.g {
     }
 
     /**
-     * Stores the negation of musicButton.A() as the music setting, then refreshes that button and
+     * Stores the negation of musicButton.isChecked() as the music setting, then refreshes that button and
      * plays sound 18.
      */
     @Override
-    public final void a(com.badlogic.gdx.g.a.f event) {
-        GameData.getInstance().setMusicOn(!this.menu.musicButton.A());
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+        GameData.getInstance().setMusicOn(!this.menu.musicButton.isChecked());
         this.menu.updateMusicButton();
         MainGame.adventureConfig.playSound(18);
     }

@@ -3,20 +3,20 @@ package com.game.ui.adventure;
 /**
  * Press feedback: the touched actor spins while held.
  */
-public class SpinButtonListener extends com.badlogic.gdx.g.a.c.g {
+public class SpinButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     @Override
-    public final boolean a(com.badlogic.gdx.g.a.f event, float x, float y, int pointer, int button) {
-        event.d().e(0.0F);
+    public final boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+        event.getTarget().setRotation(0.0F);
         // Keep spinning the pressed actor until it is released
-        event.d().a(com.badlogic.gdx.g.a.a.a_2.a(-1, com.badlogic.gdx.g.a.a.a_2.a(com.badlogic.gdx.g.a.a.a_2.a(0.0F, 0.0F, null), com.badlogic.gdx.g.a.a.a_2.a(-3600.0F, 10.2F, null))));
-        return super.a(event, x, y, pointer, button);
+        event.getTarget().addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(0.0F, 0.0F, null), com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-3600.0F, 10.2F, null))));
+        return super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
-    public final void b(com.badlogic.gdx.g.a.f event, float x, float y, int pointer, int button) {
+    public final void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
         // Ends the endless spin loop started on press before the base release handling.
-        event.d().b();
-        event.d().d(1.0F);
-        super.b(event, x, y, pointer, button);
+        event.getTarget().clearActions();
+        event.getTarget().setScale(1.0F);
+        super.touchUp(event, x, y, pointer, button);
     }
 }

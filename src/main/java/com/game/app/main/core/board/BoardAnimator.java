@@ -4,13 +4,13 @@ package com.game.app.main.core.board;
  * Hooks a board animation implements for start, pause, message, retry and end.
  */
 public interface BoardAnimator {
-   void onStart();
+   void onBoardEvent();
 
-   void onPause();
+   void resumeGame();
 
-   void onMessage(String message);
+   void navigate(String message);
 
-   void onRetry();
+   void restart();
 
-   void onEnd();
+   void nextLevel();
 }

@@ -17,7 +17,7 @@ public final class Engine {
       this.count = other.count;
    }
 
-   public final int getInterval() {
+   public final int getInitialCount() {
       return this.interval;
    }
 
@@ -33,11 +33,11 @@ public final class Engine {
       return this.count;
    }
 
-   public final void setCount(int count) {
+   public final void setSpawned(int count) {
       this.count = count;
    }
 
-   public final int getLimit() {
+   public final int getTotal() {
       return this.limit;
    }
 
@@ -48,11 +48,11 @@ public final class Engine {
    /**
     * With the default limit of 0, this is done from the start.
     */
-   public final boolean isDone() {
+   public final boolean isExhausted() {
       return this.count >= this.limit;
    }
 
-   public final void increment() {
+   public final void countSpawn() {
       this.count++;
    }
 }

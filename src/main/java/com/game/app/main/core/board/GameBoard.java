@@ -1,6 +1,8 @@
 package com.game.app.main.core.board;
 
-import a.a.o;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.app.asset.SpriteUtils;
 import com.game.play.ball.Ball;
@@ -11,11 +13,11 @@ import com.game.play.ball.PropType;
 import com.game.shooter.core.play.happen.HappenHandler;
 import com.game.shooter.core.play.happen.HappenScheduler;
 import com.game.puzzle.core.logic.panel.PanelListener;
-import com.game.app.main.core.stage.GameStage;
-import com.game.app.main.core.view.BoardView;
-import com.badlogic.gdx.graphics.g2d.A;
-import com.badlogic.gdx.graphics.g2d.B;
-import com.badlogic.gdx.math.L;
+import com.game.puzzle.core.logic.sound.GameStage;
+import com.game.shooter.core.play.frog.BoardView;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +42,7 @@ public final class GameBoard implements HappenHandler {
 	private LinkedList pendingPieces = new LinkedList();
 	private LinkedList links = new LinkedList();
 	private Random random = new Random();
-	private A[] frames = new A[12];
+	private Sprite[] frames = new Sprite[12];
 	private float[] position = new float[3];
 	private float moveTimer = 0.0F;
 	private float delayTimer = 0.0F;
@@ -50,10 +52,10 @@ public final class GameBoard implements HappenHandler {
 	 */
 	private int[] randomSequence = new int[100];
 	private int[] framePositions = new int[12];
-	private L scratch1 = new L();
-	private L scratch2 = new L();
-	private L scratch3 = new L();
-	private L scratch4 = new L();
+	private Vector2 scratch1 = new Vector2();
+	private Vector2 scratch2 = new Vector2();
+	private Vector2 scratch3 = new Vector2();
+	private Vector2 scratch4 = new Vector2();
 	private int spacing = 50;
 	private float elapsed = 0.0F;
 	private int offset = 0;
@@ -70,10 +72,10 @@ public final class GameBoard implements HappenHandler {
 	private HappenScheduler ticker;
 	private NoteManager stateMachine;
 	private Engine spawner;
-	private o tweens;
+	private TweenManager tweens;
 
 	public GameBoard(NoteData track, BoardView view, GameStage sound, PanelListener effects, NoteManager stateMachine,
-			Engine spawnerSource, A region) {
+			Engine spawnerSource, Sprite region) {
 		this.view = view;
 		this.track = track;
 		this.effects = effects;
@@ -84,19 +86,19 @@ public final class GameBoard implements HappenHandler {
 		this.spawner = new Engine(spawnerSource);
 
 		for (int i = 0; i < 12; i++) {
-			this.frames[i] = new A(region, i * 27, 0, 27, 27);
-			this.frames[i].a(27.0F, 27.0F);
+			this.frames[i] = new Sprite(region, i * 27, 0, 27, 27);
+			this.frames[i].setSize(27.0F, 27.0F);
 		}
 
 		// the second half reuses the first frames in reverse order
 		for (int i = 6; i < 12; i++) {
 			// Frame 6 copies frame 5, and frame 11 copies frame 0.
-			this.frames[i] = new A(this.frames[12 - i - 1]);
-			this.frames[i].a(27.0F, 27.0F);
+			this.frames[i] = new Sprite(this.frames[12 - i - 1]);
+			this.frames[i].setSize(27.0F, 27.0F);
 		}
 
-		this.tweens = new o();
-		a.a.i.a(Ball.class, new BallTweenAccessor());
+		this.tweens = new TweenManager();
+		Tween.registerAccessor(Ball.class, new BallTweenAccessor());
 		this.initialize();
 	}
 
@@ -135,43 +137,43 @@ public final class GameBoard implements HappenHandler {
 							break;
 						}
 
-						this.scratch1.d = ((float[]) points.get(start))[0];
-						this.scratch1.e = ((float[]) points.get(start))[1];
-						this.scratch2.d = ((float[]) points.get((int) Ball.size + start))[0];
-						this.scratch2.e = ((float[]) points.get((int) Ball.size + start))[1];
-						this.scratch3.d = shot.getX();
-						this.scratch3.e = shot.getY();
-						this.scratch4.d = shot.getLastX();
-						this.scratch4.e = shot.getLastY();
-						L lineStart = this.scratch1;
-						L lineEnd = this.scratch2;
-						L from = this.scratch3;
-						L to = this.scratch4;
+						this.scratch1.x = ((float[]) points.get(start))[0];
+						this.scratch1.y = ((float[]) points.get(start))[1];
+						this.scratch2.x = ((float[]) points.get((int) Ball.size + start))[0];
+						this.scratch2.y = ((float[]) points.get((int) Ball.size + start))[1];
+						this.scratch3.x = shot.getX();
+						this.scratch3.y = shot.getY();
+						this.scratch4.x = shot.getPrevX();
+						this.scratch4.y = shot.getPrevY();
+						Vector2 lineStart = this.scratch1;
+						Vector2 lineEnd = this.scratch2;
+						Vector2 from = this.scratch3;
+						Vector2 to = this.scratch4;
 						boolean intersects;
 						// The shot's movement this frame, from its last point to its current
 						// point, is tested against the whole line through two track points
 						// Ball.size apart. It counts as a crossing when the two endpoints lie on
 						// opposite sides of that line. For a vertical line only x is compared, and
 						// touching the line counts as crossing.
-						if (lineStart.d == lineEnd.d) {
-							intersects = !(from.d > lineStart.d && to.d > lineStart.d
-									|| from.d < lineStart.d && to.d < lineStart.d);
-						} else if (lineStart.d != lineEnd.d) {
+						if (lineStart.x == lineEnd.x) {
+							intersects = !(from.x > lineStart.x && to.x > lineStart.x
+									|| from.x < lineStart.x && to.x < lineStart.x);
+						} else if (lineStart.x != lineEnd.x) {
 							// Each side value is y - slope*(x - x0) - y0 for one endpoint.
 							// Example: the line through (0,0) and (10,10) has slope 1; from (5,0)
 							// gives -5 and to (0,5) gives 5, so the product is -25 < 0 and the
 							// shot crossed.
-							double slope = (lineStart.e - lineEnd.e) / (lineStart.d - lineEnd.d);
-							double fromSide = from.e - from.d * slope + lineStart.d * slope - lineStart.e;
-							double toOffset = to.e - to.d * slope;
-							double toSide = slope * lineStart.d + toOffset - lineStart.e;
+							double slope = (lineStart.y - lineEnd.y) / (lineStart.x - lineEnd.x);
+							double fromSide = from.y - from.x * slope + lineStart.x * slope - lineStart.y;
+							double toOffset = to.y - to.x * slope;
+							double toSide = slope * lineStart.x + toOffset - lineStart.y;
 							intersects = fromSide * toSide < 0.0;
 						} else {
 							intersects = false;
 						}
 
 						if (intersects) {
-							shot.markCrossing();
+							shot.markRemoved();
 							crossed = true;
 							break;
 						}
@@ -183,7 +185,7 @@ public final class GameBoard implements HappenHandler {
 				}
 
 				if (crossed) {
-					shot.applyCrossing();
+					shot.markDestroyed();
 					break;
 				}
 			}
@@ -213,11 +215,11 @@ public final class GameBoard implements HappenHandler {
 		this.applyTrackPosition(shot);
 		float x = shot.getX();
 		float y = shot.getY();
-		float rotation = shot.getRotation();
-		shot.stopMoving();
-		target.getRotation();
-		((a.a.i) ((a.a.i) a.a.i.a(shot, 4, 0.16666667F).a(x, y, rotation).a(a.a.a.i.a).a(new BallShotHandler()))
-				.a(this)).a(this.tweens);
+		float rotation = shot.getAngle();
+		shot.pause();
+		target.getAngle();
+		((Tween) ((Tween) Tween.to(shot, 4, 0.16666667F).target(x, y, rotation).ease(Linear.INOUT).setCallback(new BallShotHandler()))
+				.setUserData(this)).start(this.tweens);
 		this.sound.playInsert();
 		// The launch point lies 36 units from the slot point, in the direction of the shot.
 		// Example: a slot at (100,100) and a shot at (100,150) give an angle of pi/2 and a launch
@@ -228,7 +230,7 @@ public final class GameBoard implements HappenHandler {
 		this.position[0] = targetX;
 		this.position[1] = targetY;
 		this.position[2] = (float) (rotation + 45.0);
-		shot.setLaunchPoint(this.position);
+		shot.setPosition(this.position);
 		return shot;
 	}
 
@@ -334,7 +336,7 @@ public final class GameBoard implements HappenHandler {
 
 			ShotParams params = bp.getParams(current.getPosition(), step);
 			float requiredTime = params.getTime();
-			int starDelay = params.getStep();
+			int starDelay = params.getSpeedLevel();
 
 			if (this.delayTimer > 0.0F) {
 				this.delayTimer -= delta;
@@ -350,10 +352,10 @@ public final class GameBoard implements HappenHandler {
 				this.shiftFollowers(ball, starDelay, this.pieces);
 
 				Ball last = (Ball) this.pieces.getLast();
-				if (last.getPosition() > this.track.getEndLimit()) {
-					this.stateMachine.setState(BoardState.OverState);
+				if (last.getPosition() > this.track.getPosition()) {
+					this.stateMachine.changeState(BoardState.OverState);
 					this.view.onOver();
-					this.tweens.a();
+					this.tweens.killAll();
 				}
 			}
 		}
@@ -362,7 +364,7 @@ public final class GameBoard implements HappenHandler {
 	private void gatherSameColor(Ball ball, LinkedList outList) {
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball piece = (Ball) this.pieces.get(i);
-			if (piece.getColor() == ball.getColor() && piece.isRemovable()) {
+			if (piece.getColorIndex() == ball.getColorIndex() && piece.isRemovable()) {
 				outList.add(piece);
 			}
 		}
@@ -371,7 +373,7 @@ public final class GameBoard implements HappenHandler {
 	public static void freePieces(Iterator it) {
 		while (it.hasNext()) {
 			Ball piece = (Ball) it.next();
-			pools[piece.getColor()].free(piece);
+			pools[piece.getColorIndex()].free(piece);
 		}
 	}
 
@@ -386,15 +388,15 @@ public final class GameBoard implements HappenHandler {
 		for (int i = 0; i < pieces.size(); i++) {
 			Ball piece = (Ball) pieces.get(i);
 			if (piece.getProp() == PropType.BackProp) {
-				this.stateMachine.setState(BoardState.BackState);
+				this.stateMachine.changeState(BoardState.BackState);
 				this.effects.showState(BoardState.BackState, piece);
 				this.sound.playBack();
 			} else if (piece.getProp() == PropType.PauseProp) {
-				this.stateMachine.setState(BoardState.PauseState);
+				this.stateMachine.changeState(BoardState.PauseState);
 				this.effects.showState(BoardState.PauseState, piece);
 				GameStage stage = this.sound;
 			} else if (piece.getProp() == PropType.SlowProp) {
-				this.stateMachine.setState(BoardState.SlowState);
+				this.stateMachine.changeState(BoardState.SlowState);
 				this.effects.showState(BoardState.SlowState, piece);
 				this.sound.playSlow();
 			} else if (piece.getProp() == PropType.ArrowProp) {
@@ -417,7 +419,7 @@ public final class GameBoard implements HappenHandler {
 
 		for (int i = 0; i < pieces.size(); i++) {
 			Ball piece = (Ball) pieces.get(i);
-			if (piece.isSpecial()) {
+			if (piece.isBomb()) {
 				this.sound.playSpecial();
 				this.stateMachine.collect(piece);
 			}
@@ -429,7 +431,7 @@ public final class GameBoard implements HappenHandler {
 
 		for (int i = 0; i < pieces.size(); i++) {
 			Ball piece = (Ball) pieces.get(i);
-			pools[piece.getColor()].free(piece);
+			pools[piece.getColorIndex()].free(piece);
 		}
 
 		// The caller's list ends up empty and its pieces may be reused by the pools, so nothing
@@ -552,7 +554,7 @@ public final class GameBoard implements HappenHandler {
 							break;
 						}
 
-						next.move(first.getStepDistance());
+						next.move(first.getSpeedLevel());
 						this.applyTrackPosition(next);
 					}
 				}
@@ -566,7 +568,7 @@ public final class GameBoard implements HappenHandler {
 				}
 				if (this.stepList(delta, this.pieces)
 						&& ((Ball) this.pieces.getFirst()).getPosition() > this.track.getLength()) {
-					this.stateMachine.setState(BoardState.GameOverState);
+					this.stateMachine.changeState(BoardState.GameOverState);
 				}
 				break;
 			case 6:
@@ -590,12 +592,12 @@ public final class GameBoard implements HappenHandler {
 				}
 
 				if (leave) {
-					this.stateMachine.setState(BoardState.InitState);
+					this.stateMachine.changeState(BoardState.InitState);
 				}
 				break;
 			case 7:
 				if (this.stepList(delta, this.pieces) && ((Ball) this.pieces.getFirst()).getPosition() >= 0) {
-					this.stateMachine.setState(BoardState.NormalState);
+					this.stateMachine.changeState(BoardState.NormalState);
 				}
 				break;
 			case 8:
@@ -612,7 +614,7 @@ public final class GameBoard implements HappenHandler {
 					this.pointTimer -= 0.1F;
 					this.progress = (int) (this.progress + 144.0F);
 					if (this.progress > this.track.getLength()) {
-						this.stateMachine.setState(BoardState.GamePassState);
+						this.stateMachine.changeState(BoardState.GamePassState);
 						break;
 					}
 
@@ -624,7 +626,7 @@ public final class GameBoard implements HappenHandler {
 			case 11:
 				// This runs on every update while the state holds, and setListener must have been
 				// called.
-				this.listener.onGameOver();
+				this.listener.onBoardEvent();
 				break;
 			default:
 				this.advance(delta, 0);
@@ -811,11 +813,11 @@ public final class GameBoard implements HappenHandler {
 			this.updateByState(delta);
 		} else {
 			this.ticker.update(delta);
-			this.tweens.a(delta);
+			this.tweens.update(delta);
 			if (this.stateMachine.canSpawn()) {
 				if (this.spawner.isExhausted()) {
 					if (this.pieces.isEmpty()) {
-						this.stateMachine.setState(BoardState.SuccessState);
+						this.stateMachine.changeState(BoardState.SuccessState);
 					}
 				} else if (!this.pieces.isEmpty()) {
 					Ball first = (Ball) this.pieces.getFirst();
@@ -850,7 +852,7 @@ public final class GameBoard implements HappenHandler {
 
 			for (int i = 0; i < this.pendingPieces.size(); i++) {
 				Ball piece = (Ball) this.pendingPieces.get(i);
-				int speed = piece.getSpeed();
+				int speed = piece.getSpeedLevel();
 				if (piece.tick(delta, speed)) {
 					piece.move(speed);
 					Ball behind = this.pullBackPieces(piece, speed, this.pieces);
@@ -861,7 +863,7 @@ public final class GameBoard implements HappenHandler {
 
 				// Only one pending pull can finish per frame; the loop stops right after the
 				// removal, because removal shifts the later indexes.
-				if (piece.isFinished()) {
+				if (piece.isReady()) {
 					this.pendingPieces.remove(piece);
 					this.delayTimer = 0.2F;
 					break;
@@ -928,7 +930,7 @@ public final class GameBoard implements HappenHandler {
 
 						if (rear != null && link.shouldPull()) {
 							this.pendingPieces.add(rear);
-							rear.startPull();
+							rear.launch();
 						}
 					}
 				}
@@ -971,7 +973,7 @@ public final class GameBoard implements HappenHandler {
 			if (next.isConnectedTo(ball)) {
 				int count = 0;
 				while (dist + 0.01001 < 1296.0) {
-					next.nudge(2);
+					next.addProgress(2);
 					this.applyTrackPosition(next);
 					dist = ball.distanceSquared(next);
 					if (!next.isConnectedTo(ball)) {
@@ -1000,7 +1002,7 @@ public final class GameBoard implements HappenHandler {
 			if (previous != null) {
 				// 两个相距很近且同色，或者其中有一个呃白色
 				if (current.isCloseTo(previous)
-						&& (current.getColor() == previous.getColor() || current.isWildcard() || previous.isWildcard())) {
+						&& (current.getColorIndex() == previous.getColorIndex() || current.isWildcard() || previous.isWildcard())) {
 					this.addLink(previous, current, combo);
 				} else if (current.isMarked() && previous.isMarked()) {
 					this.addLink(previous, current, combo);
@@ -1023,15 +1025,15 @@ public final class GameBoard implements HappenHandler {
 	 * Only pieces of the given color are drawn, so the caller makes one call per color. Pieces
 	 * past the track length are skipped.
 	 */
-	public final void render(B spriteBatch, int renderMode, int color, float delta) {
+	public final void render(SpriteBatch spriteBatch, int renderMode, int color, float delta) {
 		int index = 0;
 		if (this.stateMachine.getState() == BoardState.TitleState) {
 			int frameIndex = 0;
 			for (; index < this.frames.length; index++) {
 				if (renderMode == 1 && this.track.isVisible(this.framePositions[frameIndex])) {
-					this.frames[index].a(spriteBatch);
+					this.frames[index].draw(spriteBatch);
 				} else if (renderMode == 2 && !this.track.isVisible(this.framePositions[frameIndex])) {
-					this.frames[index].a(spriteBatch);
+					this.frames[index].draw(spriteBatch);
 				}
 
 				++frameIndex;
@@ -1041,7 +1043,7 @@ public final class GameBoard implements HappenHandler {
 
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball current = (Ball) this.pieces.get(i);
-			if (!current.isBeyond(this.track.getLength()) && current.getColor() == color) {
+			if (!current.isOutOfRange(this.track.getLength()) && current.getColorIndex() == color) {
 				if (renderMode == 1 && this.track.isVisible(current.getPosition())) {
 					current.draw(spriteBatch, delta);
 				} else if (renderMode == 2 && !this.track.isVisible(current.getPosition())) {
@@ -1061,7 +1063,7 @@ public final class GameBoard implements HappenHandler {
 		boolean removed = true;
 		LinkedList chain = new LinkedList();
 		chain.add(incoming);
-		int color = !incoming.isWildcard() ? incoming.getColor() : -1;
+		int color = !incoming.isWildcard() ? incoming.getColorIndex() : -1;
 		Ball previous = null;
 
 		boolean match = false;
@@ -1071,10 +1073,10 @@ public final class GameBoard implements HappenHandler {
 				match = true;
 			} else if (match) {
 				if (previous.isWildcard()) {
-					color = current.getColor();
+					color = current.getColorIndex();
 				}
 
-				if (!(current.getColor() == color || current.isWildcard()) || !current.isTouching(previous)
+				if (!(current.getColorIndex() == color || current.isWildcard()) || !current.isTouching(previous)
 						|| !current.isRemovable()) {
 					break;
 				}
@@ -1086,7 +1088,7 @@ public final class GameBoard implements HappenHandler {
 		}
 
 		if (!incoming.isWildcard()) {
-			backwardColor = incoming.getColor();
+			backwardColor = incoming.getColorIndex();
 		}
 
 		match = false;
@@ -1098,10 +1100,10 @@ public final class GameBoard implements HappenHandler {
 				match = true;
 			} else if (match) {
 				if (previous.isWildcard()) {
-					backwardColor = current.getColor();
+					backwardColor = current.getColorIndex();
 				}
 
-				if (!(current.getColor() == backwardColor || current.isWildcard()) || !current.isTouching(previous)
+				if (!(current.getColorIndex() == backwardColor || current.isWildcard()) || !current.isTouching(previous)
 						|| !current.isRemovable()) {
 					break;
 				}
@@ -1119,7 +1121,7 @@ public final class GameBoard implements HappenHandler {
 			this.effects.showMiss(timer);
 			// When marked, a miss also starts a settle tween whose callback is SettleCallback.
 			if (marked) {
-				((a.a.i) ((a.a.i) ((a.a.i) a.a.i.r().a(0.18F)).a(8)).a(new SettleCallback(this))).a(this.tweens);
+				((Tween) ((Tween) ((Tween) Tween.mark().delay(0.18F)).setCallbackTriggers(8)).setCallback(new SettleCallback(this))).start(this.tweens);
 			}
 			removed = false;
 		}
@@ -1131,7 +1133,7 @@ public final class GameBoard implements HappenHandler {
 	 * Out-of-range indexes return 0, the same as color 0.
 	 */
 	public final int colorAt(int index) {
-		return index >= 0 && index < this.pieces.size() ? ((Ball) this.pieces.get(index)).getColor() : 0;
+		return index >= 0 && index < this.pieces.size() ? ((Ball) this.pieces.get(index)).getColorIndex() : 0;
 	}
 
 	protected final void onFinish() {
@@ -1186,7 +1188,7 @@ public final class GameBoard implements HappenHandler {
 
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball ball = (Ball) this.pieces.get(i);
-			if (ball.getColor() == targetColor) {
+			if (ball.getColorIndex() == targetColor) {
 				found = true;
 				break;
 			}
@@ -1272,7 +1274,7 @@ public final class GameBoard implements HappenHandler {
 						}
 						shot = null;
 					} else if (!shot.isColorShot() && !shot.isColorBomb()) {
-						if (!shot.isAreaShot() && !shot.isAreaBomb()) {
+						if (!shot.isAreaShot() && !shot.isBomb()) {
 							for (int index = 0; index < this.pieces.size(); index++) {
 								Ball current = (Ball) this.pieces.get(index);
 								if (shot.hits(current)) {
@@ -1373,7 +1375,7 @@ public final class GameBoard implements HappenHandler {
 		this.pieces.clear();
 		this.pendingPieces.clear();
 		this.links.clear();
-		this.tweens.a();
+		this.tweens.killAll();
 	}
 
 	@Override

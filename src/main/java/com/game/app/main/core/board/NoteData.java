@@ -1,9 +1,9 @@
 package com.game.app.main.core.board;
 
 import com.app.asset.SpriteUtils;
-import com.badlogic.gdx.graphics.g2d.B;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.game.play.ball.Ball;
 import com.b.a.a.a.geometry.CubicSpline;
 import com.game.shooter.core.play.level.LevelData;
@@ -15,7 +15,7 @@ public final class NoteData {
    /**
     * Path distance between two stored points.
     */
-   public static float sampleSpacing = 0.5F;
+   public static float step = 0.5F;
    private static float earlyRatio = 0.86F;
    private static float lateRatio = 0.76F;
    private Sprite markerSprite;
@@ -32,13 +32,13 @@ public final class NoteData {
    private float[] emptyPoint = new float[4];
    private float markerTime = 0.0F;
    private float markerInterval = 1.0F;
-   n shapeRenderer = new n();
+   ShapeRenderer shapeRenderer = new ShapeRenderer();
    private ArrayList gapRanges = new ArrayList();
    private Vector rawPoints;
 
    public NoteData(Vector rawPoints) {
       this.rawPoints = rawPoints;
-      // Indexed by the type passed to selectPreset. Index 1 and 5 are also picked by the
+      // Indexed by the type passed to getParams. Index 1 and 5 are also picked by the
       // thresholds.
       this.presets[0] = new ShotParams(Ball.frameDuration, 2, Ball.frameDuration, false);
       this.presets[1] = new ShotParams(0.025F, 1, 0.025F, false);
@@ -52,7 +52,7 @@ public final class NoteData {
       // points that gives 748, 820, 892 and 964. Fewer than 252 points makes the first index
       // negative and get throws.
       for (int index = (int)((float)this.points.size() - 252.0F); index < (float)this.points.size() - 18.0F; index = (int)((float)index + 72.0F)) {
-         // Cloned so that setup() can convert checkpoint coordinates without touching the path.
+         // Cloned so that setWarningSprites() can convert checkpoint coordinates without touching the path.
          this.checkpoints.add(((float[])this.points.get(index)).clone());
       }
    }
@@ -62,7 +62,7 @@ public final class NoteData {
    private void buildPath() {
       double[] xPoints = new double[4];
       double[] yPoints = new double[4];
-      double spacing = (double)sampleSpacing;
+      double spacing = (double)step;
       // Returned by getPoint for any index out of range.
       this.emptyPoint[0] = -1000.0F;
       this.emptyPoint[1] = -1000.0F;
@@ -147,9 +147,9 @@ public final class NoteData {
 
    /**
     * At or past fastThreshold, preset 1 always wins. At or below slowThreshold, type 0 gets preset
-    * 5. Otherwise type must be 0 to 5. Before setLevel both thresholds are 0.
+    * 5. Otherwise type must be 0 to 5. Before setCount both thresholds are 0.
     */
-   public final ShotParams selectPreset(int position, int type) {
+   public final ShotParams getParams(int position, int type) {
       this.position = position;
       return position >= this.fastThreshold ? this.presets[1] : (position <= this.slowThreshold && type == 0 ? this.presets[5] : this.presets[type]);
    }
@@ -158,13 +158,13 @@ public final class NoteData {
       return this.points;
    }
 
-   public final void setup(Sprite checkpointSprite, Sprite markerTemplate) {
+   public final void setWarningSprites(Sprite checkpointSprite, Sprite markerTemplate) {
       for (float[] checkpoint : (ArrayList<float[]>)this.checkpoints) {
          Sprite sprite = new Sprite(checkpointSprite);
          // Converted in place, so checkpoints keep design coordinates for the marker.
          checkpoint[0] = LevelData.toDesignWidth(checkpoint[0]);
          checkpoint[1] = LevelData.toDesignHeight(checkpoint[1]);
-         sprite.c(checkpoint[2]);
+         sprite.setRotation(checkpoint[2]);
          SpriteUtils.centerSprite(sprite, checkpoint[0], checkpoint[1]);
          this.sprites.add(sprite);
       }
@@ -172,19 +172,19 @@ public final class NoteData {
       this.markerSprite = new Sprite(markerTemplate);
    }
 
-   public final void renderEnd(B batch) {
-      this.endSprite.a(batch);
+   public final void drawOverlay(SpriteBatch batch) {
+      this.endSprite.draw(batch);
    }
 
    /**
     * The marker shows only once position reaches fastThreshold. It draws on the frame
     * markerInterval is exceeded, then moves to the next checkpoint and wraps to 0.
     */
-   public final void renderAnimated(B batch, float delta) {
-      this.startSprite.a(batch);
+   public final void draw(SpriteBatch batch, float delta) {
+      this.startSprite.draw(batch);
 
       for (int i = 0; i < this.sprites.size(); i++) {
-         ((Sprite)this.sprites.get(i)).a(batch);
+         ((Sprite)this.sprites.get(i)).draw(batch);
       }
 
       boolean markerActive = this.position >= this.fastThreshold;
@@ -197,13 +197,13 @@ public final class NoteData {
             }
 
             float[] checkpoint = (float[])checkpointList.get(this.markerIndex);
-            this.markerSprite.c(checkpoint[2]);
+            this.markerSprite.setRotation(checkpoint[2]);
             float x = checkpoint[0];
             float y = checkpoint[1];
             SpriteUtils.centerSprite(this.markerSprite, x, y);
             this.markerIndex++;
             this.markerTime = 0.0F;
-            this.markerSprite.a(batch);
+            this.markerSprite.draw(batch);
          }
       }
    }
@@ -213,11 +213,11 @@ public final class NoteData {
       return index < this.points.size() && index >= 0 ? (float[])this.points.get(index) : this.emptyPoint;
    }
 
-   public final int getPointCount() {
+   public final int getPosition() {
       return this.points.size();
    }
 
-   public final void setEndpoints(Sprite start, Sprite end) {
+   public final void setDestinationSprites(Sprite start, Sprite end) {
       this.startSprite = start;
       this.endSprite = end;
       // The second-to-last point is used because the last one carries heading 0. The clone keeps
@@ -225,20 +225,20 @@ public final class NoteData {
       float[] point = this.getPoint(this.points.size() - 2).clone();
       point[0] = LevelData.toDesignWidth(point[0]);
       point[1] = LevelData.toDesignHeight(point[1]);
-      this.startSprite.b(point[0], point[1]);
-      this.startSprite.e(1.2F);
-      this.startSprite.c(point[2]);
+      this.startSprite.setPosition(point[0], point[1]);
+      this.startSprite.setScale(1.2F);
+      this.startSprite.setRotation(point[2]);
       SpriteUtils.centerSprite(this.startSprite, point);
-      this.endSprite.b(point[0], point[1]);
-      this.endSprite.e(1.2F);
-      this.endSprite.c(point[2]);
+      this.endSprite.setPosition(point[0], point[1]);
+      this.endSprite.setScale(1.2F);
+      this.endSprite.setRotation(point[2]);
       SpriteUtils.centerSprite(this.endSprite, point);
    }
 
    /**
     * A gap range of 100 to 200 matches indexes 29 through 271.
     */
-   public final boolean isInGap(int index) {
+   public final boolean isVisible(int index) {
       boolean found = false;
 
       for (int i = 0; i < this.gapRanges.size(); i++) {
@@ -259,7 +259,7 @@ public final class NoteData {
    /**
     * For 1000 points, level 1 gives slow 200 and fast 860. Level 2 gives slow 60 and fast 760.
     */
-   public final void setLevel(int level) {
+   public final void setCount(int level) {
       float count = (float)this.points.size();
       if (level >= 2) {
          this.fastThreshold = (int)(lateRatio * count);
@@ -270,7 +270,7 @@ public final class NoteData {
       }
    }
 
-   public final ArrayList getGapRanges() {
+   public final ArrayList getGaps() {
       return this.gapRanges;
    }
 
@@ -282,5 +282,19 @@ public final class NoteData {
       this.points.clear();
       this.checkpoints.clear();
       this.rawPoints.clear();
+   }
+
+   /**
+    * The path is sampled by the constructor, so nothing is left to set up before getPoint.
+    */
+   public final void prepare() {
+   }
+
+   /**
+    * Releases the shape renderer and clears the path; the track cannot be used afterwards.
+    */
+   public final void dispose() {
+      this.shapeRenderer.dispose();
+      this.reset();
    }
 }

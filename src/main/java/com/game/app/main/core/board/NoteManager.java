@@ -12,7 +12,7 @@ public final class NoteManager {
    /**
     * Every board is restarted before the list is emptied. The timer is left as it is.
     */
-   public final void reset() {
+   public final void clear() {
       for (GameBoard board : (ArrayList<GameBoard>)this.listeners) {
          board.restart();
       }
@@ -40,13 +40,13 @@ public final class NoteManager {
       }
    }
 
-   public final void dispatch(Ball ball) {
+   public final void collect(Ball ball) {
       for (int i = 0; i < this.listeners.size(); i++) {
          ((GameBoard)this.listeners.get(i)).removeOverlapping(ball);
       }
    }
 
-   public final void addListener(GameBoard board) {
+   public final void addBoard(GameBoard board) {
       this.listeners.add(board);
    }
 
@@ -55,9 +55,9 @@ public final class NoteManager {
    }
 
    /**
-    * This is the live list, so changes to it affect dispatch and the agreement checks.
+    * This is the live list, so changes to it affect collect and the agreement checks.
     */
-   public final ArrayList getListeners() {
+   public final ArrayList getBoards() {
       return this.listeners;
    }
 
@@ -122,7 +122,7 @@ public final class NoteManager {
       this.state = newState;
    }
 
-   public final boolean isActive() {
+   public final boolean canSpawn() {
       return this.state != BoardState.TitleState && this.state != BoardState.OverState && this.state != BoardState.InitState;
    }
 

@@ -3,27 +3,27 @@ package com.game.app.main.core.board;
 import com.game.play.ball.Ball;
 
 final class PieceLink {
-   final GameBoard entry;
+   final GameBoard board;
    private boolean longJump;
-   int index = 0;
+   int combo = 0;
    boolean active = true;
-   Ball from;
-   Ball to;
+   Ball rear;
+   Ball front;
 
    public PieceLink(GameBoard entry, Ball from, Ball to, int index) {
-      this.entry = entry;
+      this.board = entry;
       this.longJump = false;
-      this.from = from;
-      this.to = to;
-      this.index = index;
+      this.rear = from;
+      this.front = to;
+      this.combo = index;
       // Progress is read once, so both balls must be non-null here. A difference above 54 marks a
       // long jump.
-      if (Math.abs(this.from.getProgress() - this.to.getProgress()) > 54.0F) {
+      if (Math.abs(this.rear.getPosition() - this.front.getPosition()) > 54.0F) {
          this.longJump = true;
       }
    }
 
-   public final boolean isLongJump() {
+   public final boolean shouldPull() {
       return this.longJump;
    }
 }

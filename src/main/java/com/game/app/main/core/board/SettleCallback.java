@@ -1,9 +1,9 @@
 package com.game.app.main.core.board;
 
-import anim.event.EventCallback;
-import anim.event.EventSource;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class SettleCallback implements EventCallback {
+final class SettleCallback implements TweenCallback {
    final GameBoard owner;
 
    SettleCallback(GameBoard owner) {
@@ -11,7 +11,7 @@ final class SettleCallback implements EventCallback {
    }
 
    @Override
-   public final void onEvent(int type, EventSource source) {
+   public final void onEvent(int type, BaseTween<?> source) {
       // Every event, whatever its type or source, relinks with index 0.
       this.owner.linkNeighbors(null, null, 0);
    }

@@ -8,7 +8,7 @@ public final class ShotParams {
    private boolean hidden;
 
    /**
-    * Starts enabled and not hidden. Only level and spacing can be read back.
+    * Starts enabled and not hidden. Only level, spacing and scale can be read back.
     */
    public ShotParams(float scale, int level, float spacing, boolean flag) {
       this.enabled = true;
@@ -18,11 +18,15 @@ public final class ShotParams {
       this.scale = scale;
    }
 
-   public final int getLevel() {
+   public final int getSpeedLevel() {
       return this.level;
    }
 
-   public final float getSpacing() {
+   public final float getMoveStep() {
       return this.spacing;
+   }
+
+   public final float getTime() {
+      return this.scale;
    }
 }

@@ -2,9 +2,9 @@ package com.game.app.main.ui.effect;
 
 import com.app.asset.Effect;
 import com.app.asset.SpriteUtils;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.A;
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.game.play.ball.Ball;
 import com.game.play.ball.PropType;
 
@@ -13,14 +13,14 @@ import com.game.play.ball.PropType;
  */
 public final class BallEffect extends Effect {
 	private int frameIndex = 0;
-	private b_2 region;
+	private Color region;
 	private Ball prop;
-	private A[] frames = new A[8];
+	private Sprite[] frames = new Sprite[8];
 	private float remaining = 2;
 	private float elapsed = 0;
 	
-	public BallEffect(A slide, A aim, A slow, A guide, A eraser,
-	        A bomber, A pause, A bomb) {
+	public BallEffect(Sprite slide, Sprite aim, Sprite slow, Sprite guide, Sprite eraser,
+	        Sprite bomber, Sprite pause, Sprite bomb) {
 		this.frames[0] = slide;
 		this.frames[1] = aim;
 		this.frames[2] = slow;
@@ -81,16 +81,16 @@ public final class BallEffect extends Effect {
 		default:
 			break;
 		}
-		region = prop.getColor().b();
-		frames[frameIndex].a(region);
+		region = prop.getColor().cpy();
+		frames[frameIndex].setColor(region);
 	}
 	
 	@Override
-	public void draw(d batch) {
+	public void draw(Batch batch) {
 		SpriteUtils.centerSprite(frames[frameIndex], prop.getX(), prop.getY());
-		frames[frameIndex].e(remaining);
-		frames[frameIndex].a(region);
-		frames[frameIndex].a(batch);
+		frames[frameIndex].setScale(remaining);
+		frames[frameIndex].setColor(region);
+		frames[frameIndex].draw(batch);
 	}
 	
 	@Override
@@ -100,7 +100,7 @@ public final class BallEffect extends Effect {
 		if (elapsed > 1.0f / 30.0f) {
 			elapsed = 0;
 			remaining -= 0.02f;
-			region.x -= 0.01f;
+			region.a -= 0.01f;
 		}
 		// remaining starts at 2 and drops 0.02 per step, so the effect ends after about 90 steps
 		// (2 to 0.2): at least about 3 s, since leftover time is discarded when elapsed resets.

@@ -4,7 +4,6 @@ import com.app.asset.Align;
 import com.app.asset.AssetLoader;
 import com.app.asset.CounterPanel;
 import com.app.asset.Effect;
-import com.app.asset.engine.core.EffectLayer;
 import com.app.asset.IntListener;
 import com.app.asset.NumberLabel;
 import com.badlogic.gdx.utils.Array;
@@ -13,10 +12,10 @@ import com.game.play.ball.Ball;
 import com.game.puzzle.core.logic.panel.PanelListener;
 import com.game.app.main.core.board.BoardState;
 import com.game.puzzle.core.app.score.ScoreTracker;
-import tween.engine.TweenAnimation;
-import tween.engine.TweenTimeline;
-import tween.engine.equations.Back;
-import tween.engine.equations.Sine;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Sine;
 
 import java.util.LinkedList;
 import java.util.Random;
@@ -31,8 +30,8 @@ public final class EffectManager implements PanelListener {
 	AssetLoader assets;
 
 	public EffectManager(AssetLoader assets) {
-		EffectLayer.poolSize = 6;
-		EffectLayer.resetAll();
+		com.app.asset.EffectManager.poolSize = 6;
+		com.app.asset.EffectManager.resetAll();
 		blastPool = new BlastEffectPool(this);
 		bombPool = new BombEffectPool(this);
 		comboPool = new ComboEffectPool(this);
@@ -44,33 +43,33 @@ public final class EffectManager implements PanelListener {
 		// Pre-fill counts: 20 blast, 3 bomb, 5 combo, 5 ball; the score pool starts empty. The
 		// shared array is cleared after each freeAll, so objects never go to another pool.
 		for (int i = 0; i < 20; i++) {
-			objects.a((Effect)blastPool.obtain());
+			objects.add((Effect)blastPool.obtain());
 		}
 		blastPool.freeAll(objects);
-		objects.d();
+		objects.clear();
 		for (int i = 0; i < 3; i++) {
-			objects.a((Effect)bombPool.obtain());
+			objects.add((Effect)bombPool.obtain());
 		}
 		bombPool.freeAll(objects);
-		objects.d();
+		objects.clear();
 		
 		for (int i = 0; i < 5; i++) {
-			objects.a((Effect)comboPool.obtain());
+			objects.add((Effect)comboPool.obtain());
 		}
 		comboPool.freeAll(objects);
-		objects.d();
+		objects.clear();
 		
 		for (int i = 0; i < 5; i++) {
-			objects.a((Effect)ballPool.obtain());
+			objects.add((Effect)ballPool.obtain());
 		}
 		ballPool.freeAll(objects);
-		objects.d();
+		objects.clear();
 		
-		EffectLayer.getInstance().setPool(blastPool);
-		EffectLayer.getInstance(5).setPool(bombPool);
-		EffectLayer.getInstance(1).setPool(scorePool);
-		EffectLayer.getInstance(2).setPool(comboPool);
-		EffectLayer.getInstance(4).setPool(ballPool);
+		com.app.asset.EffectManager.getInstance().setPool(blastPool);
+		com.app.asset.EffectManager.getInstance(5).setPool(bombPool);
+		com.app.asset.EffectManager.getInstance(1).setPool(scorePool);
+		com.app.asset.EffectManager.getInstance(2).setPool(comboPool);
+		com.app.asset.EffectManager.getInstance(4).setPool(ballPool);
 	}
 	
 	/**
@@ -86,7 +85,7 @@ public final class EffectManager implements PanelListener {
 	}
 	
 	@Override
-	public void onValueChanged(int value) {
+	public void showMiss(int value) {
 		// A positive value resets the bonus; zero or negative resets the combo.
 		if (value > 0) {
 			ScoreTracker.resetBonus();
@@ -96,7 +95,7 @@ public final class EffectManager implements PanelListener {
 	}
 	
 	@Override
-	public void onScoreEvent(int value, float tx, float ty) {
+	public void showScore(int value, float tx, float ty) {
 		// The value argument is ignored: every score event adds a fixed 100, and the label spawns
 		// toward tx + 100 over 1.6.
 		int magnitude = 100;
@@ -104,14 +103,14 @@ public final class EffectManager implements PanelListener {
 		NumberLabel label = (NumberLabel)scorePool.obtain();
 		label.setPosition(tx, ty);
 		label.setCount(magnitude, false);
-		EffectLayer.getInstance(1).addEffect(label).spawn(label, tx + magnitude, ty, 1.6f);
+		com.app.asset.EffectManager.getInstance(1).addEffect(label).spawn(label, tx + magnitude, ty, 1.6f);
 	}
 
 	@Override
-	public void onBallEvent(Ball ball) {
+	public void showProp(Ball ball) {
 		BallEffect effect = (BallEffect)ballPool.obtain();
 		effect.setProp(ball);
-		EffectLayer.getInstance(4).addEffect(effect);
+		com.app.asset.EffectManager.getInstance(4).addEffect(effect);
 	}
 	
 	public void showTimeUpEffect(BoardState state, IntListener trigger) {
@@ -121,12 +120,12 @@ public final class EffectManager implements PanelListener {
 			panel.setPosition(100, 400);
 			panel.showFail();
 			panel.setTrigger(trigger);
-			EffectLayer.getInstance(2).addEffect(panel).spawn(panel, 300, 400, 2);
+			com.app.asset.EffectManager.getInstance(2).addEffect(panel).spawn(panel, 300, 400, 2);
 		}
 	}
 	
 	@Override
-	public void onStateEvent(BoardState state, Ball ball) {
+	public void showState(BoardState state, Ball ball) {
 		CounterPanel panel = (CounterPanel)comboPool.obtain();
 		// The panel sits 20 units above the ball's y; states other than Slow, Back and Pause spawn
 		// with no label chosen.
@@ -139,11 +138,11 @@ public final class EffectManager implements PanelListener {
 		} else if (state == BoardState.PauseState) {
 			panel.showBonus();
 		}
-		EffectLayer.getInstance(2).addEffect(panel).spawn(panel, ball.getPositionX() + 100, ball.getPositionY(), 3.5f);
+		com.app.asset.EffectManager.getInstance(2).addEffect(panel).spawn(panel, ball.getPositionX() + 100, ball.getPositionY(), 3.5f);
 	}
 	
 	@Override
-	public void onBlastEvent(LinkedList current, int count, boolean free, IntListener trigger) {
+	public void showRemoval(LinkedList current, int count, boolean free, IntListener trigger) {
 		// Points come from the group size and count before recordHit; the combo grows only when
 		// count is 0 and the blast is not free.
 		int points = ScoreTracker.calculateScore(current.size(), count);
@@ -155,10 +154,10 @@ public final class EffectManager implements PanelListener {
 		Ball ball = (Ball)current.get(current.size() / 2);
 		int comboCount = ScoreTracker.getCombo();
 		CounterPanel panel = (CounterPanel)comboPool.obtain();
-		panel.prepare();
+		panel.reset();
 		panel.setPosition(ball.getPositionX(), ball.getPositionY());
 		panel.setTexture(ball.getColor());
-		panel.setPoints(points, false);
+		panel.setCount(points, false);
 		panel.setCount(count);
 		panel.setLevel(comboCount);
 		boolean isTop = false;
@@ -176,13 +175,13 @@ public final class EffectManager implements PanelListener {
 				Effect obj = (Effect)bombPool.obtain();
 				obj.setPosition(item.getPositionX(), item.getPositionY());
 				obj.setTrigger(trigger);
-				EffectLayer.getInstance(5).addEffect(obj);
+				com.app.asset.EffectManager.getInstance(5).addEffect(obj);
 			}
 			Effect be = (Effect)blastPool.obtain();
 			be.setPosition(item.getPositionX(), item.getPositionY());
 			be.setFrame(count);
 			be.setTrigger(trigger);
-			EffectLayer.getInstance().addEffect(be);
+			com.app.asset.EffectManager.getInstance().addEffect(be);
 			be.setTexture(item.getColor());
 			// only the first effect carries the trigger
 			trigger = null;
@@ -193,18 +192,18 @@ public final class EffectManager implements PanelListener {
 			panel.setAlign(Align.V_SHOW);
 		}
 		// Timeline: one tween toward 200 units right of the ball over 2.0, then a parallel block
-		// of two type-2 tweens to 1.6 and back to 1; the panel gets the callback.
+		// of two type-2 tweens to 1.6 and back to 1; the panel is the user data.
 		if (panel.isActive2()) {
-			TweenTimeline sequence = TweenTimeline.createSequence();
-			sequence.push(TweenAnimation.to(panel, 1, 2.0f).target(ball.getPositionX() + 200, ball.getPositionY()).ease(Sine.OUT));
+			Timeline sequence = Timeline.createSequence();
+			sequence.push(Tween.to(panel, 1, 2.0f).target(ball.getPositionX() + 200, ball.getPositionY()).ease(Sine.OUT));
 			sequence.beginParallel();
-			sequence.push(TweenAnimation.to(panel, 2, .12f).target(1.6f, 1.6f).ease(Back.OUT));
-			sequence.push(TweenAnimation.to(panel, 2, .2f).target(1, 1).ease(Sine.OUT));
+			sequence.push(Tween.to(panel, 2, .12f).target(1.6f, 1.6f).ease(Back.OUT));
+			sequence.push(Tween.to(panel, 2, .2f).target(1, 1).ease(Sine.OUT));
 			sequence.end();
-			sequence.setCallback(panel);
-			EffectLayer.getInstance(2).addEffect(panel).runSequence(sequence);
+			sequence.setUserData(panel);
+			com.app.asset.EffectManager.getInstance(2).addEffect(panel).runSequence(sequence);
 		} else {
-			EffectLayer.getInstance(2).addEffect(panel).spawn(panel, ball.getPositionX() + 200, ball.getPositionY(), 2);
+			com.app.asset.EffectManager.getInstance(2).addEffect(panel).spawn(panel, ball.getPositionX() + 200, ball.getPositionY(), 2);
 		}
 	}
 }

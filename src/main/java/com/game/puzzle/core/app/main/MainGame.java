@@ -92,7 +92,7 @@ public final class MainGame extends Game implements Navigator {
     }
 
     @Override
-    public final void a() {
+    public final void create() {
         if(Gdx.graphics.getWidth() == 240 && Gdx.graphics.getHeight() == 320) {
             challengeOffset = 3;
         }
@@ -117,7 +117,7 @@ public final class MainGame extends Game implements Navigator {
     @Override
     public final void resize(int width, int height) {
         updateScreenSize();
-        this.f();
+        this.getScreen();
         width = screenWidth;
         height = screenHeight;
     }
@@ -184,35 +184,35 @@ public final class MainGame extends Game implements Navigator {
     }
 
     @Override
-    public final void b() {
-        Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+    public final void render() {
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT.
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         // The frame delta is capped at 0.05 s, so one long frame never advances the screen by more
         // than that.
-        this.f().render(Math.min(0.05F, Gdx.graphics.getDeltaTime()));
+        this.getScreen().render(Math.min(0.05F, Gdx.graphics.getDeltaTime()));
     }
 
     @Override
-    public final void c() {
+    public final void pause() {
         // Only a GameScreen receives this call, and its music is stopped first.
-        if(this.f() instanceof GameScreen) {
+        if(this.getScreen() instanceof GameScreen) {
             adventureConfig.stopMusic(0);
-            this.f().c();
+            this.getScreen().pause();
         }
     }
 
     @Override
-    public final void d() {
-        if(this.f() instanceof GameScreen) {
-            this.f().d();
+    public final void resume() {
+        if(this.getScreen() instanceof GameScreen) {
+            this.getScreen().resume();
         }
     }
 
     @Override
-    public final void e() {
-        this.splashScreen.e();
+    public final void dispose() {
+        this.splashScreen.dispose();
     }
 
     /**
@@ -224,7 +224,7 @@ public final class MainGame extends Game implements Navigator {
             currentAudio.begin();
         }
 
-        if(!this.f().equals(screen)) {
+        if(!this.getScreen().equals(screen)) {
             this.setScreen(screen);
         }
 
@@ -236,21 +236,21 @@ public final class MainGame extends Game implements Navigator {
      */
     @Override
     public final void onBack() {
-        if(!(this.f() instanceof MainMenuScreen)) {
-            if(this.f() instanceof LevelSelectScreen2) {
+        if(!(this.getScreen() instanceof MainMenuScreen)) {
+            if(this.getScreen() instanceof LevelSelectScreen2) {
                 this.switchScreen(this.mainMenuScreen);
-            } else if(this.f() instanceof GridScreen) {
+            } else if(this.getScreen() instanceof GridScreen) {
                 this.switchScreen(this.mainMenuScreen);
-            } else if(this.f() instanceof LevelSelectScreen) {
+            } else if(this.getScreen() instanceof LevelSelectScreen) {
                 this.switchScreen(this.mainMenuScreen);
-            } else if(this.f() instanceof GameScreen) {
-                this.f().c();
-            } else if(!(this.f() instanceof PauseScreen)) {
-                if(this.f() instanceof HelpScreen2) {
+            } else if(this.getScreen() instanceof GameScreen) {
+                this.getScreen().pause();
+            } else if(!(this.getScreen() instanceof PauseScreen)) {
+                if(this.getScreen() instanceof HelpScreen2) {
                     this.switchScreen(this.mainMenuScreen);
-                } else if(this.f() instanceof HelpScreen) {
+                } else if(this.getScreen() instanceof HelpScreen) {
                     this.switchScreen(this.mainMenuScreen);
-                } else if(this.f() instanceof AdventureScreen) {
+                } else if(this.getScreen() instanceof AdventureScreen) {
                     this.switchScreen(this.mainMenuScreen);
                 }
             }
@@ -262,6 +262,6 @@ public final class MainGame extends Game implements Navigator {
      * True when the main menu is the current screen.
      */
     public final boolean isInLevelSelect() {
-        return this.f() instanceof MainMenuScreen;
+        return this.getScreen() instanceof MainMenuScreen;
     }
 }

@@ -31,7 +31,7 @@ final class MenuLoadListener implements EventHandler {
         // A leftover stage screen is disposed and the board pools are cleared before the menus are
         // rebuilt.
         if(this.game.currentScreen != null) {
-            this.game.currentScreen.e();
+            this.game.currentScreen.dispose();
             GameBoard.clearPools();
             this.game.currentScreen = null;
         }

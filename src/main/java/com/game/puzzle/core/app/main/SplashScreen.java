@@ -31,7 +31,7 @@ public final class SplashScreen implements Screen {
         if(this.batch != null)
             this.batch.dispose();
         this.batch = new SpriteBatch();
-        this.batch.a(CameraHolder.getInstance().getCamera().f);
+        this.batch.setProjectionMatrix(CameraHolder.getInstance().getCamera().combined);
 
         if(this.progress1 != null) {
             this.progress1 = null;
@@ -40,7 +40,7 @@ public final class SplashScreen implements Screen {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
         if(MainGame.currentAudio != null) {
             Lifecycle audio = MainGame.currentAudio;
         }
@@ -59,33 +59,37 @@ public final class SplashScreen implements Screen {
         }
 
         if(this.progress1 != null && this.progress2 != null) {
-            this.progress1.b(200.0F, 285.0F);
-            this.progress2.b(210.0F, 336.0F);
-            this.progress2.c(180.0F);
+            this.progress1.setPosition(200.0F, 285.0F);
+            this.progress2.setPosition(210.0F, 336.0F);
+            this.progress2.setRotation(180.0F);
             // the bar grows with the loading progress
-            this.progress2.a(this.progress2.o(), this.progress2.p() * this.screens.getProgress());
-            this.batch.a();
+            this.progress2.setSize(this.progress2.getRegionWidth(), this.progress2.getRegionHeight() * this.screens.getProgress());
+            this.batch.begin();
             this.progress1.draw(this.batch);
             this.progress2.draw(this.batch);
-            this.batch.b();
+            this.batch.end();
         }
 
     }
 
     @Override
-    public final void b() {
+    public final void resize(int width, int height) {
     }
 
     @Override
-    public final void c() {
+    public final void hide() {
     }
 
     @Override
-    public final void d() {
+    public final void pause() {
     }
 
     @Override
-    public final void e() {
+    public final void resume() {
+    }
+
+    @Override
+    public final void dispose() {
         this.screens.disposeAll();
     }
 

@@ -25,22 +25,22 @@ final class StageLoadListener implements EventHandler {
     @Override
     public final void handle(ScreenManager manager) {
         if(this.game.levelSelectScreen != null) {
-           this.game.levelSelectScreen.e();
+           this.game.levelSelectScreen.dispose();
            this.game.levelSelectScreen = null;
         }
 
         if(this.game.mainMenuScreen != null) {
-            this.game.mainMenuScreen.e();
+            this.game.mainMenuScreen.dispose();
             this.game.mainMenuScreen = null;
         }
 
         if(this.game.helpScreen != null) {
-            this.game.helpScreen.e();
+            this.game.helpScreen.dispose();
             this.game.helpScreen = null;
         }
 
         if(this.game.adventureScreen != null) {
-            this.game.adventureScreen.e();
+            this.game.adventureScreen.dispose();
             this.game.adventureScreen = null;
         }
 

@@ -19,7 +19,7 @@ public final class ScoreTracker {
      * Otherwise points scale by multiplier + 1: multiplier 2 gives 10*3*3 = 90 and can raise
      * maxCombo.
      */
-    public static int addScore(int count, int multiplier) {
+    public static int calculateScore(int count, int multiplier) {
         int points;
         if(multiplier == 0) {
             points = basePoints * count + combo * basePoints;
@@ -45,7 +45,7 @@ public final class ScoreTracker {
         basePoints = 10;
     }
 
-    public static void updateMaxCombo(int value) {
+    public static void recordHit(int value) {
         if(maxCombo < value) {
             maxCombo = value;
         }

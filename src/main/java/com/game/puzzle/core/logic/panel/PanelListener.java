@@ -7,13 +7,13 @@ import com.game.app.main.core.board.BoardState;
 import java.util.LinkedList;
 
 /**
- * Callbacks from the puzzle panel for touches, combos, and balls changing, being removed or
- * moving.
+ * Effect hooks the board calls: a state prop taking hold, a removal, a score marker, a miss and
+ * a prop appearing on a ball.
  */
 public interface PanelListener {
-    void onTouch(int gridRow, float screenX, float screenY);
-    void onCombo(int modifierCount);
-    void onBallsChanged(LinkedList targetArray, int direction, boolean showEffect, IntListener effectCallback);
-    void onBallRemoved(Ball target);
-    void onBallMoved(BoardState fromType, Ball target);
+    void showScore(int value, float screenX, float screenY);
+    void showMiss(int timer);
+    void showRemoval(LinkedList pieces, int scoreBoost, boolean removeFromBoard, IntListener effectCallback);
+    void showProp(Ball target);
+    void showState(BoardState state, Ball target);
 }

@@ -1,9 +1,9 @@
 package com.game.shooter.core.play.stage;
 
 import com.app.asset.MenuItem;
-import com.app.asset.ui.scene.MenuItemListener;
+import com.app.asset.ItemCallback;
 
-final class PauseEventListener implements MenuItemListener {
+final class PauseEventListener implements ItemCallback {
 	final StageScreen owner;
 
 	PauseEventListener(StageScreen screen) {
@@ -15,7 +15,7 @@ final class PauseEventListener implements MenuItemListener {
 		String title = mi.getTitle();
 		// Only the item titled "pause" reacts, and all others are ignored.
 		if (title.equals("pause")) {
-			owner.game.c();
+			owner.game.pause();
 		}
 	}
 }

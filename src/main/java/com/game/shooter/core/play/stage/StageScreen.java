@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.z;
+import com.badlogic.gdx.Screen;
 
 import java.util.ArrayList;
 
@@ -35,13 +35,13 @@ public final class StageScreen {
 	 */
 	public static boolean showWarning = true;
 	
-	z game;
+	Screen game;
 
 	/**
 	 * The camera is fixed to the 480 by 800 design space, centred at (240, 400), so drawing uses
 	 * design coordinates on any screen. Building a screen takes over input.
 	 */
-	public StageScreen(z game,AssetLoader assetLoader, String stageName) {
+	public StageScreen(Screen game,AssetLoader assetLoader, String stageName) {
 		sideFrame = assetLoader.createSprite("stage", "right");
 		camera = new OrthographicCamera(480, 800);
 		camera.position.set(240, 400, 0);
@@ -49,7 +49,7 @@ public final class StageScreen {
 		this.assets = assetLoader;
 		stage = new UiScreen(stageName, camera, assets);
 		batch = new SpriteBatch(100);
-		stage.initialize();
+		stage.loadItems();
 		this.game=game;
 		stage.setListener(new PauseEventListener(this));
 		Gdx.input.setInputProcessor(stage);
