@@ -179,6 +179,7 @@ public final class AdventureScreen implements ItemCallback, Screen {
     @Override
     public final void show() {
         // Input goes to the stage only after this 1.0/0.3 action, through EnableOverlayInputTask.
+        com.badlogic.gdx.Gdx.input.setInputProcessor(null);
         this.stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.3F, null), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new EnableOverlayInputTask(this))));
         GameData gameData = GameData.getInstance();
         // A non-empty array must have at least 144 entries, because the loop reads indexes 0..143

@@ -12,13 +12,13 @@ final class LevelClickListener extends ScaleButtonListener {
 	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 		// Locked buttons still carry lockedStyle. Only show swapping a button to unlockedStyle
 		// lets its clicks through.
-		if (event.getTarget() instanceof com.badlogic.gdx.scenes.scene2d.ui.Button
-		 && !((com.badlogic.gdx.scenes.scene2d.ui.Button) event.getTarget()).getStyle()
+		if (event.getListenerActor() instanceof com.badlogic.gdx.scenes.scene2d.ui.Button
+		 && !((com.badlogic.gdx.scenes.scene2d.ui.Button) event.getListenerActor()).getStyle()
 					.equals(screen.lockedStyle)) {
 			// The level comes from the button's string, so that string must be the bare level
 			// number.
 			int l = Integer.valueOf
-				(event.getTarget().getName()).intValue();
+				(event.getListenerActor().getName()).intValue();
 			screen.game.navigate("challenge", l);
 			MainGame.adventureConfig.playSound(18);
 		}

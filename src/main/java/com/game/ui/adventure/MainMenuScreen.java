@@ -117,6 +117,7 @@ public final class MainMenuScreen implements ItemCallback, Screen {
 		if (firstFrame) {
 			firstFrame = false;
 		}
+		Gdx.input.setInputProcessor(stage);
 		stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0f, 0.3f, null),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RestoreInputRunnable(this))));
 		updateMusicButton();

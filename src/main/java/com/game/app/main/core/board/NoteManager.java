@@ -66,6 +66,7 @@ public final class NoteManager {
     * countdown.
     */
    public final void changeState(BoardState newState) {
+      float timeLeft = this.timer;
       this.timer = 0.0F;
       if (newState == BoardState.SlowState) {
          this.timer = 6.0F;
@@ -76,12 +77,13 @@ public final class NoteManager {
       } else if (newState == BoardState.BackState) {
          this.timer = 6.0F;
       } else if (newState == BoardState.SuccessState) {
-         // 0 minus 1 leaves -1, so update() stops counting down even if a board refuses below.
+         // 0 minus 1 leaves -1, so update() stops counting down; a refusal below restores it.
          this.timer--;
 
          // The state only changes once every board agrees
          for (GameBoard board : (ArrayList<GameBoard>)this.listeners) {
             if (!board.isLevelCleared()) {
+               this.timer = timeLeft;
                return;
             }
          }
