@@ -3,7 +3,7 @@ package com.app.asset;
 import com.app.asset.managed.ManagedAsset;
 
 /**
- * updateAll removes an effect once isDone reports true. reset() restores the per-use state when the
+ * updateAll removes an effect once isDone reports true. a() restores the per-use state when the
  * effect is reused.
  */
 public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{

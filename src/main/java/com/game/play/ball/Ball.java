@@ -54,7 +54,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public static float frameDuration = 1f / 30f; // second
 	/**
-	 * Step of 1/40 s (0.025 s), used by tick and, after launch, as moveStep.
+	 * Step of 1/40 s (0.025 s), used by accumulateCharge and, after launch, as moveStep.
 	 */
 	public static float propStepTime = 1f / 40f;
 
@@ -189,7 +189,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public final void pause()
 	{
-		// Progress at pause time is recorded; while paused, setPoint ignores new positions.
+		// Progress at pause time is recorded; while paused, moveIfActive ignores new positions.
 		this.paused = true;
 		this.pausedProgress = this.progress;
 	}
@@ -712,7 +712,7 @@ public class Ball implements Pool.Poolable
 	}
 
 	/**
-	 * Shares the frameTime accumulator with tickFrame; the period is moveStep, as set by setSpeed
+	 * Shares the frameTime accumulator with tickFrame; the period is moveStep, as set by applyShot
 	 * or launch.
 	 */
 	public final boolean step(float deltaTime)
@@ -952,7 +952,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public final void launch()
 	{
-		// isReady turns true once tick, stepping every 0.025 s, brings playTime from
+		// isReady turns true once accumulateCharge, stepping every 0.025 s, brings playTime from
 		// 108 (3 × 36) down to zero or below.
 		moveStep = propStepTime;
 		speedLevel = -12;

@@ -328,7 +328,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    }
 
    /**
-    * Must be called before the first frame or pause(). isChallenge is copied so the overlays pick the
+    * Must be called before the first frame or c(). isChallenge is copied so the overlays pick the
     * right menu target.
     */
    public final void bindScreens(OverScreen overScreen, PauseScreen pauseScreen, ResultScreen passScreen) {

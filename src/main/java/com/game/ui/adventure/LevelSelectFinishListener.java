@@ -12,7 +12,7 @@ final class LevelSelectFinishListener implements TweenCallback {
 
     @Override
     public final void onEvent(int type, BaseTween source) {
-        // Type 8 is TweenCallback.COMPLETE, so the grid's show() runs only after the whole timeline
+        // Type 8 is TweenCallback.COMPLETE, so the grid's a() runs only after the whole timeline
         // has finished.
         if(type == 8) {
             this.screen.activeGrid.show();

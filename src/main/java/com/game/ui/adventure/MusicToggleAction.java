@@ -11,7 +11,7 @@ final class MusicToggleAction extends com.badlogic.gdx.scenes.scene2d.utils.Clic
     }
 
     /**
-     * Stores the negation of soundButton.isChecked() as the sound setting, then refreshes that button and
+     * Stores the negation of soundButton.A() as the sound setting, then refreshes that button and
      * plays sound 18.
      */
     @Override

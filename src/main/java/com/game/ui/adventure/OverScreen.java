@@ -24,7 +24,7 @@ public final class OverScreen implements ItemCallback, Screen {
     private BoardAnimator navigator;
     private NumberLabel titleLabel;
     /**
-     * Gates drawing of titleLabel. show() clears it and OverScreenListener sets it when the intro
+     * Gates drawing of titleLabel. a() clears it and OverScreenListener sets it when the intro
      * timeline finishes.
      */
     boolean award = false;
@@ -69,7 +69,7 @@ public final class OverScreen implements ItemCallback, Screen {
     public final void render(float delta) {
         this.stage.render(delta);
         this.stage.getBatch().begin();
-        // The score is drawn between the batch's begin() and end() calls, only once award is set.
+        // The score is drawn between the batch's a() and b() calls, only once award is set.
         if (award) {
             this.titleLabel.draw(this.stage.getBatch());
         }

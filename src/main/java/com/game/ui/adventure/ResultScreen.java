@@ -33,7 +33,7 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
   private NumberLabel rankLabel;
   private NumberLabel challengeLabel;
   /**
-   * Gates drawing of the number labels. show() clears it, and ResultNextListener or
+   * Gates drawing of the number labels. a() clears it, and ResultNextListener or
    * ResultFinishListener sets it again.
    */
   boolean inputEnabled = true;
@@ -53,7 +53,7 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
     this.stageBadge = assets.getSpriteFont("Green");
     this.resultBadge = assets.getSpriteFont("Red");
     this.resultBadge.setAlign(Align.V_SHOW);
-    // Only a starting point: show() always moves this badge, depending on the digit count.
+    // Only a starting point: a() always moves this badge, depending on the digit count.
     this.resultBadge.setPosition(380.0F, 715.0F);
     this.resultBadge.tiltDigits();
     this.scoreLabel = assets.getSpriteFont("Green");

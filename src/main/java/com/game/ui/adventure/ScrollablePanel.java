@@ -26,8 +26,8 @@ public final class ScrollablePanel extends ScrollPane {
     @Override
     public final void act(float delta) {
         super.act(delta);
-        // Returns until wasScrolling is set and isPanning(), isDragging() and isFlinging() are all
-        // false, so the snapping below runs once per stop.
+        // Returns until wasScrolling is set and O(), N() and P() are all false, so the snapping
+        // below runs once per stop.
         if(!this.wasScrolling || this.isPanning() || this.isDragging() || this.isFlinging()) {
             if(this.isPanning() || this.isDragging() || this.isFlinging()) {
                 this.wasScrolling = true;
@@ -62,7 +62,7 @@ public final class ScrollablePanel extends ScrollPane {
                 }
 
                 this.lastPosition = scrollX;
-                // Pages are 800 units apart, so page 2 asks for 1600, passed to MathUtils.clamp with 0 and
+                // Pages are 800 units apart, so page 2 asks for 1600, passed to D.a with 0 and
                 // maxX.
                 this.scrollY(com.badlogic.gdx.math.MathUtils.clamp(this.pageIndex * 800, 0.0F, maxX));
                 // Read back after the move, so the next comparison starts from where the pane

@@ -11,7 +11,7 @@ final class SoundToggleAction extends com.badlogic.gdx.scenes.scene2d.utils.Clic
     }
 
     /**
-     * Stores the negation of musicButton.isChecked() as the music setting, then refreshes that button and
+     * Stores the negation of musicButton.A() as the music setting, then refreshes that button and
      * plays sound 18.
      */
     @Override

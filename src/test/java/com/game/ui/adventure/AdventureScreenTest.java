@@ -69,9 +69,17 @@ public class AdventureScreenTest {
         NoteData path = (NoteData) field(map, "pathLayout");
         assertEquals(144, map.nodeList.size());
         float[] last = null;
-        for (Object o : map.nodeList) {
-            ImageButton node = (ImageButton) o;
-            float[] at = {node.getX(), node.getY()};
+        // Read on the render thread: a Table without transform shifts its children by its own
+        // position while it draws them, so node positions seen mid-draw are off by the map's slide.
+        float[][] spots = GameHarness.onGl(() -> {
+            float[][] s = new float[map.nodeList.size()][];
+            for (int i = 0; i < s.length; i++) {
+                ImageButton node = (ImageButton) map.nodeList.get(i);
+                s[i] = new float[] {node.getX(), node.getY()};
+            }
+            return s;
+        });
+        for (float[] at : spots) {
             assertTrue("node on the map at " + at[0] + "," + at[1], at[0] >= 0 && at[0] <= 480 && at[1] >= 800 - AdventureScreen.mapHeight && at[1] <= 800);
             boolean onPath = false;
             for (Object p : path.getPoints()) {

@@ -55,7 +55,7 @@ public final class NoteManager {
    }
 
    /**
-    * This is the live list, so changes to it affect collect and the agreement checks.
+    * This is the live list, so changes to it affect dispatch and the agreement checks.
     */
    public final ArrayList getBoards() {
       return this.listeners;

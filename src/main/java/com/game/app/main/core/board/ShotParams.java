@@ -8,7 +8,7 @@ public final class ShotParams {
    private boolean hidden;
 
    /**
-    * Starts enabled and not hidden. Only level, spacing and scale can be read back.
+    * Starts enabled and not hidden. Only level and spacing can be read back.
     */
    public ShotParams(float scale, int level, float spacing, boolean flag) {
       this.enabled = true;
