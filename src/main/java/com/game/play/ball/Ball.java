@@ -576,7 +576,7 @@ public class Ball implements Pool.Poolable
 		return set;
 	}
 
-	public final Color getColor()
+	public final Color getTint()
 	{
 		return (this.colorIndex >= 0 && this.colorIndex < 6) ? colors[this.colorIndex] : colors[0];
 	}
@@ -820,7 +820,7 @@ public class Ball implements Pool.Poolable
 		return this.progress * 16;
 	}
 
-	public final int getColorIndex()
+	public final int getColor()
 	{
 		return colorIndex;
 	}

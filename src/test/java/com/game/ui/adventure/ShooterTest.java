@@ -112,7 +112,7 @@ public class ShooterTest {
                 assertTrue(Math.abs(fired[0].getPosition() - target.getPosition()) <= 3 * Ball.size);
             }
             GameBoard board = (GameBoard) screen.noteManager.getBoards().get(0);
-            if (board.containsColor(fired[1].getColorIndex())) {
+            if (board.containsColor(fired[1].getColor())) {
                 assertSame("the next ball came up", fired[1], held("current"));
             }
             return null;

@@ -364,7 +364,7 @@ public final class GameBoard implements HappenHandler {
 	private void gatherSameColor(Ball ball, LinkedList outList) {
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball piece = (Ball) this.pieces.get(i);
-			if (piece.getColorIndex() == ball.getColorIndex() && piece.isRemovable()) {
+			if (piece.getColor() == ball.getColor() && piece.isRemovable()) {
 				outList.add(piece);
 			}
 		}
@@ -373,7 +373,7 @@ public final class GameBoard implements HappenHandler {
 	public static void freePieces(Iterator it) {
 		while (it.hasNext()) {
 			Ball piece = (Ball) it.next();
-			pools[piece.getColorIndex()].free(piece);
+			pools[piece.getColor()].free(piece);
 		}
 	}
 
@@ -431,7 +431,7 @@ public final class GameBoard implements HappenHandler {
 
 		for (int i = 0; i < pieces.size(); i++) {
 			Ball piece = (Ball) pieces.get(i);
-			pools[piece.getColorIndex()].free(piece);
+			pools[piece.getColor()].free(piece);
 		}
 
 		// The caller's list ends up empty and its pieces may be reused by the pools, so nothing
@@ -1002,7 +1002,7 @@ public final class GameBoard implements HappenHandler {
 			if (previous != null) {
 				// 两个相距很近且同色，或者其中有一个呃白色
 				if (current.isCloseTo(previous)
-						&& (current.getColorIndex() == previous.getColorIndex() || current.isWildcard() || previous.isWildcard())) {
+						&& (current.getColor() == previous.getColor() || current.isWildcard() || previous.isWildcard())) {
 					this.addLink(previous, current, combo);
 				} else if (current.isMarked() && previous.isMarked()) {
 					this.addLink(previous, current, combo);
@@ -1043,7 +1043,7 @@ public final class GameBoard implements HappenHandler {
 
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball current = (Ball) this.pieces.get(i);
-			if (!current.isOutOfRange(this.track.getLength()) && current.getColorIndex() == color) {
+			if (!current.isOutOfRange(this.track.getLength()) && current.getColor() == color) {
 				if (renderMode == 1 && this.track.isVisible(current.getPosition())) {
 					current.draw(spriteBatch, delta);
 				} else if (renderMode == 2 && !this.track.isVisible(current.getPosition())) {
@@ -1063,7 +1063,7 @@ public final class GameBoard implements HappenHandler {
 		boolean removed = true;
 		LinkedList chain = new LinkedList();
 		chain.add(incoming);
-		int color = !incoming.isWildcard() ? incoming.getColorIndex() : -1;
+		int color = !incoming.isWildcard() ? incoming.getColor() : -1;
 		Ball previous = null;
 
 		boolean match = false;
@@ -1073,10 +1073,10 @@ public final class GameBoard implements HappenHandler {
 				match = true;
 			} else if (match) {
 				if (previous.isWildcard()) {
-					color = current.getColorIndex();
+					color = current.getColor();
 				}
 
-				if (!(current.getColorIndex() == color || current.isWildcard()) || !current.isTouching(previous)
+				if (!(current.getColor() == color || current.isWildcard()) || !current.isTouching(previous)
 						|| !current.isRemovable()) {
 					break;
 				}
@@ -1088,7 +1088,7 @@ public final class GameBoard implements HappenHandler {
 		}
 
 		if (!incoming.isWildcard()) {
-			backwardColor = incoming.getColorIndex();
+			backwardColor = incoming.getColor();
 		}
 
 		match = false;
@@ -1100,10 +1100,10 @@ public final class GameBoard implements HappenHandler {
 				match = true;
 			} else if (match) {
 				if (previous.isWildcard()) {
-					backwardColor = current.getColorIndex();
+					backwardColor = current.getColor();
 				}
 
-				if (!(current.getColorIndex() == backwardColor || current.isWildcard()) || !current.isTouching(previous)
+				if (!(current.getColor() == backwardColor || current.isWildcard()) || !current.isTouching(previous)
 						|| !current.isRemovable()) {
 					break;
 				}
@@ -1133,7 +1133,7 @@ public final class GameBoard implements HappenHandler {
 	 * Out-of-range indexes return 0, the same as color 0.
 	 */
 	public final int colorAt(int index) {
-		return index >= 0 && index < this.pieces.size() ? ((Ball) this.pieces.get(index)).getColorIndex() : 0;
+		return index >= 0 && index < this.pieces.size() ? ((Ball) this.pieces.get(index)).getColor() : 0;
 	}
 
 	protected final void onFinish() {
@@ -1188,7 +1188,7 @@ public final class GameBoard implements HappenHandler {
 
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball ball = (Ball) this.pieces.get(i);
-			if (ball.getColorIndex() == targetColor) {
+			if (ball.getColor() == targetColor) {
 				found = true;
 				break;
 			}

@@ -81,7 +81,7 @@ public final class BallEffect extends Effect {
 		default:
 			break;
 		}
-		region = prop.getColor().cpy();
+		region = prop.getTint().cpy();
 		frames[frameIndex].setColor(region);
 	}
 	

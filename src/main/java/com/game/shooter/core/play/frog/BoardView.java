@@ -384,7 +384,7 @@ public final class BoardView {
 		ArrayList boards = this.noteManager.getBoards();
 		for (int i = 0; i < boards.size(); i++) {
 			GameBoard board = (GameBoard) boards.get(i);
-			if (board.containsColor(ball.getColorIndex())) {
+			if (board.containsColor(ball.getColor())) {
 				return ball;
 			}
 			empty &= board.getPieceCount() == 0;

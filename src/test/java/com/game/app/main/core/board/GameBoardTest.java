@@ -102,7 +102,7 @@ public class GameBoardTest {
         return GameHarness.onGl(() -> {
             List<Integer> colors = new ArrayList<>();
             for (Object ball : pieces) {
-                colors.add(((Ball) ball).getColorIndex());
+                colors.add(((Ball) ball).getColor());
             }
             return colors;
         });
