@@ -101,7 +101,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 	public final boolean keyDown(int keycode) {
         // Moves the highlight to the item after the highlighted one. With nothing highlighted, the
         // first item gets it; from the last item, the highlight is dropped.
-        if (keycode == 244) {
+        if (keycode == com.badlogic.gdx.Input.Keys.F1) {
             boolean found = false;
             int iteration = 0;
             while (iteration < this.items.size()) {

@@ -262,7 +262,7 @@ public final class AdventureScreen implements ItemCallback, Screen {
 
     @Override
     public final void render(float delta) {
-        if (com.badlogic.gdx.Gdx.input.isKeyPressed(131)) {
+        if (com.badlogic.gdx.Gdx.input.isKeyPressed(com.badlogic.gdx.Input.Keys.ESCAPE)) {
             this.navigator.onBack();
         } else {
             this.stage.act();

@@ -8,6 +8,7 @@ import com.app.asset.ItemCallback;
 import com.app.asset.MenuItem;
 import com.app.asset.UiScreen;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.game.puzzle.core.app.main.MainGame;
 
@@ -72,8 +73,8 @@ public final class LevelSelectScreen implements ItemCallback, Screen {
 
     @Override
     public final void render(float delta) {
-        // While key 131 is held, onBack() runs every frame and nothing is drawn.
-        if(Gdx.input.isKeyPressed(131)) {
+        // While Escape is held, onBack() runs every frame and nothing is drawn.
+        if(Gdx.input.isKeyPressed(Input.Keys.ESCAPE)) {
             this.navigator.onBack();
         } else {
             // The grid is drawn before the UI, so the UI ends up on top.

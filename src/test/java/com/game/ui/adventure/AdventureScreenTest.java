@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.game.app.main.core.board.NoteData;
 import com.game.puzzle.core.app.main.GameHarness;
 import com.game.puzzle.core.app.main.MainGame;
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +92,19 @@ public class AdventureScreenTest {
             last = at;
         }
         assertEquals(1, field(tapContinue(map), "startStage"));
+    }
+
+    @Test
+    public void holdingEscapeOnTheMapGoesBackToTheMainMenu() throws Exception {
+        open();
+        // A real key press through the X server into the focused game window, as a player holds Escape.
+        Robot keys = new Robot();
+        keys.keyPress(KeyEvent.VK_ESCAPE);
+        try {
+            GameHarness.waitFor(() -> game.getScreen() instanceof MainMenuScreen, 5000);
+        } finally {
+            keys.keyRelease(KeyEvent.VK_ESCAPE);
+        }
     }
 
     @Test
