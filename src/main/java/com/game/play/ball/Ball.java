@@ -354,7 +354,7 @@ public class Ball implements Pool.Poolable
 
 	public final void addProgress(int p0)
 	{
-		this.progress += 2;
+		this.progress += p0;
 	}
 
 	/**

@@ -52,6 +52,7 @@ public class BallTweenAccessor implements TweenAccessor
 			{
 				returnValues[0] = ball.getX();
 				returnValues[1] = ball.getY();
+				returnValues[2] = ball.getAngle();
 				returnValuesSize = 3;
 				break;
 			}

@@ -1376,6 +1376,7 @@ public final class GameBoard implements HappenHandler {
 		this.pendingPieces.clear();
 		this.links.clear();
 		this.tweens.killAll();
+		this.startDelay = 60;
 	}
 
 	@Override
@@ -1472,9 +1473,12 @@ public final class GameBoard implements HappenHandler {
 
 	public final void resetLevel() {
 		this.releasePieces();
+		this.pendingPieces.clear();
+		this.links.clear();
 		this.spawner.setSpawned(0);
 		this.initialize();
 		this.view.nextShot();
 		this.offset = 0;
+		this.startDelay = 60;
 	}
 }

@@ -43,8 +43,7 @@ public final class BallEffect extends Effect {
 	public void setProp(Ball prop) {
 		this.prop = prop;
 		PropType type = prop.getProp();
-		// UniversalProp, ArrowBall and LightBall return before region is read, so region keeps its
-		// earlier value; an unlisted type keeps the previous frameIndex.
+		// An unlisted type, and UniversalProp, keep the previous frameIndex.
 		switch (type) {
 		case BackProp:
 		    frameIndex = 0;
@@ -59,7 +58,7 @@ public final class BallEffect extends Effect {
 		    frameIndex = 4;
 			break;
 		case UniversalProp:
-			return;
+			break;
 		case LightBombProp:
 		    frameIndex = 5;
 			break;
@@ -71,10 +70,10 @@ public final class BallEffect extends Effect {
 			break;
 		case ArrowBall:
 		    frameIndex = 3;
-			return;
+			break;
 		case LightBall:
 		    frameIndex = 4;
-			return;
+			break;
 		case AimProp:
 		    frameIndex = 1;
 			break;

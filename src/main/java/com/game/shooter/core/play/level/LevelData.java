@@ -7,6 +7,7 @@ import com.game.shooter.core.play.frog.BoardView;
 import com.game.shooter.core.play.parser.LevelParser;
 import com.game.puzzle.core.app.main.MainGame;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -77,8 +78,7 @@ public final class LevelData {
 	}
 
 	/**
-	 * Lines are joined with no separator. A read or parse error is only printed and leaves
-	 * levelConfig as it was.
+	 * Lines are joined with no separator. A read or parse error is thrown with the path.
 	 */
 	private void loadJson(String path) {
 		try {
@@ -93,7 +93,7 @@ public final class LevelData {
 
 			levelConfig = LevelParser.parse(tempStr.toString());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new GdxRuntimeException("Couldn't load level " + path, e);
 		}
 	}
 
@@ -231,7 +231,7 @@ public final class LevelData {
 	}
 
 	public final void setOffsetY(int offsetY2) {
-		offsetY = 610;
+		offsetY = offsetY2;
 	}
 
 	/**

@@ -190,6 +190,40 @@ public class GameBoardTest {
     }
 
     @Test
+    public void freshPropEffectOnAWildcardOrShotBallFades() throws Exception {
+        Ball ball = chain(BoardState.PauseState, 100, 0).get(0);
+        for (PropType prop : new PropType[] { PropType.UniversalProp, PropType.ArrowBall, PropType.LightBall }) {
+            assertFalse(prop.name(), GameHarness.onGl(() -> {
+                ball.applyProp(prop, true, -1);
+                com.badlogic.gdx.graphics.g2d.Sprite s = new com.badlogic.gdx.graphics.g2d.Sprite();
+                com.game.app.main.ui.effect.BallEffect effect = new com.game.app.main.ui.effect.BallEffect(s, s, s, s, s, s, s, s);
+                effect.setProp(ball);
+                return effect.isDone(1f);
+            }));
+        }
+    }
+
+    @Test
+    public void nudgedBallMovesByTheGivenAmount() throws Exception {
+        Ball ball = chain(BoardState.PauseState, 100, 0).get(0);
+        GameHarness.onGl(() -> { ball.addProgress(5); return null; });
+        assertEquals(105, ball.getPosition());
+    }
+
+    @Test
+    public void ringTweenStartsFromTheBallsAngle() throws Exception {
+        Ball ball = chain(BoardState.PauseState, 100, 0).get(0);
+        GameHarness.onGl(() -> {
+            ball.setRingPosition(new float[] { 200, 300, 123 });
+            aurelienribon.tweenengine.TweenManager tweens = new aurelienribon.tweenengine.TweenManager();
+            aurelienribon.tweenengine.Tween.to(ball, 34, 1).target(200, 300, 123).start(tweens);
+            tweens.update(0.5f);
+            return null;
+        });
+        assertEquals(123, ball.getAngle(), 0.01f);
+    }
+
+    @Test
     public void randomPropAppearsOnAChainBallWithItsEffect() throws Exception {
         List<Ball> balls = chain(BoardState.PauseState, 100, 0, 1, 2, 3);
         GameHarness.onGl(() -> {
