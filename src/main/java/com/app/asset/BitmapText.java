@@ -37,10 +37,12 @@ public final class BitmapText extends com.badlogic.gdx.scenes.scene2d.Actor
 	@Override
 	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) 
 	{
-		// Only LEFT justification draws; children are drawn in list order.
+		// Only LEFT justification draws; glyph i is drawn i * glyphWidth right of the actor.
 		if (align == Justify.LEFT) {
-			for (int i = 0; i < children.size(); i++)
-				((com.badlogic.gdx.graphics.g2d.Sprite)children.get(i)).draw(batch);
+			for (int i = 0; i < glyphSprites.length; i++) {
+				glyphSprites[i].setPosition(getX() + i * glyphWidth, getY());
+				glyphSprites[i].draw(batch);
+			}
 		}
 	}
 

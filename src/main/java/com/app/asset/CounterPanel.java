@@ -44,8 +44,8 @@ public final class CounterPanel extends NumberLabel
 	@Override
 	public void setTexture(com.badlogic.gdx.graphics.Color texture) 
 	{
-		// countSprite, levelSprite, topSprite, labelSprite, cheerSprite and bonusSprite must all
-		// be set before this call, or it throws NullPointerException.
+		// countSprite, levelSprite, topSprite, labelSprite, cheerSprite, bonusSprite and failSprite
+		// must all be set before this call, or it throws NullPointerException.
 		super.setTexture(texture);
 		this.countSprite.setColor(texture);
 		this.levelSprite.setColor(texture);
@@ -53,6 +53,7 @@ public final class CounterPanel extends NumberLabel
 		this.labelSprite.setColor(texture);
 		this.cheerSprite.setColor(texture);
 		this.bonusSprite.setColor(texture);
+		this.failSprite.setColor(texture);
 	}
 
 	public void setCountSprite(com.badlogic.gdx.graphics.g2d.Sprite countSprite) 

@@ -252,19 +252,22 @@ public class NumberLabel extends Effect {
 			}
 			float cx = ((float) text.getText().length());
 			float rx = 0f + this.width - cx * this.digitSprites[0].getWidth();
-			y = (iconSprite.getHeight() - this.digitSprites[0]
-					.getHeight()) / 2f;
+			if (iconSprite != null)
+				y = (iconSprite.getHeight() - this.digitSprites[0]
+						.getHeight()) / 2f;
 			drawDigits(batch, text.getText(), rx + this.x, y + this.y);
 		} else if (this.align == Align.TOP_BOTTOM) {
 			float y = 0f;
-			if (iconVisible) {
+			if (visible) {
 				drawCenteredDigits(batch, text.getText(), this.x, this.y);
 				y = 2;
 			}
-			float iconW = iconSprite.getWidth();
-			iconSprite.setPosition(this.x - iconW / 2f, this.y - y
-					- iconSprite.getHeight());
-			iconSprite.draw(batch);
+			if (iconVisible) {
+				float iconW = iconSprite.getWidth();
+				iconSprite.setPosition(this.x - iconW / 2f, this.y - y
+						- iconSprite.getHeight());
+				iconSprite.draw(batch);
+			}
 		} else if (align == Align.V_SHOW) {
 			float x2 = 0f;
 			if (iconSprite != null) {

@@ -88,9 +88,9 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
                 this.icon.draw(batch);
                 this.icon.getWidth();
             }
-            // Right-aligns within width. For example, width 100 and three 20-wide characters start
-            // at 40. Non-digit characters count toward the length.
-            float numberX = this.width - this.counter.getText().length() * this.digitRegions[0].getWidth();
+            // Right-aligns within the actor's width. For example, width 100 and three 20-wide
+            // characters start at 40. Non-digit characters count toward the length.
+            float numberX = super.getWidth() - this.counter.getText().length() * this.digitRegions[0].getWidth();
             float height = 0.0f;
             // The vertical offset uses the icon whenever one is set, even if it is hidden.
             if (this.icon != null) {
@@ -110,8 +110,8 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
             }
         } else if (this.align == Alignment.TOP_BOTTOM) {
             // TOP_BOTTOM centres the digits on the label x: three 20-wide digits start at -30. The
-            // icon sits below them, with a 2-unit gap when shown.
-            if (this.showIcon) {
+            // icon, when shown, sits 2 units below them.
+            if (this.visible) {
                 final StringBuilder text = this.counter.getText();
                 final float charX = this.getX();
                 final float charY = this.getY();
@@ -128,10 +128,11 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
                 }
                 yOffset = 2.0f;
             }
-            // An icon must be set in this mode; it is drawn even when showIcon is false.
-            final float dw = this.icon.getWidth();
-            this.icon.setPosition(this.getX() - dw / 2.0f, this.getY() - yOffset - this.icon.getHeight());
-            this.icon.draw(batch);
+            if (this.showIcon) {
+                final float dw = this.icon.getWidth();
+                this.icon.setPosition(this.getX() - dw / 2.0f, this.getY() - yOffset - this.icon.getHeight());
+                this.icon.draw(batch);
+            }
         }
     }
 
