@@ -89,8 +89,7 @@ public final class StringUtils {
         int i = 0, start = 0;
         boolean match = false;
         while (i < len) {
-            // Only ':' is treated as a separator; separatorChar is not consulted.
-            if (str.charAt(i) == ':') {
+            if (str.charAt(i) == separatorChar) {
                 // Runs of separators, and leading or trailing ones, add no empty tokens: "a::b:"
                 // gives ["a", "b"].
                 if (match) {

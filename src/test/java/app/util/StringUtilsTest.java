@@ -24,4 +24,9 @@ public class StringUtilsTest {
         // a field without brackets gives no list
         assertNull(StringUtils.split(StringUtils.substringBetween("icon", "[", "]"), ':'));
     }
+
+    @Test
+    public void splitsOnTheSeparatorGiven() {
+        assertArrayEquals(new String[] { "a:b", "c" }, StringUtils.split("a:b,,c", ','));
+    }
 }

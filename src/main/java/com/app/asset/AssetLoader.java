@@ -168,7 +168,10 @@ public final class AssetLoader extends NamedElement {
 		// other name is an atlas from a TextureAtlas line. Both maps are filled only by update.
 		if(atlasName.equals("sprite")) {
 			final Stats bi = sprites.get(spriteName);
-			if(bi==null) System.err.println("createSprite  " + atlasName + " " + spriteName);
+			if(bi==null) {
+				System.err.println("createSprite  " + atlasName + " " + spriteName);
+				return null;
+			}
 			com.badlogic.gdx.graphics.Texture texture = get(bi.getLabel(),
                 com.badlogic.gdx.graphics.Texture.class);
 			texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
@@ -361,7 +364,7 @@ public final class AssetLoader extends NamedElement {
 						}
 					}
 					int specialIndex[] = null; 
-					if(data.length > 7)
+					if(data.length > 8)
 					{
 						String values[] = app.util.StringUtils.split(app.util.StringUtils.substringBetween(data[7], "[", "]"), ':');							
 						specialIndex = new int[values.length];

@@ -52,6 +52,7 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 		}else{
 			active = false;
 			originY = 0;
+			originX = 0;
 		}
 		cleared = false;
 		started = false;

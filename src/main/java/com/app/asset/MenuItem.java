@@ -135,7 +135,7 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 
 	public final void setSticky(boolean sticky)
 	{
-		this.sticky = true;
+		this.sticky = sticky;
 	}
 
 	public final void setHint(String hint) {

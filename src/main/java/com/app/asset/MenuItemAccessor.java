@@ -33,13 +33,13 @@ public class MenuItemAccessor implements aurelienribon.tweenengine.TweenAccessor
 		case 3:
 			returnValues[0] = effect.getX();
 			returnValues[1] = effect.getY();
-			returnValues[2] = effect.getScaleX();
 			r = 2;
 		break;
 
 		case 4:
 			returnValues[0] = effect.getX();
 			returnValues[1] = effect.getY();
+			returnValues[2] = effect.getScaleX();
 			r = 3;
 		break;
 		}

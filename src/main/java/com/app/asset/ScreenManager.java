@@ -45,7 +45,7 @@ public final class ScreenManager
 	}
 
 	/**
-	 * Runs only after construction or restart. Old loading elements are disposed before pending
+	 * Runs only after construction, restart or disposeAll. Old loading elements are disposed before pending
 	 * ones replace them, so the incoming elements are never disposed here.
 	 */
 	private void flush()
@@ -247,6 +247,7 @@ public final class ScreenManager
 	public final void disposeAll()
 	{
 		// flush acts only when needsLoad is set; active elements are disposed only here.
+		needsLoad = true;
 		flush();
 
 		// dispose active

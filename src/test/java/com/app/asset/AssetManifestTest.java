@@ -131,6 +131,45 @@ public class AssetManifestTest {
         });
     }
 
+    @Test
+    public void aSpriteFontLineWithAnIconLoads() throws Exception {
+        File manifest = File.createTempFile("manifest", ".cfg");
+        manifest.deleteOnExit();
+        Files.write(manifest.toPath(),
+                "TextureAtlas,Splash,data/load/splash.atlas\nSpriteFont,Digits,Splash,progress2,6,20,0,progress1\n"
+                        .getBytes());
+        GameHarness.onGl(() -> {
+            AssetLoader loader = new AssetLoader("icon", manifest.getAbsolutePath());
+            loader.finishLoading();
+            loader.onLoaded();
+            assertNotNull(loader.getSpriteFont("Digits"));
+            loader.dispose();
+            return null;
+        });
+    }
+
+    @Test
+    public void disposingTheSplashAfterLoadingReleasesItsLoaders() throws Exception {
+        SplashScreen splash = GameHarness.onGl(SplashScreen::new);
+        GameHarness.onGl(() -> {
+            NamedElement menu = load(splash, h -> splash.loadMenu(h)).findLoading("menu");
+            assertTrue(menu.getLoadedAssets() > 0);
+            splash.dispose();
+            assertEquals(0, menu.getLoadedAssets());
+            return null;
+        });
+    }
+
+    @Test
+    public void aQueueOfTemporaryAssetsIsDisposedOnTheNextLoad() throws Exception {
+        GameHarness.onGl(() -> {
+            Globals.assetQueue = new com.app.asset.managed.DisposableList();
+            new ScreenManager().update(0f);
+            assertNull(Globals.assetQueue);
+            return null;
+        });
+    }
+
     /**
      * Queues loaders through the splash screen and renders it until its listener fires (textures
      * load partly on AssetManager's own thread, so frames are spaced in time).

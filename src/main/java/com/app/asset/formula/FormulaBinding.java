@@ -3,7 +3,7 @@ package com.app.asset.formula;
 public final class FormulaBinding
 {
     private static long lastId = 0;
-    private FormulaParser parser;
+    private FormulaParser parser = new FormulaParser();
 
     public final float evaluateNumber(String value)
     {

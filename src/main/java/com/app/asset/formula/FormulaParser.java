@@ -18,9 +18,9 @@ public final class FormulaParser
     private ArrayMap arrays;
     private ExpressionBuilder evaluator;
 
-    private Pattern indexPattern;
-    private Pattern variablePattern;
-    private Pattern numberPattern;
+    private Pattern indexPattern = Pattern.compile("^(\\w+)\\[(.+)\\]$");
+    private Pattern variablePattern = Pattern.compile("(\\{([^{}]+)\\})");
+    private Pattern numberPattern = Pattern.compile("^-?\\d+(\\.\\d+)?$");
     
     private float parseFormula(String content)
     {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public final class DisposableList
 {
-    private Array items;
+    private Array items = new Array();
     
     public final void disposeAll() 
     {
