@@ -106,10 +106,10 @@ public final class AdventureScreen implements ItemCallback, Screen {
                 }
                 this.nodeList.add(node);
                 group.addActor(node);
-                node.setRotation(point[2]);             // Rotation along the path
                 point = this.pathLayout.getPoint(nodeIndex);
                 nodeIndex += this.stepSizes[chapter];
                 node.setPosition(point[0], point[1]);   // Position on the path
+                node.setRotation(point[2]);             // Rotation along the path
             }
         }
 

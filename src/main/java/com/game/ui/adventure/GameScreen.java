@@ -446,7 +446,9 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
             }
 
             this.rules.clearBoard();
+            this.inputMultiplexer.removeProcessor(this.levelList.getStage());
             this.loadStage(this.currentStage);
+            this.inputMultiplexer.addProcessor(this.levelList.getStage());
             this.sceneInput.reset();
             this.rules.initialize();
             this.state = GameState.gaming;

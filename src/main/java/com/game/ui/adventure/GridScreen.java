@@ -22,6 +22,14 @@ public final class GridScreen implements InputProcessor, Screen {
 	private String layoutName;
 	private PageScroller board;
 
+	public GridScreen(PageScroller board, String layoutName) {
+		this.board = board;
+		this.layoutName = layoutName;
+		this.columns = board.columns;
+		this.rows = board.rows;
+		this.batch = new SpriteBatch();
+	}
+
 	@Override
 	public void show() {
 		Gdx.input.setInputProcessor(this);
@@ -117,6 +125,7 @@ public final class GridScreen implements InputProcessor, Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 }

@@ -8,6 +8,14 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 	private com.badlogic.gdx.scenes.scene2d.Stage stage;
 	com.app.asset.UiScreen layout;
 
+	public HelpScreen(Navigator game, com.app.asset.AssetLoader assets) {
+		this.game = game;
+		this.stage = new com.badlogic.gdx.scenes.scene2d.Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(480, 800));
+		this.layout = new com.app.asset.UiScreen("data/sc/lt/help_screen.lt", com.app.asset.CameraHolder.getInstance().getCamera(), assets);
+		this.layout.loadItems();
+		this.layout.setListener(this);
+	}
+
 	@Override
 	public void show() {
 		aurelienribon.tweenengine.Timeline p = aurelienribon.tweenengine.Timeline.createParallel();
@@ -65,6 +73,7 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 	}
 
 	public void dispose() {
+		stage.dispose();
 	}
 
 	Navigator game;

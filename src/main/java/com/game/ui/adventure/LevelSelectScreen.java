@@ -24,6 +24,14 @@ public final class LevelSelectScreen implements ItemCallback, Screen {
     private GridScreen challengeGrid;
     GridScreen activeGrid;
 
+    public LevelSelectScreen(Navigator navigator, UiScreen ui, GridScreen storyGrid, GridScreen challengeGrid) {
+        this.navigator = navigator;
+        this.ui = ui;
+        this.storyGrid = storyGrid;
+        this.challengeGrid = challengeGrid;
+        this.ui.setListener(this);
+    }
+
     // Moves the menu items out and opens the chosen grid when done
     private void launchSelected() {
         // Input stays off while the items animate. LevelSelectFinishListener calls a() on the

@@ -156,14 +156,14 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
       this.scoreSequence.pushPause(0.1F);
       if (ScoreTracker.getScore() >= oneStarScore) {
         this.scoreSequence.push(aurelienribon.tweenengine.Tween.to(star1, 3, 0.6F).target(star1.getAnchorX(), star1.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
-        // Each higher tier overwrites this entry, so it ends at the highest tier reached in this
-        // run.
-        challengeStars[this.stageNumber - 1] = 1;
+        // Each higher tier raises this entry, so it ends at the highest tier reached in this run
+        // or saved before.
+        challengeStars[this.stageNumber - 1] = Math.max(challengeStars[this.stageNumber - 1], 1);
       }
 
       if (ScoreTracker.getScore() >= twoStarScore) {
         this.scoreSequence.push(aurelienribon.tweenengine.Tween.to(star2, 3, 0.8F).target(star2.getAnchorX(), star2.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
-        challengeStars[this.stageNumber - 1] = 2;
+        challengeStars[this.stageNumber - 1] = Math.max(challengeStars[this.stageNumber - 1], 2);
       }
 
       if (ScoreTracker.getScore() >= threeStarScore) {

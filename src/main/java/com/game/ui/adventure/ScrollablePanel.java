@@ -40,7 +40,8 @@ public final class ScrollablePanel extends ScrollPane {
         this.getHeight();
         float scrollX = this.getScrollY();
         float maxX = this.getMaxY();
-        // Nothing snaps at either end of the scroll range.
+        // Nothing snaps at either end of the scroll range; the first or last page becomes the
+        // current one there.
         if(!(scrollX >= maxX) && !(scrollX <= 0.0F)) {
             Array children = this.content.getChildren();
             if(children.size > 0) {
@@ -72,6 +73,12 @@ public final class ScrollablePanel extends ScrollPane {
                     this.scrollListener.onPageChanged(this.pageIndex);
                 }
 
+            }
+        } else {
+            this.pageIndex = scrollX <= 0.0F ? 0 : this.content.getChildren().size - 1;
+            this.lastPosition = scrollX <= 0.0F ? 0.0F : maxX;
+            if(this.scrollListener != null) {
+                this.scrollListener.onPageChanged(this.pageIndex);
             }
         }
     }

@@ -85,6 +85,22 @@ public class LevelSelectScreen2Test {
     }
 
     @Test
+    public void aSmallScrollBackFromTheLastPageGoesToThePageBeforeIt() throws Exception {
+        ScrollablePanel pager = (ScrollablePanel) field(open(), "pager");
+        // a fling to the end of the last page, then a short one back
+        GameHarness.onGl(() -> { pager.fling(0.2f, 0, -100000); return null; });
+        GameHarness.waitFor(() -> !pager.isFlinging() && pager.getScrollY() == pager.getMaxY(), 5000);
+        assertEquals(11, (int) GameHarness.onGl(() -> pager.pageIndex));
+        GameHarness.onGl(() -> { pager.fling(0.05f, 0, 600); return null; });
+        GameHarness.waitFor(() -> !pager.isFlinging() && pager.getScrollY() < pager.getMaxY() - 100, 5000);
+        assertEquals(10, (int) GameHarness.onGl(() -> pager.pageIndex));
+        assertEquals(8000f, GameHarness.onGl(pager::getScrollY), 0.01f);
+        // back to the first page for the other cases
+        GameHarness.onGl(() -> { pager.fling(0.2f, 0, 100000); return null; });
+        GameHarness.waitFor(() -> !pager.isFlinging() && pager.getScrollY() == 0 && pager.pageIndex == 0, 5000);
+    }
+
+    @Test
     public void lockedLevelDoesNotOpen() throws Exception {
         LevelSelectScreen2 screen = open();
         assertSame(screen.lockedStyle, button(screen, 2).getStyle());

@@ -90,6 +90,17 @@ public class MainMenuScreenTest {
     }
 
     @Test
+    public void theSlidingHelpScreenTakesInputWhenInPlaceAndItsBackReturns() throws Exception {
+        // no menu button opens this one: shown here as the game shows a screen
+        com.app.asset.AssetLoader assets = LevelSelectScreenTest.menuAssets(game);
+        HelpScreen help = GameHarness.onGl(() -> new HelpScreen(game, assets));
+        GameHarness.onGl(() -> { game.setScreen(help); return null; });
+        GameHarness.waitFor(() -> Gdx.input.getInputProcessor() == help.layout, 5000);
+        GameHarness.tap(54, 146);
+        GameHarness.waitFor(() -> game.getScreen() instanceof MainMenuScreen, 5000);
+    }
+
+    @Test
     public void challengeOpensLevelSelectAndItsBackReturns() throws Exception {
         GameHarness.tap(129, 139);
         GameHarness.waitFor(() -> game.getScreen() instanceof LevelSelectScreen2

@@ -8,11 +8,13 @@ import com.app.asset.GameData;
 import com.app.asset.MenuItem;
 import com.app.asset.UiScreen;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.game.app.main.core.board.BoardState;
 import com.game.app.main.core.board.GameBoard;
 import com.game.puzzle.core.app.main.GameHarness;
 import com.game.puzzle.core.app.main.MainGame;
 import com.game.puzzle.core.app.score.ScoreTracker;
+import com.game.shooter.core.play.stage.StageScreen;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.LinkedList;
@@ -83,6 +85,12 @@ public class ResultScreenTest {
 
         PauseScreenTest.tapItem(layout, "next1");
         assertEquals(GameState.gaming, onGl(() -> screen.state));
+        // level 2 reloads in place: the stage listens to the new stage layout, not the cleared one
+        Field levelList = GameScreen.class.getDeclaredField("levelList");
+        levelList.setAccessible(true);
+        InputMultiplexer input = (InputMultiplexer) onGl(() -> Gdx.input.getInputProcessor());
+        assertEquals(2, input.getProcessors().size);
+        assertSame(((StageScreen) levelList.get(screen)).getStage(), input.getProcessors().peek());
         waitFor(() -> screen.noteManager.isRunning(), 30000);
         PauseScreenTest.tapItem(clearAll(screen), "back");
         assertTrue(onGl(() -> GameData.getInstance().getIntArray("adventure")[1]) > 0);
@@ -107,6 +115,32 @@ public class ResultScreenTest {
         });
         assertEquals(score, saved[0][0]);
         assertEquals(2, saved[1][0]);
+        PauseScreenTest.tapItem(layout, "back");
+        waitFor(() -> game.getScreen() instanceof LevelSelectScreen2, 30000);
+    }
+
+    @Test
+    public void replayingAChallengeForFewerStarsKeepsTheSavedStars() throws Exception {
+        int[] before = onGl(() -> {
+            GameData data = GameData.getInstance();
+            int[] old = {data.getIntArray("challenge")[1], data.getIntArray("challengestar")[1]};
+            data.setArrayValue("challengestar", 1, 3);
+            return old;
+        });
+        GameScreen screen = PauseScreenTest.openStage(game, "challenge", 2);
+        // one star this time: the stage's target, below 108 %
+        UiScreen layout = clearAll(screen, (int) screen.targetCount);
+        assertEquals(layout.findItem("star1").getAnchorY(), layout.findItem("star1").getY(), 0.01f);
+        assertEquals(-100f, layout.findItem("star2").getY(), 0.01f);
+        int saved = onGl(() -> {
+            GameData data = GameData.getInstance();
+            data.loadIntArray("challengestar", 145);
+            int stars = data.getIntArray("challengestar")[1];
+            data.setArrayValue("challenge", 1, before[0]);
+            data.setArrayValue("challengestar", 1, before[1]);
+            return stars;
+        });
+        assertEquals(3, saved);
         PauseScreenTest.tapItem(layout, "back");
         waitFor(() -> game.getScreen() instanceof LevelSelectScreen2, 30000);
     }

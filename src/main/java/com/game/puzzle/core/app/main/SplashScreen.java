@@ -91,6 +91,8 @@ public final class SplashScreen implements Screen {
     @Override
     public final void dispose() {
         this.screens.disposeAll();
+        if(this.batch != null)
+            this.batch.dispose();
     }
 
     /**
