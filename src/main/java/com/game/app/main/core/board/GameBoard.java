@@ -1475,6 +1475,7 @@ public final class GameBoard implements HappenHandler {
 		this.releasePieces();
 		this.pendingPieces.clear();
 		this.links.clear();
+		this.tweens.killAll();
 		this.spawner.setSpawned(0);
 		this.initialize();
 		this.view.nextShot();
