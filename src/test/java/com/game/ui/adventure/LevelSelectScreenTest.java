@@ -28,12 +28,9 @@ public class LevelSelectScreenTest {
         game = GameHarness.start();
     }
 
-    /** Every test starts on the main menu; a stage left open goes back the way its overlays do. */
+    /** Every test starts on the main menu once it takes input; no test here opens a stage. */
     @Before
     public void onMenu() throws Exception {
-        if (GameHarness.onGl(() -> game.getScreen() instanceof GameScreen)) {
-            GameHarness.onGl(() -> { ((GameScreen) game.getScreen()).navigate("re_menu"); return null; });
-        }
         GameHarness.waitFor(() -> game.getScreen() instanceof MainMenuScreen
                 && Gdx.input.getInputProcessor() == ((MainMenuScreen) game.getScreen()).stage, 20000);
     }
