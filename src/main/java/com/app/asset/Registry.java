@@ -9,7 +9,7 @@ public final class Registry {
 	/**
 	 * When it is set, ScreenManager.flush stops its music before disposing.
 	 */
-	public static SoundManager currentScreen = null;
+	public static SoundManager soundManager = null;
 	public static AssetLoader leftPanel = null;
 	public static AssetLoader rightPanel = null;
 	public static AssetLoader topPanel = null;

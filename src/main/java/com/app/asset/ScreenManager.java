@@ -55,8 +55,8 @@ public final class ScreenManager
 
 		loaded = false;
 
-		if (Registry.currentScreen != null)
-			Registry.currentScreen.stopAllMusic();
+		if (Registry.soundManager != null)
+			Registry.soundManager.stopAllMusic();
 		// disposing
 		for (int i = 0; i < resources.size; i++) {
 			com.badlogic.gdx.Screen resource = (com.badlogic.gdx.Screen) resources.get(i);
