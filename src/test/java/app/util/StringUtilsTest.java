@@ -11,7 +11,7 @@ import org.junit.Test;
 /**
  * The two helpers AssetLoader parses a SpriteFont line's "[a:b:..]" index fields with:
  * split(substringBetween(field, "[", "]"), ':'). (FormulaParser, the other user, is never installed:
- * Registry.effectLibrary is never set.)
+ * Registry.formulaBinding is never set.)
  */
 public class StringUtilsTest {
     @Test

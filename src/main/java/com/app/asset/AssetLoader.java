@@ -113,25 +113,25 @@ public final class AssetLoader extends NamedElement {
 					// registers all of them regardless of this range.
 					if(i >= minIndex && i <= maxIndex)
 						{
-							// The path goes through resolvePath only when effectLibrary is set and
+							// The path goes through resolvePath only when formulaBinding is set and
 							// the check against "{" holds. Otherwise it is used as written.
-							if(Registry.effectLibrary != null && app.util.StringUtils.contains((CharSequence) data[2], (CharSequence) "{")) {
-								load(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.graphics.Texture.class);
+							if(Registry.formulaBinding != null && app.util.StringUtils.contains((CharSequence) data[2], (CharSequence) "{")) {
+								load(Registry.formulaBinding.resolvePath(data[2]), com.badlogic.gdx.graphics.Texture.class);
 							} else {
 								load(data[2], com.badlogic.gdx.graphics.Texture.class);
 							}					
 						}
 					i ++;
 				} else if(data[0].equals("Texture")) {
-					if(Registry.effectLibrary != null && app.util.StringUtils.contains((CharSequence) data[2], (CharSequence) "{")) {
-						load(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.graphics.Texture.class);
+					if(Registry.formulaBinding != null && app.util.StringUtils.contains((CharSequence) data[2], (CharSequence) "{")) {
+						load(Registry.formulaBinding.resolvePath(data[2]), com.badlogic.gdx.graphics.Texture.class);
 					} else {
 						load(data[2], com.badlogic.gdx.graphics.Texture.class);
 					}					
 				} else if(data[0].equals("Model")) {							
 					// Model lines call resolvePath with no null check, so they need
-					// Registry.effectLibrary to be set.
-					load(Registry.effectLibrary.resolvePath(data[2]), Model.class);
+					// Registry.formulaBinding to be set.
+					load(Registry.formulaBinding.resolvePath(data[2]), Model.class);
 				}	else if(data[0].equals("BitmapFont")) {
 					load(data[2], com.badlogic.gdx.graphics.g2d.BitmapFont.class);
 				} else if(data[0].equals("BitmapFontEx")) {
@@ -245,19 +245,19 @@ public final class AssetLoader extends NamedElement {
 					int width = Integer.parseInt(data[5]);
 					int height = Integer.parseInt(data[6]);
 					TextureEntry textureEntry = new TextureEntry(this);
-					if(Registry.effectLibrary != null && app.util.StringUtils.contains((CharSequence) path, (CharSequence) "{")) 
+					if(Registry.formulaBinding != null && app.util.StringUtils.contains((CharSequence) path, (CharSequence) "{")) 
 					{
-						textureEntry.path =  Registry.effectLibrary.resolvePath(path);
+						textureEntry.path =  Registry.formulaBinding.resolvePath(path);
 					} else {
 						textureEntry.path =  path;
 					}										
 					textureEntries.put(name, textureEntry);
 					Stats bi = new Stats();
-					if(Registry.effectLibrary != null)
+					if(Registry.formulaBinding != null)
 					{
-						// The label is run through resolvePath whenever effectLibrary is set,
+						// The label is run through resolvePath whenever formulaBinding is set,
 						// without the "{" check used for textureEntry.path.
-						bi.setLabel(Registry.effectLibrary.resolvePath(path));
+						bi.setLabel(Registry.formulaBinding.resolvePath(path));
 					}
 					else
 					{

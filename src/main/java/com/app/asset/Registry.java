@@ -13,7 +13,7 @@ public final class Registry {
 	public static AssetLoader leftPanel = null;
 	public static AssetLoader rightPanel = null;
 	public static AssetLoader topPanel = null;
-	public static FormulaBinding effectLibrary = null;
+	public static FormulaBinding formulaBinding = null;
 
 	/**
 	 * Created when this class loads; every other field stays null until assigned.

@@ -61,15 +61,15 @@ public final class SoundManager extends NamedElement {
 				// other value is a sound.
 				if(data[1].equals("music"))
 				{
-					if(Registry.effectLibrary!=null)
-						load(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.audio.Music.class);
+					if(Registry.formulaBinding!=null)
+						load(Registry.formulaBinding.resolvePath(data[2]), com.badlogic.gdx.audio.Music.class);
 					else
 						load(data[2], com.badlogic.gdx.audio.Music.class);
 				}
 				else
 				{
-					if(Registry.effectLibrary!=null)
-						load(Registry.effectLibrary.resolvePath(data[2]), com.badlogic.gdx.audio.Sound.class);
+					if(Registry.formulaBinding!=null)
+						load(Registry.formulaBinding.resolvePath(data[2]), com.badlogic.gdx.audio.Sound.class);
 					else
 						load(data[2], com.badlogic.gdx.audio.Sound.class);
 				}
@@ -186,9 +186,9 @@ public final class SoundManager extends NamedElement {
 				int ind = Integer.parseInt(data[0]);
 				String name = data[1];
 				String path = data[2];
-				if(Registry.effectLibrary!=null)
+				if(Registry.formulaBinding!=null)
 				{
-					path = Registry.effectLibrary.resolvePath(path);
+					path = Registry.formulaBinding.resolvePath(path);
 				}
 				if(name.equals("music"))
 				{

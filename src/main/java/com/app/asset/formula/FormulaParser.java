@@ -52,7 +52,7 @@ public final class FormulaParser
         {
             // Expressions that pass the @var/ test return here without interpolation.
             expression = app.util.StringUtils.substringAfter(expression, "@var/");
-            result = Registry.effectLibrary.evaluateNumber(expression);
+            result = Registry.formulaBinding.evaluateNumber(expression);
 
             return result;
         } 
@@ -82,7 +82,7 @@ public final class FormulaParser
             // the result, so 2.7 gives 2.
             int i = (int) evaluate(arrayIndex, null);
 
-            return Registry.effectLibrary.resolvePath("{" + name + "[" + i + "]}");
+            return Registry.formulaBinding.resolvePath("{" + name + "[" + i + "]}");
         }
         
         // Interpolate variables, formulae, and array references - including nested lookups

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 /**
  * What AssetLoader and SoundManager run a manifest path through (resolvePath) once a binding is
- * installed as Registry.effectLibrary.
+ * installed as Registry.formulaBinding.
  */
 public class FormulaParserTest {
     @Test
