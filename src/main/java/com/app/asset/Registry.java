@@ -18,5 +18,5 @@ public final class Registry {
 	/**
 	 * Created when this class loads; every other field stays null until assigned.
 	 */
-	public static ScreenManager sceneManager = new ScreenManager();
+	public static ScreenManager screenManager = new ScreenManager();
 }
