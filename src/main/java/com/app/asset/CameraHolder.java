@@ -1,11 +1,11 @@
 package com.app.asset;
 
-/** Singleton holder for the orthographic camera and its viewport. */
+/** Singleton holder for the orthographic camera and an input multiplexer. */
 public final class CameraHolder {
     private static CameraHolder instance;
     private com.badlogic.gdx.graphics.Camera camera;
     private float viewHeight = 800.0f;
-    com.badlogic.gdx.InputMultiplexer viewport = new com.badlogic.gdx.InputMultiplexer();
+    com.badlogic.gdx.InputMultiplexer inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
 
     /** Get the singleton instance. */
     public static CameraHolder getInstance() {
