@@ -93,7 +93,7 @@ public final class AssetLoader extends NamedElement {
 	 */
 	private void parseDefinitions(final com.badlogic.gdx.files.FileHandle handle) {
 		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(handle.read()), 64);
-		int i = 0;
+		int textureIndex = 0;
 		
 		try {
 			do {
@@ -108,10 +108,10 @@ public final class AssetLoader extends NamedElement {
 				if(data[0].equals("TextureAtlas")) {
 					load(data[2], com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 				} else if(data[0].equals("TextureEx")) {
-					// i counts every TextureEx line, skipped ones included. With minIndex 2 and
+					// textureIndex counts every TextureEx line, skipped ones included. With minIndex 2 and
 					// maxIndex 3, only the third and fourth TextureEx lines reach b. update
 					// registers all of them regardless of this range.
-					if(i >= minIndex && i <= maxIndex)
+					if(textureIndex >= minIndex && textureIndex <= maxIndex)
 						{
 							// The path goes through resolvePath only when formulaBinding is set and
 							// the check against "{" holds. Otherwise it is used as written.
@@ -121,7 +121,7 @@ public final class AssetLoader extends NamedElement {
 								load(data[2], com.badlogic.gdx.graphics.Texture.class);
 							}					
 						}
-					i ++;
+					textureIndex ++;
 				} else if(data[0].equals("Texture")) {
 					if(Registry.formulaBinding != null && app.util.StringUtils.contains((CharSequence) data[2], (CharSequence) "{")) {
 						load(Registry.formulaBinding.resolvePath(data[2]), com.badlogic.gdx.graphics.Texture.class);
@@ -167,22 +167,22 @@ public final class AssetLoader extends NamedElement {
 		// The name "sprite" selects a loose texture registered by a Texture or TextureEx line. Any
 		// other name is an atlas from a TextureAtlas line. Both maps are filled only by update.
 		if(atlasName.equals("sprite")) {
-			final Stats bi = sprites.get(spriteName);
-			if(bi==null) {
+			final Stats region = sprites.get(spriteName);
+			if(region==null) {
 				System.err.println("createSprite  " + atlasName + " " + spriteName);
 				return null;
 			}
-			com.badlogic.gdx.graphics.Texture texture = get(bi.getLabel(),
+			com.badlogic.gdx.graphics.Texture texture = get(region.getLabel(),
                 com.badlogic.gdx.graphics.Texture.class);
 			texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
-			sprite = new com.badlogic.gdx.graphics.g2d.Sprite(texture, bi.getOriginX(), bi.getOriginY(),
-                    bi.getWidth(), bi.getHeight());
+			sprite = new com.badlogic.gdx.graphics.g2d.Sprite(texture, region.getOriginX(), region.getOriginY(),
+                    region.getWidth(), region.getHeight());
 		}else {
-			com.badlogic.gdx.graphics.g2d.TextureAtlas bitmapFontCache = atlases.get(atlasName);
-			if(bitmapFontCache==null) {
+			com.badlogic.gdx.graphics.g2d.TextureAtlas textureAtlas = atlases.get(atlasName);
+			if(textureAtlas==null) {
 				System.err.println("createSprite atlas is null! " + atlasName + " " + spriteName);
 			}else{
-				sprite = bitmapFontCache.createSprite(spriteName);
+				sprite = textureAtlas.createSprite(spriteName);
 				if(sprite==null) System.err.println("createSprite atlas is null! " + atlasName + " " + spriteName);
 			}			
 		}		
@@ -252,36 +252,36 @@ public final class AssetLoader extends NamedElement {
 						textureEntry.path =  path;
 					}										
 					textureEntries.put(name, textureEntry);
-					Stats bi = new Stats();
+					Stats region = new Stats();
 					if(Registry.formulaBinding != null)
 					{
 						// The label is run through resolvePath whenever formulaBinding is set,
 						// without the "{" check used for textureEntry.path.
-						bi.setLabel(Registry.formulaBinding.resolvePath(path));
+						region.setLabel(Registry.formulaBinding.resolvePath(path));
 					}
 					else
 					{
-						bi.setLabel(path);
+						region.setLabel(path);
 					}										
-					bi.setHeight(height);
-					bi.setWidth(width);
-					bi.setOriginX(x);
-					bi.setOriginY(y);					
-					sprites.put(name, bi);
+					region.setHeight(height);
+					region.setWidth(width);
+					region.setOriginX(x);
+					region.setOriginY(y);					
+					sprites.put(name, region);
 				} else if(type.equals("BitmapFont")) {
 					fonts.put(name, path);
 				} else if(type.equals("NinePatch")){
 					// Field 2 is the texture name and field 3 the overlay name. The four offsets
 					// come from fields 4 to 7.
-					int topOffset = Integer.parseInt(data[4]);
-					int bottomOffset = Integer.parseInt(data[5]);
-					int leftOffset = Integer.parseInt(data[6]);
-					int rightOffset = Integer.parseInt(data[7]);
+					int left = Integer.parseInt(data[4]);
+					int top = Integer.parseInt(data[5]);
+					int right = Integer.parseInt(data[6]);
+					int bottom = Integer.parseInt(data[7]);
 					NinePatchEntry ninePatch = new NinePatchEntry(this);
-					ninePatch.left = topOffset;
-					ninePatch.top = bottomOffset;
-					ninePatch.right = leftOffset ;
-					ninePatch.bottom = rightOffset;
+					ninePatch.left = left;
+					ninePatch.top = top;
+					ninePatch.right = right ;
+					ninePatch.bottom = bottom;
 					ninePatch.textureName = data[2];
 					ninePatch.overlayName = data[3];
 					ninePatches.put(name, ninePatch);			
@@ -298,11 +298,11 @@ public final class AssetLoader extends NamedElement {
 					{
 						frames[0] = textureAtlas.createSprite(data[5]);
 					} else {
-						for(int i1 = 1; i1 <= frames.length; i1++)							
+						for(int i = 1; i <= frames.length; i++)							
 						{
 							// Frames are looked up as the base name plus a 1-based number. Base
 							// "run" with 3 frames asks for run1, run2 and run3.
-							frames[i1 - 1] = textureAtlas.createSprite(data[5] + i1);
+							frames[i - 1] = textureAtlas.createSprite(data[5] + i);
 						}
 					}					
 					AnimationEntry animation = new AnimationEntry(this);
@@ -310,91 +310,91 @@ public final class AssetLoader extends NamedElement {
 					animation.frames = frames;
 					animations.put(data[1], animation);				
 				} else if(data[0].equals("Animation2")) {
-					com.badlogic.gdx.graphics.g2d.TextureAtlas bitmapFontCache = atlases.get(data[2]);
+					com.badlogic.gdx.graphics.g2d.TextureAtlas textureAtlas = atlases.get(data[2]);
 					float duration = Float.parseFloat(data[4]);
 					int frameCount = Integer.parseInt(data[3]);
-					com.badlogic.gdx.graphics.g2d.Sprite sprites[] = new com.badlogic.gdx.graphics.g2d.Sprite[frameCount];
+					com.badlogic.gdx.graphics.g2d.Sprite frames[] = new com.badlogic.gdx.graphics.g2d.Sprite[frameCount];
 					if(frameCount == 1)
 					{
-						sprites[0] = bitmapFontCache.createSprite(data[5]);
+						frames[0] = textureAtlas.createSprite(data[5]);
 					} else {
-						for(int i1 = 1; i1 <= sprites.length; i1++)							
+						for(int i = 1; i <= frames.length; i++)							
 						{
 							// Field 6 shifts the numbering. With offset 4 and 3 frames the names
 							// are run5, run6 and run7, so the offset is one below the first
 							// suffix.
-							int index = i1 + Integer.valueOf(data[6]);
-							sprites[i1 - 1] = bitmapFontCache.createSprite(data[5] + index);
+							int index = i + Integer.valueOf(data[6]);
+							frames[i - 1] = textureAtlas.createSprite(data[5] + index);
 						}
 					}					
 					AnimationEntry animationEntry = new AnimationEntry(this);
 					animationEntry.duration = duration;
-					animationEntry.frames = sprites;
+					animationEntry.frames = frames;
 					animations.put(data[1], animationEntry);				
 				} else if(data[0].equals("SpriteFont3")) {
-					com.badlogic.gdx.graphics.g2d.TextureAtlas bitmapFontCache = atlases.get(data[2]);
-					com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.g2d.Sprite> bitmapFont = new
+					com.badlogic.gdx.graphics.g2d.TextureAtlas textureAtlas = atlases.get(data[2]);
+					com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.g2d.Sprite> digitSprites = new
                             com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.g2d.Sprite>();
 					// Every field from 3 on is a region name, taken in order.
-					for(int i1 = 3; i1 < data.length; i1++)
+					for(int i = 3; i < data.length; i++)
 						{
-							com.badlogic.gdx.graphics.g2d.Sprite sprite = bitmapFontCache.createSprite(data[i1]);
-							bitmapFont.add(sprite);
+							com.badlogic.gdx.graphics.g2d.Sprite sprite = textureAtlas.createSprite(data[i]);
+							digitSprites.add(sprite);
 						}
-					NumberLabel numberLabel = new NumberLabel(bitmapFont);
+					NumberLabel numberLabel = new NumberLabel(digitSprites);
 					spriteFonts.put(data[1], numberLabel);
 				} else if(data[0].equals("SpriteFont")) {
-					com.badlogic.gdx.graphics.g2d.TextureAtlas bitmapFontCache = atlases.get(data[2]);
-					com.badlogic.gdx.graphics.g2d.TextureRegion bitmapFont = bitmapFontCache.findRegion(data[3]);
-					if(bitmapFont == null)
+					com.badlogic.gdx.graphics.g2d.TextureAtlas textureAtlas = atlases.get(data[2]);
+					com.badlogic.gdx.graphics.g2d.TextureRegion textureRegion = textureAtlas.findRegion(data[3]);
+					if(textureRegion == null)
 					{
 						System.out.println(data[3]);
 					}					
-					bitmapFont.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);					
-					int paddingIndex[] = null;
+					textureRegion.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);					
+					int marginY[] = null;
 					if(data.length > 8)
 					{
 						// Field 8 is optional. Each piece it yields must parse as an int, or
 						// parseInt throws NumberFormatException.
 						String values[] = app.util.StringUtils.split(app.util.StringUtils.substringBetween(data[8], "[", "]"), ':');							
-						paddingIndex = new int[values.length];
-						for(int i1 = 0; i1 < values.length; i1++)								
+						marginY = new int[values.length];
+						for(int i = 0; i < values.length; i++)								
 						{
-							paddingIndex[i1] = Integer.parseInt(values[i1]);
+							marginY[i] = Integer.parseInt(values[i]);
 						}
 					}
-					int specialIndex[] = null; 
+					int marginX[] = null; 
 					if(data.length > 8)
 					{
 						String values[] = app.util.StringUtils.split(app.util.StringUtils.substringBetween(data[7], "[", "]"), ':');							
-						specialIndex = new int[values.length];
+						marginX = new int[values.length];
 						for(int j = 0; j < values.length; j++)
 						{							
-							 specialIndex[j] = Integer.parseInt(values[j]);							
+							 marginX[j] = Integer.parseInt(values[j]);							
 						}
 					}
 					
-					int index = Integer.parseInt(data[6]);
+					int width = Integer.parseInt(data[6]);
 
-					NumberLabel sf = new NumberLabel(bitmapFont, index,							
-							Integer.parseInt(data[4]), Integer.parseInt(data[5]), specialIndex,
-                            paddingIndex);
+					NumberLabel spriteFont = new NumberLabel(textureRegion, width,							
+							Integer.parseInt(data[4]), Integer.parseInt(data[5]), marginX,
+                            marginY);
 					// An icon is set from field 7 only when the line has exactly eight fields.
 					if(data.length == 8) {
-						sf.setIcon(bitmapFontCache.createSprite(data[7]),
+						spriteFont.setIcon(textureAtlas.createSprite(data[7]),
 								Align.LEFT);
 					}
-					spriteFonts.put(data[1], sf);
+					spriteFonts.put(data[1], spriteFont);
 				} else if(data[0].equals("SpriteFontEx")) {
-					com.badlogic.gdx.graphics.g2d.TextureAtlas bitmapFontCache = atlases.get(data[2]);
-					com.badlogic.gdx.graphics.g2d.TextureRegion bitmapFont = bitmapFontCache.findRegion(data[3]);
-					if(bitmapFont == null)
+					com.badlogic.gdx.graphics.g2d.TextureAtlas textureAtlas = atlases.get(data[2]);
+					com.badlogic.gdx.graphics.g2d.TextureRegion textureRegion = textureAtlas.findRegion(data[3]);
+					if(textureRegion == null)
 					{
 						System.out.println(data[3]);
 					}	
-					bitmapFont.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);					
-					int index = Integer.parseInt(data[6]);
-					BitmapText bitmapText = new BitmapText(bitmapFont, index,
+					textureRegion.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);					
+					int glyphWidth = Integer.parseInt(data[6]);
+					BitmapText bitmapText = new BitmapText(textureRegion, glyphWidth,
 							Integer.parseInt(data[4]), data[7]);
 					spriteFontsEx.put(data[1], bitmapText);
 				}
@@ -416,14 +416,14 @@ public final class AssetLoader extends NamedElement {
 	
 	public final com.badlogic.gdx.graphics.g2d.Animation getAnimation(String name) {
 		AnimationEntry animationEntry = animations.get(name);
-		com.badlogic.gdx.graphics.g2d.Sprite sprites[] = new com.badlogic.gdx.graphics.g2d.Sprite[animationEntry.frames.length];
+		com.badlogic.gdx.graphics.g2d.Sprite frames[] = new com.badlogic.gdx.graphics.g2d.Sprite[animationEntry.frames.length];
 		for(int i = 0; i < animationEntry.frames.length; i++)
 		{
 			// Each cached frame is wrapped in a new A, so the returned array is separate from the
 			// stored one.
-			sprites[i] = new com.badlogic.gdx.graphics.g2d.Sprite(animationEntry.frames[i]);			
+			frames[i] = new com.badlogic.gdx.graphics.g2d.Sprite(animationEntry.frames[i]);			
 		}		
-		com.badlogic.gdx.graphics.g2d.Animation animation = new com.badlogic.gdx.graphics.g2d.Animation(animationEntry.duration, sprites);
+		com.badlogic.gdx.graphics.g2d.Animation animation = new com.badlogic.gdx.graphics.g2d.Animation(animationEntry.duration, frames);
 		return animation;
 	}
 	
@@ -456,9 +456,9 @@ public final class AssetLoader extends NamedElement {
 		return bitmapFont;
 	}
 	
-	public final com.badlogic.gdx.scenes.scene2d.ui.Image createImage(String path) {
-		// path is a name from a Texture or TextureEx line, not a file path.
-		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(createSprite("sprite", path));
+	public final com.badlogic.gdx.scenes.scene2d.ui.Image createImage(String name) {
+		// name is field 1 of a Texture or TextureEx line, not a file path.
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(createSprite("sprite", name));
 		com.badlogic.gdx.scenes.scene2d.ui.Image i = new com.badlogic.gdx.scenes.scene2d.ui.Image(drawable);
 		return i;
 	}
