@@ -115,7 +115,7 @@ public final class AssetLoader extends NamedElement {
 						{
 							// The path goes through resolvePath only when formulaBinding is set and
 							// the check against "{" holds. Otherwise it is used as written.
-							if(Registry.formulaBinding != null && app.util.StringUtils.contains((CharSequence) data[2], (CharSequence) "{")) {
+							if(Registry.formulaBinding != null && app.util.StringUtils.contains(data[2], "{")) {
 								load(Registry.formulaBinding.resolvePath(data[2]), com.badlogic.gdx.graphics.Texture.class);
 							} else {
 								load(data[2], com.badlogic.gdx.graphics.Texture.class);
@@ -123,7 +123,7 @@ public final class AssetLoader extends NamedElement {
 						}
 					textureIndex ++;
 				} else if(data[0].equals("Texture")) {
-					if(Registry.formulaBinding != null && app.util.StringUtils.contains((CharSequence) data[2], (CharSequence) "{")) {
+					if(Registry.formulaBinding != null && app.util.StringUtils.contains(data[2], "{")) {
 						load(Registry.formulaBinding.resolvePath(data[2]), com.badlogic.gdx.graphics.Texture.class);
 					} else {
 						load(data[2], com.badlogic.gdx.graphics.Texture.class);
@@ -245,7 +245,7 @@ public final class AssetLoader extends NamedElement {
 					int width = Integer.parseInt(data[5]);
 					int height = Integer.parseInt(data[6]);
 					TextureEntry textureEntry = new TextureEntry(this);
-					if(Registry.formulaBinding != null && app.util.StringUtils.contains((CharSequence) path, (CharSequence) "{")) 
+					if(Registry.formulaBinding != null && app.util.StringUtils.contains(path, "{")) 
 					{
 						textureEntry.path =  Registry.formulaBinding.resolvePath(path);
 					} else {

@@ -48,7 +48,7 @@ public final class FormulaParser
         float result = 0f;
         
         // Lookup variable definition
-        if (app.util.StringUtils.contains((CharSequence) expression, (CharSequence) "@var/")) 
+        if (app.util.StringUtils.contains(expression, "@var/")) 
         {
             // Expressions that pass the @var/ test return here without interpolation.
             expression = app.util.StringUtils.substringAfter(expression, "@var/");
@@ -74,7 +74,7 @@ public final class FormulaParser
     public final String interpolate(String expression, com.badlogic.gdx.scenes.scene2d.Actor actor)
     {
         // Array reference: look up name[index]
-        if (app.util.StringUtils.contains((CharSequence) expression, (CharSequence) "@array/")) 
+        if (app.util.StringUtils.contains(expression, "@array/")) 
         {
             String name = app.util.StringUtils.substringsBetween(expression, "/", "[")[0];
             String arrayIndex = app.util.StringUtils.substringsBetween(expression, "[", "]")[0];
