@@ -423,8 +423,7 @@ public final class AssetLoader extends NamedElement {
 			// stored one.
 			frames[i] = new com.badlogic.gdx.graphics.g2d.Sprite(animationEntry.frames[i]);			
 		}		
-		com.badlogic.gdx.graphics.g2d.Animation animation = new com.badlogic.gdx.graphics.g2d.Animation(animationEntry.duration, frames);
-		return animation;
+		return new com.badlogic.gdx.graphics.g2d.Animation(animationEntry.duration, frames);
 	}
 	
 	public final com.badlogic.gdx.graphics.g2d.Sprite[] getAnimationFrames(String name) {
@@ -437,8 +436,7 @@ public final class AssetLoader extends NamedElement {
 	public final NumberLabel getSpriteFont(String name) {
 		NumberLabel spriteFont = spriteFonts.get(name);
 		// Each call builds a new NumberLabel from the cached one.
-		NumberLabel sf = new NumberLabel(spriteFont);
-		return sf;
+		return new NumberLabel(spriteFont);
 	}
 	
 	public final com.badlogic.gdx.graphics.g2d.BitmapFont getFont(String name) {	
@@ -459,7 +457,6 @@ public final class AssetLoader extends NamedElement {
 	public final com.badlogic.gdx.scenes.scene2d.ui.Image createImage(String name) {
 		// name is field 1 of a Texture or TextureEx line, not a file path.
 		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(createSprite("sprite", name));
-		com.badlogic.gdx.scenes.scene2d.ui.Image i = new com.badlogic.gdx.scenes.scene2d.ui.Image(drawable);
-		return i;
+		return new com.badlogic.gdx.scenes.scene2d.ui.Image(drawable);
 	}
 }
