@@ -10,7 +10,7 @@ final class AnimationEntry {
 	 * 主构造函数
 	 */
 	AnimationEntry(final AssetLoader aloader) {
-		// Filled by AssetLoader.update from an Animation or Animation2 line. Until then frames is
+		// Filled by AssetLoader.onLoaded from an Animation or Animation2 line. Until then frames is
 		// null and duration 0.
 		owner = aloader;
 		duration = 0;

@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 public final class AssetLoader extends NamedElement {
 	
 	/**
-	 * loaded is set only at the end of update, after the whole manifest has been read.
+	 * loaded is set only at the end of onLoaded, after the whole manifest has been read.
 	 */
 	private boolean loaded;
 	private com.badlogic.gdx.files.FileHandle file;
@@ -37,7 +37,7 @@ public final class AssetLoader extends NamedElement {
 	 */
 	public AssetLoader(final String name, final String path) {
 		minIndex = 0;
-		// By default every TextureEx line counted from 0 to 11110 is passed to b during
+		// By default every TextureEx line counted from 0 to 11110 is passed to load during
 		// construction.
 		maxIndex = 11110;
 		atlases = new com.badlogic.gdx.utils.ArrayMap<>();
@@ -55,7 +55,7 @@ public final class AssetLoader extends NamedElement {
 		this.path = path;
 		super.setName(name);
 		file = com.badlogic.gdx.Gdx.files.internal(this.path);
-		// Construction only passes manifest entries to b. The lookup maps stay empty until update
+		// Construction only passes manifest entries to load. The lookup maps stay empty until onLoaded
 		// runs.
 		parseDefinitions(file);
 	}
@@ -109,7 +109,7 @@ public final class AssetLoader extends NamedElement {
 					load(data[2], com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 				} else if(data[0].equals("TextureEx")) {
 					// textureIndex counts every TextureEx line, skipped ones included. With minIndex 2 and
-					// maxIndex 3, only the third and fourth TextureEx lines reach b. update
+					// maxIndex 3, only the third and fourth TextureEx lines reach load. onLoaded
 					// registers all of them regardless of this range.
 					if(textureIndex >= minIndex && textureIndex <= maxIndex)
 						{
@@ -160,12 +160,12 @@ public final class AssetLoader extends NamedElement {
 	 * 创建一个精灵对象
 	 * @param atlasName 图集名称
 	 * @param spriteName 精灵名称
-	 * @return A
+	 * @return the sprite, or null
 	 */
 	public final com.badlogic.gdx.graphics.g2d.Sprite createSprite(final String atlasName, final String spriteName) {
 		com.badlogic.gdx.graphics.g2d.Sprite sprite = null;
 		// The name "sprite" selects a loose texture registered by a Texture or TextureEx line. Any
-		// other name is an atlas from a TextureAtlas line. Both maps are filled only by update.
+		// other name is an atlas from a TextureAtlas line. Both maps are filled only by onLoaded.
 		if(atlasName.equals("sprite")) {
 			final Stats region = sprites.get(spriteName);
 			if(region==null) {
@@ -195,7 +195,7 @@ public final class AssetLoader extends NamedElement {
 	 */
 	@Override
 	public final synchronized void dispose() {		
-		// Each map is dropped after a(), so the loader cannot be used again after dispose.
+		// Each map is dropped after clear(), so the loader cannot be used again after dispose.
 		atlases.clear();
 		atlases = null;
 		sprites.clear();
@@ -409,7 +409,7 @@ public final class AssetLoader extends NamedElement {
 			}
 			catch(IOException ioexception) {}
 		}
-		// If an exception is thrown midway, loaded stays false and the next update starts over
+		// If an exception is thrown midway, loaded stays false and the next onLoaded starts over
 		// from the first line.
 		loaded = true;
 	}
@@ -419,7 +419,7 @@ public final class AssetLoader extends NamedElement {
 		com.badlogic.gdx.graphics.g2d.Sprite frames[] = new com.badlogic.gdx.graphics.g2d.Sprite[animationEntry.frames.length];
 		for(int i = 0; i < animationEntry.frames.length; i++)
 		{
-			// Each cached frame is wrapped in a new A, so the returned array is separate from the
+			// Each cached frame is wrapped in a new Sprite, so the returned array is separate from the
 			// stored one.
 			frames[i] = new com.badlogic.gdx.graphics.g2d.Sprite(animationEntry.frames[i]);			
 		}		

@@ -1,7 +1,7 @@
 package com.app.asset;
 
 /**
- * Adds a mutable name. Subclasses must supply a no-argument update().
+ * Adds a mutable name. Subclasses must supply a no-argument onLoaded().
  */
 public abstract class NamedElement extends com.badlogic.gdx.assets.AssetManager{
 	private String name;

@@ -10,7 +10,7 @@ final class NinePatchEntry {
 	 * 主构造函数
 	 */
 	NinePatchEntry(final AssetLoader aloader) {
-		// Built by AssetLoader.update from a NinePatch line. Fields 4 to 7 are stored into left,
+		// Built by AssetLoader.onLoaded from a NinePatch line. Fields 4 to 7 are stored into left,
 		// top, right and bottom in that order.
 		owner = aloader;		
 	}

@@ -39,7 +39,7 @@ public final class SoundManager extends NamedElement {
 	private long musicTimestamp;
 	
 	public SoundManager(final String name, final String path) {
-		// Thirty sound slots and four music slots. Field 0 of an update line must fall in 0 to 29
+		// Thirty sound slots and four music slots. Field 0 of a manifest line must fall in 0 to 29
 		// for sounds or 0 to 3 for music.
 		sounds = new com.badlogic.gdx.audio.Sound[30];
 		music = new com.badlogic.gdx.audio.Music[4];
