@@ -41,8 +41,8 @@ public final class SoundManager extends NamedElement {
 	public SoundManager(final String name, final String path) {
 		// Thirty sound slots and four music slots. Field 0 of a manifest line must fall in 0 to 29
 		// for sounds or 0 to 3 for music.
-		sounds = new com.badlogic.gdx.audio.Sound[30];
-		music = new com.badlogic.gdx.audio.Music[4];
+		sounds = new com.badlogic.gdx.audio.Sound[maxSounds];
+		music = new com.badlogic.gdx.audio.Music[maxMusic];
 		timestamp = 0;
 		musicTimestamp = 0;
 		this.path = path;
