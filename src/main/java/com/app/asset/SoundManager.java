@@ -88,38 +88,38 @@ public final class SoundManager extends NamedElement {
 	
 	/**
 	 * 播放音效
-	 * @param ind 索引
+	 * @param index 索引
 	 */
-	public final void playSound(int ind) {
-		playSoundAtVolume(ind , soundVolume);
+	public final void playSound(int index) {
+		playSoundAtVolume(index , soundVolume);
 	}
 	
 	/**
 	 * 按指定音量播放音效
-	 * @param ind 索引
+	 * @param index 索引
 	 * @param gain 音量
 	 */
-	public final void playSoundAtVolume(int ind, float gain) {
+	public final void playSoundAtVolume(int index, float gain) {
 		if(soundEnabled)
 		{
-			if(sounds[ind]==null)
+			if(sounds[index]==null)
 				return;
 			// A result of -1 is reported on the error stream, and the sound is not retried.
-			if(sounds[ind].play(gain) == -1)
+			if(sounds[index].play(gain) == -1)
 			{
-				System.err.println("sound: " + ind  + " err");
+				System.err.println("sound: " + index  + " err");
 			}
 		}		
 	} 
 	
 	/**
 	 *播放背景音乐
-	 * @param ind 索引
+	 * @param index 索引
 	 */
-	public final void playMusic(int ind) {	
+	public final void playMusic(int index) {	
 		if(musicEnabled)
 		{
-			// Only slot 0 is used; ind is not read.
+			// Only slot 0 is used; index is not read.
 			if(music[0]==null)
 				return;
 			music[0].setLooping(true);
@@ -130,9 +130,9 @@ public final class SoundManager extends NamedElement {
 	
 	/**
 	 * 停止背景音乐
-	 * @param ind 索引
+	 * @param index 索引
 	 */
-	public final void stopMusic(int ind) {
+	public final void stopMusic(int index) {
 		if(music[0]==null)
 			return;
 		music[0].stop();
@@ -144,20 +144,20 @@ public final class SoundManager extends NamedElement {
 	@Override
 	public final synchronized void dispose() {
 		super.dispose();		
-		for(int ind = 0; ind < maxSounds; ind++)
+		for(int i = 0; i < maxSounds; i++)
 		{
-			if(sounds[ind] != null)
+			if(sounds[i] != null)
 			{
-				sounds[ind].dispose();
-				sounds[ind] = null;
+				sounds[i].dispose();
+				sounds[i] = null;
 			}
 		}
-		for(int mus = 0; mus < maxMusic; mus++)
+		for(int i = 0; i < maxMusic; i++)
 		{
-			if(music[mus] != null)
+			if(music[i] != null)
 			{
-				music[mus].dispose();	
-				music[mus] = null;
+				music[i].dispose();	
+				music[i] = null;
 			}
 		}
 		// After dispose the arrays are null, so any later play or stop call throws
@@ -183,7 +183,7 @@ public final class SoundManager extends NamedElement {
 				String data[] = line.split(",");
 				// Field 0 is the slot index. A later line with the same index and type replaces
 				// the earlier one.
-				int ind = Integer.parseInt(data[0]);
+				int index = Integer.parseInt(data[0]);
 				String name = data[1];
 				String path = data[2];
 				if(Registry.formulaBinding!=null)
@@ -192,11 +192,11 @@ public final class SoundManager extends NamedElement {
 				}
 				if(name.equals("music"))
 				{
-					music[ind] = get(path, com.badlogic.gdx.audio.Music.class);
+					music[index] = get(path, com.badlogic.gdx.audio.Music.class);
 				}
 				else
 				{
-					sounds[ind] = get(path, com.badlogic.gdx.audio.Sound.class);	
+					sounds[index] = get(path, com.badlogic.gdx.audio.Sound.class);	
 					
 				}
 				
