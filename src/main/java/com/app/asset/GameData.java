@@ -218,30 +218,30 @@ public final class GameData {
 	
 	public final void saveIntArray(String arrayName) {
 		// arrayName must have been loaded; a null array fails in toCsv.
-		int[] tuuts = (int[]) this.intArrays.get(arrayName);
+		int[] values = (int[]) this.intArrays.get(arrayName);
 		 
 		// Save the new preferences to the device.
 		com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
 		
-		prefs.putString(arrayName, GameData.toCsv(tuuts));
+		prefs.putString(arrayName, GameData.toCsv(values));
 		prefs.flush();
 	}
 	
 	public final void setArrayValue(String arrayName, int pos, int state) {
 		// Check for invalid arguments.
-		int[] tuuts = (int[]) this.intArrays.get(arrayName);
+		int[] values = (int[]) this.intArrays.get(arrayName);
 		
 		// An out-of-range pos is ignored, and an unchanged value skips the write. An unloaded name
 		// fails here on null.
-		if ((pos < tuuts.length)
+		if ((pos < values.length)
 				&& (pos >= 0)) {
-			if (tuuts[pos] != state) {
-				tuuts[pos] = state;
+			if (values[pos] != state) {
+				values[pos] = state;
 				
 				// Save the new preferences to the device.
 				com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(this.prefsName);
 				
-				prefs.putString(arrayName, GameData.toCsv(tuuts));
+				prefs.putString(arrayName, GameData.toCsv(values));
 				prefs.flush();
 			}
 		}
