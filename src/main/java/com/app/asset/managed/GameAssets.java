@@ -15,13 +15,13 @@ public final class GameAssets implements com.badlogic.gdx.utils.Disposable
     private static GameAssets instance;
     private Array loadedAssets = new Array();
     
-    private TweenManager registry; 
+    private TweenManager tweenManager; 
     
     private GameAssets()
     {
         // The accessor registration runs once, because getInstance() builds the instance only
         // once.
-        this.registry = new TweenManager();
+        this.tweenManager = new TweenManager();
         Tween.registerAccessor(Effect.class, new ActorAccessor());
     }
     
@@ -37,7 +37,7 @@ public final class GameAssets implements com.badlogic.gdx.utils.Disposable
         // Return effects to their pools
         for (int i = 0; i < loadedAssets.size; i++)
         {
-            // Every entry must be an Effect, or the cast throws. The list and registry are emptied
+            // Every entry must be an Effect, or the cast throws. The list and tweenManager are emptied
             // even when no effect has a pool.
             if (((Effect)loadedAssets.get(i)).pool != null)
             {
@@ -46,6 +46,6 @@ public final class GameAssets implements com.badlogic.gdx.utils.Disposable
             }
         }
         loadedAssets.clear();
-        registry.killAll();
+        tweenManager.killAll();
     }
 }
