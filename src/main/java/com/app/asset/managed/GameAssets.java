@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 public final class GameAssets implements com.badlogic.gdx.utils.Disposable
 {
     private static GameAssets instance;
-    private Array loadedAssets = new Array();
+    private Array loadedEffects = new Array();
     
     private TweenManager tweenManager; 
     
@@ -35,17 +35,17 @@ public final class GameAssets implements com.badlogic.gdx.utils.Disposable
     public void dispose() 
     {
         // Return effects to their pools
-        for (int i = 0; i < loadedAssets.size; i++)
+        for (int i = 0; i < loadedEffects.size; i++)
         {
             // Every entry must be an Effect, or the cast throws. The list and tweenManager are emptied
             // even when no effect has a pool.
-            if (((Effect)loadedAssets.get(i)).pool != null)
+            if (((Effect)loadedEffects.get(i)).pool != null)
             {
-                ((Effect)loadedAssets.get(i)).pool.free(loadedAssets.get(i));
-                ((Effect)loadedAssets.get(i)).pool.clear();
+                ((Effect)loadedEffects.get(i)).pool.free(loadedEffects.get(i));
+                ((Effect)loadedEffects.get(i)).pool.clear();
             }
         }
-        loadedAssets.clear();
+        loadedEffects.clear();
         tweenManager.killAll();
     }
 }
