@@ -23,7 +23,7 @@ public final class ScreenManager
 	private EventHandler listener;
 	private boolean paused = false;
 	private Object userData;
-	private BallShape sceneLoader;
+	private BallShape ballShape;
 	
 	private boolean started = false;
 	private boolean loaded = false;
@@ -89,9 +89,9 @@ public final class ScreenManager
 		// No input processor from the previous screen receives events while loading.
 		com.badlogic.gdx.Gdx.input.setInputProcessor(null);
 		System.gc();
-		if (sceneLoader != null)
+		if (ballShape != null)
 		{
-			BallShape loader = sceneLoader;
+			BallShape loader = ballShape;
 		}
 	}
 
