@@ -89,10 +89,6 @@ public final class ScreenManager
 		// No input processor from the previous screen receives events while loading.
 		com.badlogic.gdx.Gdx.input.setInputProcessor(null);
 		System.gc();
-		if (ballShape != null)
-		{
-			BallShape loader = ballShape;
-		}
 	}
 
 	public final float getProgress()
