@@ -172,7 +172,7 @@ public final class AssetLoader extends NamedElement {
 				System.err.println("createSprite  " + atlasName + " " + spriteName);
 				return null;
 			}
-			com.badlogic.gdx.graphics.Texture texture = get(region.getLabel(),
+			com.badlogic.gdx.graphics.Texture texture = get(region.getTexturePath(),
                 com.badlogic.gdx.graphics.Texture.class);
 			texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 			sprite = new com.badlogic.gdx.graphics.g2d.Sprite(texture, region.getOriginX(), region.getOriginY(),
@@ -255,13 +255,13 @@ public final class AssetLoader extends NamedElement {
 					Stats region = new Stats();
 					if(Registry.formulaBinding != null)
 					{
-						// The label is run through resolvePath whenever formulaBinding is set,
+						// The texture path is run through resolvePath whenever formulaBinding is set,
 						// without the "{" check used for textureEntry.path.
-						region.setLabel(Registry.formulaBinding.resolvePath(path));
+						region.setTexturePath(Registry.formulaBinding.resolvePath(path));
 					}
 					else
 					{
-						region.setLabel(path);
+						region.setTexturePath(path);
 					}										
 					region.setHeight(height);
 					region.setWidth(width);

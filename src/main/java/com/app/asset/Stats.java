@@ -1,23 +1,23 @@
 package com.app.asset;
 
 /**
- * Holds a label together with an origin and a size
+ * Holds a texture path together with an origin and a size
  */
 public final class Stats 
 {
     /**
-     * No setter validates its input. Width and height may be set negative, and label stays null
-     * until setLabel() is called. Every int field starts at 0.
+     * No setter validates its input. Width and height may be set negative, and texturePath stays
+     * null until setTexturePath() is called. Every int field starts at 0.
      */
-    private String label;
+    private String texturePath;
     private int originX;
     private int originY;
     private int width;
     private int height;
     
-    public final String getLabel() 
+    public final String getTexturePath() 
     {
-        return label;
+        return texturePath;
     }
     
     public final void setOriginX(int originX) 
@@ -25,9 +25,9 @@ public final class Stats
         this.originX = originX;
     }
 
-    public final void setLabel(String label) 
+    public final void setTexturePath(String texturePath) 
     {
-        this.label = label;
+        this.texturePath = texturePath;
     }
     
     public final int getOriginX() 
