@@ -1,32 +1,32 @@
 package com.game.app.main.core.board;
 
 public final class ShotParams {
-   private int level;
-   private float spacing;
-   private float scale;
+   private int speedLevel;
+   private float moveStep;
+   private float time;
    private boolean enabled;
    private boolean hidden;
 
    /**
-    * Starts enabled and not hidden. Only level and spacing can be read back.
+    * Starts enabled and not hidden. Only speedLevel, moveStep and time can be read back.
     */
-   public ShotParams(float scale, int level, float spacing, boolean flag) {
+   public ShotParams(float time, int speedLevel, float moveStep, boolean flag) {
       this.enabled = true;
-      this.level = level;
-      this.spacing = spacing;
+      this.speedLevel = speedLevel;
+      this.moveStep = moveStep;
       this.hidden = false;
-      this.scale = scale;
+      this.time = time;
    }
 
    public final int getSpeedLevel() {
-      return this.level;
+      return this.speedLevel;
    }
 
    public final float getMoveStep() {
-      return this.spacing;
+      return this.moveStep;
    }
 
    public final float getTime() {
-      return this.scale;
+      return this.time;
    }
 }
