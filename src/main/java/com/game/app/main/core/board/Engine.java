@@ -2,30 +2,30 @@ package com.game.app.main.core.board;
 
 public final class Engine {
    private int limit = 0;
-   private int interval = 0;
+   private int initialCount = 0;
    private int count = 0;
 
    public Engine() {
    }
 
    /**
-    * Copies limit, interval and count.
+    * Copies limit, initialCount and count.
     */
    public Engine(Engine other) {
       this.limit = other.limit;
-      this.interval = other.interval;
+      this.initialCount = other.initialCount;
       this.count = other.count;
    }
 
    public final int getInitialCount() {
-      return this.interval;
+      return this.initialCount;
    }
 
    /**
-    * A new interval always restarts the count at zero.
+    * A new initial count always restarts the count at zero.
     */
-   public final void setInterval(int interval) {
-      this.interval = interval;
+   public final void setInterval(int initialCount) {
+      this.initialCount = initialCount;
       this.count = 0;
    }
 
