@@ -10,12 +10,12 @@ final class PieceLink {
    Ball rear;
    Ball front;
 
-   public PieceLink(GameBoard entry, Ball from, Ball to, int index) {
-      this.board = entry;
+   public PieceLink(GameBoard board, Ball rear, Ball front, int combo) {
+      this.board = board;
       this.longJump = false;
-      this.rear = from;
-      this.front = to;
-      this.combo = index;
+      this.rear = rear;
+      this.front = front;
+      this.combo = combo;
       // Progress is read once, so both balls must be non-null here. A difference above 54 marks a
       // long jump.
       if (Math.abs(this.rear.getPosition() - this.front.getPosition()) > 54.0F) {
