@@ -421,7 +421,7 @@ public final class GameBoard implements HappenHandler {
 			Ball piece = (Ball) pieces.get(i);
 			if (piece.isBomb()) {
 				this.sound.playSpecial();
-				this.stateMachine.collect(piece);
+				this.stateMachine.removeOverlapping(piece);
 			}
 		}
 

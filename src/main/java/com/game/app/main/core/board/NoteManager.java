@@ -7,17 +7,17 @@ import java.util.ArrayList;
 public final class NoteManager {
    private BoardState state = BoardState.TitleState;
    private float timer = -1.0F;
-   private ArrayList listeners = new ArrayList();
+   private ArrayList boards = new ArrayList();
 
    /**
     * Every board is restarted before the list is emptied. The timer is left as it is.
     */
    public final void clear() {
-      for (GameBoard board : (ArrayList<GameBoard>)this.listeners) {
+      for (GameBoard board : (ArrayList<GameBoard>)this.boards) {
          board.restart();
       }
 
-      this.listeners.clear();
+      this.boards.clear();
       this.state = BoardState.TitleState;
    }
 
@@ -40,14 +40,14 @@ public final class NoteManager {
       }
    }
 
-   public final void collect(Ball ball) {
-      for (int i = 0; i < this.listeners.size(); i++) {
-         ((GameBoard)this.listeners.get(i)).removeOverlapping(ball);
+   public final void removeOverlapping(Ball ball) {
+      for (int i = 0; i < this.boards.size(); i++) {
+         ((GameBoard)this.boards.get(i)).removeOverlapping(ball);
       }
    }
 
    public final void addBoard(GameBoard board) {
-      this.listeners.add(board);
+      this.boards.add(board);
    }
 
    public final void setState(BoardState newState) {
@@ -58,7 +58,7 @@ public final class NoteManager {
     * This is the live list, so changes to it affect dispatch and the agreement checks.
     */
    public final ArrayList getBoards() {
-      return this.listeners;
+      return this.boards;
    }
 
    /**
@@ -81,7 +81,7 @@ public final class NoteManager {
          this.timer--;
 
          // The state only changes once every board agrees
-         for (GameBoard board : (ArrayList<GameBoard>)this.listeners) {
+         for (GameBoard board : (ArrayList<GameBoard>)this.boards) {
             if (!board.isLevelCleared()) {
                this.timer = timeLeft;
                return;
@@ -94,7 +94,7 @@ public final class NoteManager {
 
          // Game over needs every board to be either cleared or over its limit. With no boards it
          // succeeds at once.
-         for (GameBoard board : (ArrayList<GameBoard>)this.listeners) {
+         for (GameBoard board : (ArrayList<GameBoard>)this.boards) {
             if (!(board.isLevelCleared() || board.isOverLimit())) {
                return;
             }
@@ -104,7 +104,7 @@ public final class NoteManager {
       } else if (newState == BoardState.GamePassState) {
          this.timer--;
 
-         for (GameBoard board : (ArrayList<GameBoard>)this.listeners) {
+         for (GameBoard board : (ArrayList<GameBoard>)this.boards) {
             // Every board must be past its goal before the pass state is set.
             if (!board.isPastGoal()) {
                return;
@@ -113,7 +113,7 @@ public final class NoteManager {
 
          this.state = newState;
       } else if (newState == BoardState.OverState) {
-         for (Object listener : this.listeners) {
+         for (Object board : this.boards) {
             GameBoard.prepare();
          }
       } else {
