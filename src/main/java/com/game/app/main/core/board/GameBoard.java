@@ -1021,7 +1021,8 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	/**
-	 * renderMode 1 draws what is visible and 2 draws what is not; any other value draws nothing.
+	 * renderMode 1 draws what is near a track gap and 2 draws what is not; any other value draws
+	 * nothing.
 	 * Only pieces of the given color are drawn, so the caller makes one call per color. Pieces
 	 * past the track length are skipped.
 	 */
@@ -1030,9 +1031,9 @@ public final class GameBoard implements HappenHandler {
 		if (this.stateMachine.getState() == BoardState.TitleState) {
 			int frameIndex = 0;
 			for (; index < this.frames.length; index++) {
-				if (renderMode == 1 && this.track.isVisible(this.framePositions[frameIndex])) {
+				if (renderMode == 1 && this.track.isNearGap(this.framePositions[frameIndex])) {
 					this.frames[index].draw(spriteBatch);
-				} else if (renderMode == 2 && !this.track.isVisible(this.framePositions[frameIndex])) {
+				} else if (renderMode == 2 && !this.track.isNearGap(this.framePositions[frameIndex])) {
 					this.frames[index].draw(spriteBatch);
 				}
 
@@ -1044,9 +1045,9 @@ public final class GameBoard implements HappenHandler {
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball current = (Ball) this.pieces.get(i);
 			if (!current.isOutOfRange(this.track.getLength()) && current.getColor() == color) {
-				if (renderMode == 1 && this.track.isVisible(current.getPosition())) {
+				if (renderMode == 1 && this.track.isNearGap(current.getPosition())) {
 					current.draw(spriteBatch, delta);
-				} else if (renderMode == 2 && !this.track.isVisible(current.getPosition())) {
+				} else if (renderMode == 2 && !this.track.isNearGap(current.getPosition())) {
 					current.draw(spriteBatch, delta);
 				}
 			}

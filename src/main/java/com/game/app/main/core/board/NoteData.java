@@ -238,7 +238,7 @@ public final class NoteData {
    /**
     * A gap range of 100 to 200 matches indexes 29 through 271.
     */
-   public final boolean isVisible(int index) {
+   public final boolean isNearGap(int index) {
       boolean found = false;
 
       for (int i = 0; i < this.gapRanges.size(); i++) {
