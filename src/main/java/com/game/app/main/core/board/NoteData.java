@@ -16,8 +16,8 @@ public final class NoteData {
     * Path distance between two stored points.
     */
    public static float step = 0.5F;
-   private static float earlyRatio = 0.86F;
-   private static float lateRatio = 0.76F;
+   private static float singleBoardRatio = 0.86F;
+   private static float multiBoardRatio = 0.76F;
    private Sprite markerSprite;
    private Sprite startSprite;
    private Sprite endSprite;
@@ -147,7 +147,7 @@ public final class NoteData {
 
    /**
     * At or past fastThreshold, preset 1 always wins. At or below slowThreshold, type 0 gets preset
-    * 5. Otherwise type must be 0 to 5. Before setLevel both thresholds are 0.
+    * 5. Otherwise type must be 0 to 5. Before setCount both thresholds are 0.
     */
    public final ShotParams getParams(int position, int type) {
       this.position = position;
@@ -257,16 +257,17 @@ public final class NoteData {
    }
 
    /**
-    * For 1000 points, level 1 gives slow 200 and fast 860. Level 2 gives slow 60 and fast 760.
+    * For 1000 points, a board count of 1 gives slow 200 and fast 860. A count of 2 gives slow 60
+    * and fast 760.
     */
-   public final void setCount(int level) {
+   public final void setCount(int boardCount) {
       float count = (float)this.points.size();
-      if (level >= 2) {
-         this.fastThreshold = (int)(lateRatio * count);
+      if (boardCount >= 2) {
+         this.fastThreshold = (int)(multiBoardRatio * count);
          this.slowThreshold = (int)(0.06F * count);
       } else {
          this.slowThreshold = (int)(0.2F * count);
-         this.fastThreshold = (int)(earlyRatio * count);
+         this.fastThreshold = (int)(singleBoardRatio * count);
       }
    }
 
