@@ -1,6 +1,7 @@
 package com.game.app.main.core.board;
 
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Linear;
 
@@ -218,8 +219,8 @@ public final class GameBoard implements HappenHandler {
 		float rotation = shot.getAngle();
 		shot.pause();
 		target.getAngle();
-		((Tween) ((Tween) Tween.to(shot, 4, 0.16666667F).target(x, y, rotation).ease(Linear.INOUT).setCallback(new BallShotHandler()))
-				.setUserData(this)).start(this.tweens);
+		Tween.to(shot, 4, 0.16666667F).target(x, y, rotation).ease(Linear.INOUT).setCallback(new BallShotHandler())
+				.setUserData(this).start(this.tweens);
 		this.sound.playInsert();
 		// The launch point lies 36 units from the slot point, in the direction of the shot.
 		// Example: a slot at (100,100) and a shot at (100,150) give an angle of pi/2 and a launch
@@ -1122,7 +1123,7 @@ public final class GameBoard implements HappenHandler {
 			this.effects.showMiss(timer);
 			// When marked, a miss also starts a settle tween whose callback is SettleCallback.
 			if (marked) {
-				((Tween) ((Tween) ((Tween) Tween.mark().delay(0.18F)).setCallbackTriggers(8)).setCallback(new SettleCallback(this))).start(this.tweens);
+				Tween.mark().delay(0.18F).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new SettleCallback(this)).start(this.tweens);
 			}
 			removed = false;
 		}
