@@ -196,8 +196,7 @@ public final class GameBoard implements HappenHandler {
 		}
 
 		shot.setBoard(this);
-		double dx = shot.getX() - point[0];
-		double angle = Math.atan2(shot.getY() - point[1], dx);
+		double angle = Math.atan2(shot.getY() - point[1], shot.getX() - point[0]);
 		// BackState places the shot 4 positions earlier and NormalState 1 later; every other state
 		// keeps targetPosition.
 		if (this.stateMachine.getState() == BoardState.BackState) {
@@ -226,8 +225,7 @@ public final class GameBoard implements HappenHandler {
 		// Example: a slot at (100,100) and a shot at (100,150) give an angle of pi/2 and a launch
 		// point of (100,136).
 		float targetX = (float) (point[0] + 36.0 * Math.cos(angle));
-		double pointY = point[1];
-		float targetY = (float) (Math.sin(angle) * 36.0 + pointY);
+		float targetY = (float) (Math.sin(angle) * 36.0 + point[1]);
 		this.position[0] = targetX;
 		this.position[1] = targetY;
 		this.position[2] = (float) (rotation + 45.0);
@@ -322,7 +320,6 @@ public final class GameBoard implements HappenHandler {
 			this.moveTimer += delta;
 
 			Ball ball = (Ball) this.pieces.get(0);
-			NoteData bp = this.track;
 
 			int index = this.pieces.indexOf(ball) + 1;
 			Ball current = ball;
@@ -335,7 +332,7 @@ public final class GameBoard implements HappenHandler {
 				current = next;
 			}
 
-			ShotParams params = bp.getParams(current.getPosition(), step);
+			ShotParams params = this.track.getParams(current.getPosition(), step);
 			float requiredTime = params.getTime();
 			int starDelay = params.getSpeedLevel();
 
@@ -395,7 +392,6 @@ public final class GameBoard implements HappenHandler {
 			} else if (piece.getProp() == PropType.PauseProp) {
 				this.stateMachine.changeState(BoardState.PauseState);
 				this.effects.showState(BoardState.PauseState, piece);
-				GameStage stage = this.sound;
 			} else if (piece.getProp() == PropType.SlowProp) {
 				this.stateMachine.changeState(BoardState.SlowState);
 				this.effects.showState(BoardState.SlowState, piece);
