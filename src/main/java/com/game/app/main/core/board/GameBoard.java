@@ -44,7 +44,7 @@ public final class GameBoard implements HappenHandler {
 	private LinkedList links = new LinkedList();
 	private Random random = new Random();
 	private Sprite[] frames = new Sprite[12];
-	private float[] position = new float[3];
+	private float[] launchPoint = new float[3];
 	private float moveTimer = 0.0F;
 	private float delayTimer = 0.0F;
 	private int randomIndex = 0;
@@ -226,10 +226,10 @@ public final class GameBoard implements HappenHandler {
 		// point of (100,136).
 		float targetX = (float) (point[0] + 36.0 * Math.cos(angle));
 		float targetY = (float) (Math.sin(angle) * 36.0 + point[1]);
-		this.position[0] = targetX;
-		this.position[1] = targetY;
-		this.position[2] = (float) (rotation + 45.0);
-		shot.setPosition(this.position);
+		this.launchPoint[0] = targetX;
+		this.launchPoint[1] = targetY;
+		this.launchPoint[2] = (float) (rotation + 45.0);
+		shot.setPosition(this.launchPoint);
 		return shot;
 	}
 
