@@ -334,7 +334,7 @@ public final class GameBoard implements HappenHandler {
 
 			ShotParams params = this.track.getParams(current.getPosition(), step);
 			float requiredTime = params.getTime();
-			int starDelay = params.getSpeedLevel();
+			int speedLevel = params.getSpeedLevel();
 
 			if (this.delayTimer > 0.0F) {
 				this.delayTimer -= delta;
@@ -347,7 +347,7 @@ public final class GameBoard implements HappenHandler {
 				// Subtracting keeps leftover time, so a long frame is not lost; still, at most one
 				// push happens per call.
 				this.moveTimer -= requiredTime;
-				this.shiftFollowers(ball, starDelay, this.pieces);
+				this.shiftFollowers(ball, speedLevel, this.pieces);
 
 				Ball last = (Ball) this.pieces.getLast();
 				if (last.getPosition() > this.track.getPosition()) {
