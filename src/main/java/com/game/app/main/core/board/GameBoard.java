@@ -1142,21 +1142,21 @@ public final class GameBoard implements HappenHandler {
 		this.applyTrackPosition(ball);
 		int index = this.pieces.indexOf(ball);
 		if (index > 0) {
-			Ball front = (Ball) this.pieces.get(index - 1);
-			if (ball.isTouching(front)) {
+			Ball behind = (Ball) this.pieces.get(index - 1);
+			if (ball.isTouching(behind)) {
 				--index;
-				ball = front;
+				ball = behind;
 			}
 		}
 
 		index += 1;
 		if (index < this.pieces.size()) {
-			int shift = ball.getPosition();
-			int desired = (int) Ball.halfSize + shift;
-			Ball nxt = (Ball) this.pieces.get(index);
-			if (nxt.isTouching(ball)) {
-				nxt.setPosition(desired);
-				this.shiftFollowers(nxt, desired - shift, this.pieces);
+			int ballPosition = ball.getPosition();
+			int desired = (int) Ball.halfSize + ballPosition;
+			Ball next = (Ball) this.pieces.get(index);
+			if (next.isTouching(ball)) {
+				next.setPosition(desired);
+				this.shiftFollowers(next, desired - ballPosition, this.pieces);
 			}
 		}
 
