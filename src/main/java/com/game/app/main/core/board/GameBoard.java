@@ -1056,7 +1056,7 @@ public final class GameBoard implements HappenHandler {
 	 * incoming, which must already be in pieces. Three or more, incoming included, are removed and
 	 * true is returned. A wildcard takes on the color of the next piece in the scan.
 	 */
-	public final boolean matchChain(Ball incoming, int timer, boolean marked) { // 消除相邻的同色点
+	public final boolean matchChain(Ball incoming, int combo, boolean fromShot) { // 消除相邻的同色点
 		int backwardColor = -1;
 		boolean removed = true;
 		LinkedList chain = new LinkedList();
@@ -1064,12 +1064,12 @@ public final class GameBoard implements HappenHandler {
 		int color = !incoming.isWildcard() ? incoming.getColor() : -1;
 		Ball previous = null;
 
-		boolean match = false;
+		boolean pastIncoming = false;
 		for (int forwardIndex = 0; forwardIndex < this.pieces.size(); forwardIndex++) {
 			Ball current = (Ball) this.pieces.get(forwardIndex);
 			if (current.equals(incoming)) {
-				match = true;
-			} else if (match) {
+				pastIncoming = true;
+			} else if (pastIncoming) {
 				if (previous.isWildcard()) {
 					color = current.getColor();
 				}
@@ -1089,14 +1089,14 @@ public final class GameBoard implements HappenHandler {
 			backwardColor = incoming.getColor();
 		}
 
-		match = false;
+		pastIncoming = false;
 		// This is a separate backward scan with its own color, so a wildcard can join two
 		// differently colored runs.
 		for (int backwardIndex = this.pieces.size() - 1; backwardIndex >= 0; backwardIndex--) {
 			Ball current = (Ball) this.pieces.get(backwardIndex);
 			if (current == incoming) {
-				match = true;
-			} else if (match) {
+				pastIncoming = true;
+			} else if (pastIncoming) {
 				if (previous.isWildcard()) {
 					backwardColor = current.getColor();
 				}
@@ -1114,11 +1114,11 @@ public final class GameBoard implements HappenHandler {
 
 		if (chain.size() > 2) {
 			this.sound.playClear();
-			this.removePieces(chain, false, timer);
+			this.removePieces(chain, false, combo);
 		} else {
-			this.effects.showMiss(timer);
-			// When marked, a miss also starts a settle tween whose callback is SettleCallback.
-			if (marked) {
+			this.effects.showMiss(combo);
+			// For a shot, a miss also starts a settle tween whose callback is SettleCallback.
+			if (fromShot) {
 				Tween.mark().delay(0.18F).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new SettleCallback(this)).start(this.tweens);
 			}
 			removed = false;
