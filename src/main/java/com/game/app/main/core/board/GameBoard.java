@@ -1196,15 +1196,15 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	public final void removeMarked() {
-		LinkedList<Ball> marked = new LinkedList<Ball>();
+		LinkedList<Ball> targeted = new LinkedList<Ball>();
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball ball = (Ball) this.pieces.get(i);
 			if (this.view.isTargeted(ball)) {
-				marked.add(ball);
+				targeted.add(ball);
 			}
 		}
 
-		this.removePieces(marked, true, 0);
+		this.removePieces(targeted, true, 0);
 	}
 
 	/**
