@@ -187,8 +187,7 @@ public final class NoteData {
          ((Sprite)this.sprites.get(i)).draw(batch);
       }
 
-      boolean markerActive = this.position >= this.fastThreshold;
-      if (markerActive) {
+      if (this.position >= this.fastThreshold) {
          this.markerTime += delta;
          if (this.markerTime > this.markerInterval) {
             ArrayList checkpointList = this.checkpoints;
