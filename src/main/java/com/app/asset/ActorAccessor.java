@@ -38,8 +38,8 @@ public class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor
 			r = 1;
 		break;
 		case 3:
-			// Reads only the x component of the colour returned by getTexture.
-			value[x] = effect.getTexture().a;
+			// Reads only the alpha of the colour returned by getColor.
+			value[x] = effect.getColor().a;
 			r = 1;
 		break;
 

@@ -35,8 +35,8 @@ public final class AnimatedSprite extends Effect {
 		com.badlogic.gdx.graphics.g2d.Sprite sprite = (com.badlogic.gdx.graphics.g2d.Sprite)
 				animation.getKeyFrame(this.stateTime, this.isActive());
 		
-		if (this.texture != null) {
-			sprite.setColor(this.texture);
+		if (this.color != null) {
+			sprite.setColor(this.color);
 		}
 		
 		SpriteUtils.centerSprite(sprite, this.getX(), this.getY());

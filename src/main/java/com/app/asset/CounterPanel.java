@@ -42,18 +42,18 @@ public final class CounterPanel extends NumberLabel
 	}
 
 	@Override
-	public void setTexture(com.badlogic.gdx.graphics.Color texture) 
+	public void setTexture(com.badlogic.gdx.graphics.Color color) 
 	{
 		// countSprite, levelSprite, topSprite, labelSprite, cheerSprite, bonusSprite and failSprite
 		// must all be set before this call, or it throws NullPointerException.
-		super.setTexture(texture);
-		this.countSprite.setColor(texture);
-		this.levelSprite.setColor(texture);
-		this.topSprite.setColor(texture);
-		this.labelSprite.setColor(texture);
-		this.cheerSprite.setColor(texture);
-		this.bonusSprite.setColor(texture);
-		this.failSprite.setColor(texture);
+		super.setTexture(color);
+		this.countSprite.setColor(color);
+		this.levelSprite.setColor(color);
+		this.topSprite.setColor(color);
+		this.labelSprite.setColor(color);
+		this.cheerSprite.setColor(color);
+		this.bonusSprite.setColor(color);
+		this.failSprite.setColor(color);
 	}
 
 	public void setCountSprite(com.badlogic.gdx.graphics.g2d.Sprite countSprite) 

@@ -13,7 +13,7 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	public ManagedAsset config;
 	protected float y;
 	protected float scale = 1.0f;
-	protected com.badlogic.gdx.graphics.Color texture;
+	protected com.badlogic.gdx.graphics.Color color;
 	protected float duration = 9999.0f;
 	private float delay = 0.0f;
 	private boolean finished;
@@ -39,7 +39,7 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	}
 	
 	/**
-	 * Scale, position, texture, delay, layer and pool are kept between uses; only the fields below
+	 * Scale, position, colour, delay, layer and pool are kept between uses; only the fields below
 	 * are restored.
 	 */
 	@Override
@@ -77,8 +77,8 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	public final void setTrigger(IntListener trigger){
 		this.trigger = trigger;
 	}
-	public void setTexture(com.badlogic.gdx.graphics.Color texure2){
-		texture = texure2;
+	public void setTexture(com.badlogic.gdx.graphics.Color color){
+		this.color = color;
 	}
 	public final void setActive(boolean active) {
 		this.active = active;
@@ -90,8 +90,8 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 		return active;
 	}
 
-	public com.badlogic.gdx.graphics.Color getTexture() {
-		return texture;
+	public com.badlogic.gdx.graphics.Color getColor() {
+		return color;
 	}
 	/**
 	 * The argument is ignored; the effect is always marked finished.

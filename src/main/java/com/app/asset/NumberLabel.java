@@ -295,7 +295,7 @@ public class NumberLabel extends Effect {
 	}
 
 	@Override
-	public final com.badlogic.gdx.graphics.Color getTexture() {
+	public final com.badlogic.gdx.graphics.Color getColor() {
 		return digitSprites[0]
 				.getColor();
 	}
