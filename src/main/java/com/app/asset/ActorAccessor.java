@@ -70,7 +70,7 @@ public class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor
 		break;
 
 		case 3: 
-			effect.update(value[0]);
+			effect.setAlpha(value[0]);
 		break;
 
 		case 4: 

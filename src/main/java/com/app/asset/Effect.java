@@ -31,7 +31,7 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 
 	public abstract void draw(com.badlogic.gdx.graphics.g2d.Batch batch);
 	
-	public void update(float delta) {
+	public void setAlpha(float alpha) {
 	}
 	
 	public void onStateChange(boolean end){

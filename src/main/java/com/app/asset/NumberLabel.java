@@ -133,15 +133,15 @@ public class NumberLabel extends Effect {
 	}
 
 	@Override
-	public final void update(float delta) {
+	public final void setAlpha(float alpha) {
 		for (int i = 0; i < digitSprites.length; i++) {
 			com.badlogic.gdx.graphics.Color tmpColor = digitSprites[i]
 					.getColor();
-			this.digitSprites[i].setColor(tmpColor.r, tmpColor.g, tmpColor.b, delta);
+			this.digitSprites[i].setColor(tmpColor.r, tmpColor.g, tmpColor.b, alpha);
 		}
 		if (iconSprite != null) {
 			com.badlogic.gdx.graphics.Color tmpColor = iconSprite.getColor();
-			iconSprite.setColor(tmpColor.r, tmpColor.g, tmpColor.b, delta);
+			iconSprite.setColor(tmpColor.r, tmpColor.g, tmpColor.b, alpha);
 		}
 	}
 
