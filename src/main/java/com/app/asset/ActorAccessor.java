@@ -5,7 +5,7 @@ package com.app.asset;
  */
 public class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor
 {
-	private com.badlogic.gdx.math.Path<com.badlogic.gdx.math.Vector2> center;
+	private com.badlogic.gdx.math.Path<com.badlogic.gdx.math.Vector2> path;
 	private com.badlogic.gdx.math.Vector2 point;
 
 	private float scale = 0;
@@ -44,7 +44,7 @@ public class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor
 		break;
 
 		case 4:
-			value[x] = effect.getDelay();
+			value[x] = effect.getPathPosition();
 			r = 1;
 		break;
 		}
@@ -74,9 +74,9 @@ public class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor
 		break;
 
 		case 4: 
-			effect.setDelay(effect.getDelay() + scale * value[0]);
+			effect.setPathPosition(effect.getPathPosition() + scale * value[0]);
 
-			center.valueAt(point, effect.getDelay());
+			path.valueAt(point, effect.getPathPosition());
 			effect.setPosition(point.x, point.y);
 		break;
 		}

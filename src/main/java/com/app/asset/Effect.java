@@ -15,7 +15,7 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	protected float scale = 1.0f;
 	protected com.badlogic.gdx.graphics.Color color;
 	protected float duration = 9999.0f;
-	private float delay = 0.0f;
+	private float pathPosition = 0.0f;
 	private boolean finished;
 	public boolean cleared = false;
 	private int defaultFrame = -1;
@@ -39,8 +39,8 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	}
 	
 	/**
-	 * Scale, position, colour, delay, layer and pool are kept between uses; only the fields below
-	 * are restored.
+	 * Scale, position, colour, path position, layer and pool are kept between uses; only the fields
+	 * below are restored.
 	 */
 	@Override
 	public void reset() {
@@ -108,8 +108,8 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	public final float getX() {
 		return x;
 	}
-	public final void setDelay(float delay) {
-		this.delay = delay;
+	public final void setPathPosition(float pathPosition) {
+		this.pathPosition = pathPosition;
 	}
 	public final float getY() {
 		return y;
@@ -117,8 +117,8 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	public final float getScale() {
 		return scale;
 	}
-	public final float getDelay(){
-		return delay;
+	public final float getPathPosition(){
+		return pathPosition;
 	}
 
 }
