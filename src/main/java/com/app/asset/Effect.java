@@ -3,7 +3,7 @@ package com.app.asset;
 import com.app.asset.managed.ManagedAsset;
 
 /**
- * updateAll removes an effect once isDone reports true. a() restores the per-use state when the
+ * updateAll removes an effect once isDone reports true. reset() restores the per-use state when the
  * effect is reused.
  */
 public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
@@ -67,9 +67,9 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	}
 
 	
-	public final void setPosition(float x2, float y2) {
-		x = x2;
-		y = y2;
+	public final void setPosition(float x, float y) {
+		this.x = x;
+		this.y = y;
 	}
 	public final void setFrame(int frame){
 		this.frame = frame;
@@ -83,8 +83,8 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	public final void setActive(boolean active) {
 		this.active = active;
 	}
-	public void setScale(float fontScale) {
-		scale = fontScale;
+	public void setScale(float scale) {
+		this.scale = scale;
 	}
 	public final boolean isActive() {
 		return active;

@@ -68,9 +68,9 @@ public final class EffectManager {
                 if (effect.isDone(delta)) {
                     // Removing through the iterator keeps the scan valid while the list shrinks.
                     iterator.remove();
-                    // The trigger gets the frame before the effect returns to the pool. Effect.a()
-                    // sets trigger to null and frame to 0, so calling it after a reset would lose
-                    // both.
+                    // The trigger gets the frame before the effect returns to the pool.
+                    // Effect.reset() sets trigger to null and frame to 0, so calling it after a reset
+                    // would lose both.
                     if (effect.trigger != null) {
                         effect.trigger.onIndexChanged(effect.frame);
                     }
