@@ -17,44 +17,43 @@ public class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor
 	@Override
 	public final int getValues(Object target, int id, float value[])
 	{
-		final int x = 0;
-		int r = 0;
+		int count = 0;
 		Effect effect = (Effect)target;
 		switch (id)
 		{
 		default:
 			assert false;
-			r = -1;
+			count = -1;
 		break;
 
 		case 1: 
-			value[x] = effect.getX();
-			value[x + 1] = effect.getY();
-			r = 2;
+			value[0] = effect.getX();
+			value[1] = effect.getY();
+			count = 2;
 		break;
 
 		case 2:
-			value[x] = effect.getScale();
-			r = 1;
+			value[0] = effect.getScale();
+			count = 1;
 		break;
 		case 3:
 			// Reads only the alpha of the colour returned by getColor.
-			value[x] = effect.getColor().a;
-			r = 1;
+			value[0] = effect.getColor().a;
+			count = 1;
 		break;
 
 		case 4:
-			value[x] = effect.getPathPosition();
-			r = 1;
+			value[0] = effect.getPathPosition();
+			count = 1;
 		break;
 		}
-		return r;
+		return count;
 	}
 
 	@Override
-	public final void setValues(Object o, int id, float value[])
+	public final void setValues(Object target, int id, float value[])
 	{
-		Effect effect = (Effect)o;
+		Effect effect = (Effect)target;
 		switch (id)
 		{
 		default:

@@ -11,45 +11,45 @@ public class MenuItemAccessor implements aurelienribon.tweenengine.TweenAccessor
 	{
 		// Returns the number of values written. Unknown types fail the assertion when assertions
 		// are enabled; otherwise they return -1.
-		int r = 0;
-		MenuItem effect = (MenuItem)target;
+		int count = 0;
+		MenuItem item = (MenuItem)target;
 		switch (tweenType)
 		{
 		default:
 			assert false;
-			r = -1;
+			count = -1;
 		break;
 
 		case 1: 
-			returnValues[0] = effect.getX();
-			r = 1;
+			returnValues[0] = item.getX();
+			count = 1;
 		break;
 
 		case 2:
-			returnValues[0] = effect.getY();
-			r = 1;
+			returnValues[0] = item.getY();
+			count = 1;
 		break;
 
 		case 3:
-			returnValues[0] = effect.getX();
-			returnValues[1] = effect.getY();
-			r = 2;
+			returnValues[0] = item.getX();
+			returnValues[1] = item.getY();
+			count = 2;
 		break;
 
 		case 4:
-			returnValues[0] = effect.getX();
-			returnValues[1] = effect.getY();
-			returnValues[2] = effect.getScaleX();
-			r = 3;
+			returnValues[0] = item.getX();
+			returnValues[1] = item.getY();
+			returnValues[2] = item.getScaleX();
+			count = 3;
 		break;
 		}
-		return r;
+		return count;
 	}
 
 	@Override
 	public final void setValues(Object target, int id, float[] value)
 	{
-		MenuItem effect = (MenuItem)target;
+		MenuItem item = (MenuItem)target;
 		switch (id)
 		{
 		// Unknown ids change nothing when assertions are disabled.
@@ -58,22 +58,22 @@ public class MenuItemAccessor implements aurelienribon.tweenengine.TweenAccessor
 		break;
 
 		case 1:
-			effect.setX(value[0]);
+			item.setX(value[0]);
 		break;
 
 		case 2:
-			effect.setY(value[0]);
+			item.setY(value[0]);
 		break;
 
 		case 3:
-			effect.setX(value[0]);
-			effect.setY(value[1]);
+			item.setX(value[0]);
+			item.setY(value[1]);
 		break;
 
 		case 4:
-			effect.setX(value[0]);
-			effect.setY(value[1]);
-			effect.setScale(value[2]);
+			item.setX(value[0]);
+			item.setY(value[1]);
+			item.setScale(value[2]);
 		break;
 		}
 	}
