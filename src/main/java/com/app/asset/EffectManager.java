@@ -5,6 +5,7 @@ import java.util.LinkedList;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Linear;
 
@@ -31,11 +32,11 @@ public final class EffectManager {
         };
     private com.badlogic.gdx.utils.Pool pool;
     private LinkedList activeEffects;
-    private TweenManager timeline;
+    private TweenManager tweenManager;
 
     private EffectManager() {
         this.activeEffects = new LinkedList();
-        this.timeline = new TweenManager();
+        this.tweenManager = new TweenManager();
         // This runs once per construction, so 21 times when the class loads.
         Tween.registerAccessor(Effect.class, new ActorAccessor());
     }
@@ -59,8 +60,8 @@ public final class EffectManager {
     public static void updateAll(float delta) {
         for (int poolIndex = 0; poolIndex < poolSize; ++poolIndex) {
             EffectManager manager = instances[poolIndex];
-            // The timeline advances even for managers with no active effects.
-            manager.timeline.update(delta);
+            // The tween manager advances even for managers with no active effects.
+            manager.tweenManager.update(delta);
             if (manager.activeEffects.isEmpty()) continue;
             Iterator iterator = manager.activeEffects.iterator();
             while (iterator.hasNext()) {
@@ -84,18 +85,18 @@ public final class EffectManager {
     }
 
     /** Draw all effect managers to the given batch. */
-    public static void drawAll(com.badlogic.gdx.graphics.g2d.SpriteBatch canvas) {
-        int i1 = 0;
-        while (i1 < poolSize) {
-            EffectManager manager = instances[i1];
+    public static void drawAll(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+        int poolIndex = 0;
+        while (poolIndex < poolSize) {
+            EffectManager manager = instances[poolIndex];
             int i = 0;
             // Drawing follows list order, and managers go by index. Effects added later, and
             // managers with higher indices, draw over earlier ones.
             while (i < manager.activeEffects.size()) {
-                ((Effect)manager.activeEffects.get(i)).draw(canvas);
+                ((Effect)manager.activeEffects.get(i)).draw(batch);
                 ++i;
             }
-            ++i1;
+            ++poolIndex;
         }
     }
 
@@ -109,7 +110,7 @@ public final class EffectManager {
 
     /** Check if all managers have no active effects. */
     public static boolean allIdle() {
-        // Only the effect lists are checked; running timeline tweens do not count as activity.
+        // Only the effect lists are checked; running tweens do not count as activity.
         for (int poolIndex = 0; poolIndex < poolSize; ++poolIndex) {
             if (!instances[poolIndex].activeEffects.isEmpty()) {
                 return false;
@@ -128,15 +129,15 @@ public final class EffectManager {
 
     /** Run a sequence of timeline actions. */
     public final void runSequence(Timeline sequence) {
-        ((Timeline)((Timeline)sequence.start(this.timeline)).setCallbackTriggers(8)).setCallback(new StepStartListener(this));
+        sequence.start(this.tweenManager).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new StepStartListener(this));
     }
 
     /** Activate an effect and tween it with the given values over the given duration. */
     public final void spawn(final Effect effect, float x, float y, float duration) {
         // This does not add the effect to activeEffects; callers must also call addEffect for it
-        // to draw and be removed. StepEndListener marks it finished on event 8.
+        // to draw and be removed. StepEndListener marks it finished on COMPLETE.
         effect.setActive(true);
-        ((Tween)Tween.to(effect, 1, duration).target(x, y).ease(Linear.INOUT).start(this.timeline)).setCallback(new StepEndListener(this));
+        Tween.to(effect, 1, duration).target(x, y).ease(Linear.INOUT).start(this.tweenManager).setCallback(new StepEndListener(this));
     }
 
     /** Set the object pool for effect recycling. */
@@ -145,11 +146,11 @@ public final class EffectManager {
         this.pool = pool;
     }
 
-    /** Reset the timeline and clear active effects. */
+    /** Reset the tween manager and clear active effects. */
     public final void reset() {
         // Effects are discarded without running their triggers or being freed to the pool.
         this.activeEffects.clear();
-        this.timeline.killAll();
+        this.tweenManager.killAll();
     }
 
 }

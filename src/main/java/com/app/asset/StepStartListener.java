@@ -8,8 +8,8 @@ final class StepStartListener implements aurelienribon.tweenengine.TweenCallback
     }
 
     @Override
-    public final void onEvent(int n, aurelienribon.tweenengine.BaseTween<?> timeline) {
-        // Acts on every event code, unlike StepEndListener, which reacts only to 8.
+    public final void onEvent(int event, aurelienribon.tweenengine.BaseTween<?> timeline) {
+        // Acts on every event code, unlike StepEndListener, which reacts only to COMPLETE.
         Effect effect = (Effect)((aurelienribon.tweenengine.Timeline)timeline).getUserData();
         effect.onStateChange(true);
         effect.finish(true);
