@@ -8,7 +8,6 @@ final class SequencePool extends com.badlogic.gdx.utils.Pool
 	@Override
 	protected final Object newObject() 
 	{ 
-		com.badlogic.gdx.scenes.scene2d.actions.ParallelAction e = (com.badlogic.gdx.scenes.scene2d.actions.ParallelAction)com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.ParallelAction.class); 
-		return e;
+		return com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.ParallelAction.class); 
 	}
 }
