@@ -96,7 +96,7 @@ public final class CounterPanel extends NumberLabel
 		}
 		if (sprite != null)
 		{
-			drawDigitsVertical(batch, text.getText(), this.x, this.y);
+			drawDigitsVertical(batch, counter.getText(), this.x, this.y);
 			// The offset scales with this.width, so a width of 0 puts the sprite at this.left.
 			float x = 0.0f - digitSprites[0].getHeight() * 2f * this.width;
 			sprite.setPosition(this.x + x, this.y - sprite.getHeight() * 1f / 2f + digitSprites[0].getHeight());

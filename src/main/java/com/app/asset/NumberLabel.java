@@ -21,7 +21,7 @@ public class NumberLabel extends Effect {
 	private boolean animating = false;
 	protected Align align = Align.LEFT;
 	protected boolean iconVisible = false;
-	protected ScoreCounter text = new ScoreCounter("");
+	protected ScoreCounter counter = new ScoreCounter("");
 	protected boolean visible = true;
 
 	/**
@@ -151,9 +151,9 @@ public class NumberLabel extends Effect {
 	 */
 	public final void setCount(int value, boolean animating) {
 		countTarget = value;
-		text.setVisible(animating);
+		counter.setVisible(animating);
 		if (!animating)
-			text.setValue(value);
+			counter.setValue(value);
 	}
 
 	public final void setAlign(Align align) {
@@ -198,7 +198,7 @@ public class NumberLabel extends Effect {
 			}
 			// visible hides only the digits; the icon is still drawn.
 			if (visible)
-				drawDigits(batch, text.getText(), x + this.x, y + this.y);
+				drawDigits(batch, counter.getText(), x + this.x, y + this.y);
 
 		} else if (this.align == Align.V_SHOW_LEFT) {
 			if (iconVisible) {
@@ -206,19 +206,19 @@ public class NumberLabel extends Effect {
 				iconSprite.draw(batch);
 			}
 			if (visible)
-				drawDigitsVertical(batch, text.getText(), this.x, this.y
+				drawDigitsVertical(batch, counter.getText(), this.x, this.y
 						- this.digitSprites[0].getWidth() - 2);
 		} else if (this.align == Align.CENTER) {
 			float w = width;
-			float cx = ((float) text.getText().length());
+			float cx = ((float) counter.getText().length());
 			// Half of what width leaves after the text: width 100, digit 20 and three characters
 			// give 20.
 			float rx = (w - this.digitSprites[0].getWidth() * cx) / 2f;
 
-			drawDigits(batch, text.getText(), rx + this.x, 0f + this.y);
+			drawDigits(batch, counter.getText(), rx + this.x, 0f + this.y);
 		} else if (this.align == Align.CENTER_SCALE) {
 			float rx = 0f;
-			float w = text.getText().length() * this.digitSprites[0].getWidth();
+			float w = counter.getText().length() * this.digitSprites[0].getWidth();
 
 			if (iconVisible) {
 				rx = (w + iconSprite.getWidth()) / 2f;
@@ -229,7 +229,7 @@ public class NumberLabel extends Effect {
 				iconSprite.draw(batch);
 				rx = rx - iconSprite.getWidth() * this.scale;
 			}
-			StringBuilder t = text.getText();
+			StringBuilder t = counter.getText();
 
 			float xx = this.x - rx * this.scale;
 			float yy = 0f + this.y;
@@ -250,16 +250,16 @@ public class NumberLabel extends Effect {
 				iconSprite.draw(batch);
 				iconSprite.getWidth();
 			}
-			float cx = ((float) text.getText().length());
+			float cx = ((float) counter.getText().length());
 			float rx = 0f + this.width - cx * this.digitSprites[0].getWidth();
 			if (iconSprite != null)
 				y = (iconSprite.getHeight() - this.digitSprites[0]
 						.getHeight()) / 2f;
-			drawDigits(batch, text.getText(), rx + this.x, y + this.y);
+			drawDigits(batch, counter.getText(), rx + this.x, y + this.y);
 		} else if (this.align == Align.TOP_BOTTOM) {
 			float y = 0f;
 			if (visible) {
-				drawCenteredDigits(batch, text.getText(), this.x, this.y);
+				drawCenteredDigits(batch, counter.getText(), this.x, this.y);
 				y = 2;
 			}
 			if (iconVisible) {
@@ -277,7 +277,7 @@ public class NumberLabel extends Effect {
 				// of 10.
 				x2 = (iconSprite.getWidth() - this.digitSprites[0].getWidth()) / 2f;
 			}
-			drawDigitsVertical(batch, this.text.getText(), x2 + this.x, this.y
+			drawDigitsVertical(batch, this.counter.getText(), x2 + this.x, this.y
 					- this.digitSprites[0].getWidth() - 2);
 		}
 	}
@@ -309,7 +309,7 @@ public class NumberLabel extends Effect {
 
 	public final void setValue(int value) {
 		countTarget = value;
-		text.animateTo(countTarget);
+		counter.animateTo(countTarget);
 	}
 
 	public final void tiltDigits() {
@@ -324,13 +324,13 @@ public class NumberLabel extends Effect {
 	}
 
 	public final void applyCount() {
-		text.animateTo(countTarget);
+		counter.animateTo(countTarget);
 	}
 
 	public final boolean isCountReached() {
 		// Also true when the target is at or below the current value, so a falling target counts
 		// as reached at once.
-		return text.getValue() >= countTarget;
+		return counter.getValue() >= countTarget;
 	}
 
 	public final float getDigitWidth() {
@@ -338,6 +338,6 @@ public class NumberLabel extends Effect {
 	}
 
 	public final void clearText() {
-		text.enablePadding();
+		counter.enablePadding();
 	}
 }

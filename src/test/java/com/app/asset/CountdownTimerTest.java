@@ -35,18 +35,18 @@ public class CountdownTimerTest {
         for (int i = 0; i < 181; i++) {
             clock.update(0.02f);
         }
-        assertEquals("3", minutes.text.getText().toString());
-        assertEquals("00", seconds.text.getText().toString());
+        assertEquals("3", minutes.counter.getText().toString());
+        assertEquals("00", seconds.counter.getText().toString());
         clock.update(0.5f);
         clock.update(0.51f);
-        assertEquals("2", minutes.text.getText().toString());
-        assertEquals("59", seconds.text.getText().toString());
+        assertEquals("2", minutes.counter.getText().toString());
+        assertEquals("59", seconds.counter.getText().toString());
         for (int i = 0; i < 178; i++) {
             clock.update(1.01f);
         }
         assertEquals(0, fired[0]);
         clock.update(1.01f);
-        assertEquals("00", seconds.text.getText().toString());
+        assertEquals("00", seconds.counter.getText().toString());
         assertEquals(1, fired[0]);
         clock.update(1.01f);
         assertEquals(1, fired[0]);
