@@ -27,14 +27,14 @@ public final class CountdownTimer
 	}
 
 	/**
-	 * Both panels must be non-null; the seconds panel is cleared immediately.
+	 * Both panels must be non-null; the seconds panel pads single digits with a zero.
 	 */
 	public CountdownTimer(com.badlogic.gdx.graphics.g2d.Sprite minuteHand, com.badlogic.gdx.graphics.g2d.Sprite secondHand, NumberLabel minutes, NumberLabel seconds) 
 	{
 		setup(minuteHand, secondHand);
 		this.minutesPanel = minutes;
 		this.secondsPanel = seconds;
-		this.secondsPanel.clearText();
+		this.secondsPanel.enablePadding();
 	}
 	
 	private void setup(com.badlogic.gdx.graphics.g2d.Sprite minuteHand, com.badlogic.gdx.graphics.g2d.Sprite secondHand)

@@ -173,11 +173,11 @@ public class NumberLabel extends Effect {
 			iconSprite.setColor(color);
 	}
 
-	public final void setIcon(com.badlogic.gdx.graphics.g2d.Sprite icon, Align align2) {
+	public final void setIcon(com.badlogic.gdx.graphics.g2d.Sprite icon, Align align) {
 		// This also replaces the current align and marks the icon visible.
 		iconSprite = icon;
 		iconVisible = true;
-		this.align = align2;
+		this.align = align;
 	}
 
 	@Override
@@ -210,10 +210,10 @@ public class NumberLabel extends Effect {
 						- this.digitSprites[0].getWidth() - 2);
 		} else if (this.align == Align.CENTER) {
 			float w = width;
-			float cx = ((float) counter.getText().length());
+			float charCount = counter.getText().length();
 			// Half of what width leaves after the text: width 100, digit 20 and three characters
 			// give 20.
-			float rx = (w - this.digitSprites[0].getWidth() * cx) / 2f;
+			float rx = (w - this.digitSprites[0].getWidth() * charCount) / 2f;
 
 			drawDigits(batch, counter.getText(), rx + this.x, 0f + this.y);
 		} else if (this.align == Align.CENTER_SCALE) {
@@ -250,8 +250,8 @@ public class NumberLabel extends Effect {
 				iconSprite.draw(batch);
 				iconSprite.getWidth();
 			}
-			float cx = ((float) counter.getText().length());
-			float rx = 0f + this.width - cx * this.digitSprites[0].getWidth();
+			float charCount = counter.getText().length();
+			float rx = 0f + this.width - charCount * this.digitSprites[0].getWidth();
 			if (iconSprite != null)
 				y = (iconSprite.getHeight() - this.digitSprites[0]
 						.getHeight()) / 2f;
@@ -337,7 +337,7 @@ public class NumberLabel extends Effect {
 		return this.digitSprites[0].getWidth();
 	}
 
-	public final void clearText() {
+	public final void enablePadding() {
 		counter.enablePadding();
 	}
 }
