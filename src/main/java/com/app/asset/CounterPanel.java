@@ -21,7 +21,7 @@ public final class CounterPanel extends NumberLabel
 	private int count = 0;
 	private int level = 0;
 	private boolean paused = false;
-	private boolean usingA = false, usingB = false, usingC = false;
+	private boolean labelShown = false, bonusShown = false, cheerShown = false;
 	
 	public CounterPanel(NumberLabel label) 
 	{
@@ -36,7 +36,7 @@ public final class CounterPanel extends NumberLabel
 		this.count = 0;
 		this.level = 0;
 		this.paused = false;
-		this.usingA = this.usingB = this.usingC = false;
+		this.labelShown = this.bonusShown = this.cheerShown = false;
 		// Restores the default alignment, which showTop() changes.
 		this.align = Align.V_SHOW_LEFT;
 	}
@@ -64,7 +64,7 @@ public final class CounterPanel extends NumberLabel
 	/**
 	 * Reused by draw() on every frame for the count or level text.
 	 */
-	StringBuilder text2 = new StringBuilder();
+	StringBuilder extraText = new StringBuilder();
 
 	@Override
 	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) 
@@ -72,7 +72,7 @@ public final class CounterPanel extends NumberLabel
 		com.badlogic.gdx.graphics.g2d.Sprite sprite = null;
 		
 		// Any show flag hands drawing to the base label; only reset() clears these flags.
-		if (paused || usingA || usingB || usingC)
+		if (paused || labelShown || bonusShown || cheerShown)
 		{
 			super.draw(batch);
 			return;
@@ -84,24 +84,24 @@ public final class CounterPanel extends NumberLabel
 			// A positive count takes priority. The level is shown only when count is 0 or less and
 			// level is at least 3.
 			sprite = this.countSprite;
-			text2.setLength(0);
-			text2.append(countString);
+			extraText.setLength(0);
+			extraText.append(countString);
 		}
 		// Display level
 		else if (this.level >= 3)
 		{
 			sprite = this.levelSprite;
-			text2.setLength(0);
-			text2.append(levelString);
+			extraText.setLength(0);
+			extraText.append(levelString);
 		}
 		if (sprite != null)
 		{
 			drawDigitsVertical(batch, counter.getText(), this.x, this.y);
-			// The offset scales with this.width, so a width of 0 puts the sprite at this.left.
+			// The offset scales with this.width, so a width of 0 puts the sprite at this.x.
 			float x = 0.0f - digitSprites[0].getHeight() * 2f * this.width;
 			sprite.setPosition(this.x + x, this.y - sprite.getHeight() * 1f / 2f + digitSprites[0].getHeight());
 			sprite.draw(batch);
-			drawDigitsVertical(batch, text2, this.x + x + (sprite.getWidth() - digitSprites[0].getHeight()) / 2f, this.y - sprite.getHeight() / 2f);
+			drawDigitsVertical(batch, extraText, this.x + x + (sprite.getWidth() - digitSprites[0].getHeight()) / 2f, this.y - sprite.getHeight() / 2f);
 		}
 		else
 		{
@@ -110,11 +110,11 @@ public final class CounterPanel extends NumberLabel
 	}
 	
 	@Override
-	public void setScale(float scaleX) 
+	public void setScale(float scale) 
 	{
 		// countSprite must be set first.
-		super.setScale(scaleX);
-		this.countSprite.setScale(scaleX); 
+		super.setScale(scale);
+		this.countSprite.setScale(scale); 
 	}
 	
 	public void setCount(int count)
@@ -181,7 +181,7 @@ public final class CounterPanel extends NumberLabel
 	
 	public void showLabel()
 	{
-		this.usingA = true;
+		this.labelShown = true;
 		this.visible = false;
 		showIcon();
 		this.iconSprite = this.labelSprite;
@@ -190,7 +190,7 @@ public final class CounterPanel extends NumberLabel
 	
 	public void showCheer()
 	{
-		this.usingC = true;
+		this.cheerShown = true;
 		this.visible = false;
 		showIcon();
 		this.iconSprite = this.cheerSprite;
@@ -199,7 +199,7 @@ public final class CounterPanel extends NumberLabel
 
 	public void showBonus()
 	{
-		this.usingB = true;
+		this.bonusShown = true;
 		this.visible = false;
 		showIcon();
 		this.iconSprite = this.bonusSprite;
@@ -208,8 +208,8 @@ public final class CounterPanel extends NumberLabel
 	
 	public void showFail()
 	{
-		// Shares usingB with showBonus().
-		this.usingB = true;
+		// Shares bonusShown with showBonus().
+		this.bonusShown = true;
 		this.visible = false;
 		showIcon();
 		this.iconSprite = this.failSprite;
