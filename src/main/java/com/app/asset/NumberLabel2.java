@@ -19,7 +19,7 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
     protected ScoreCounter counter;
     protected boolean visible;
 
-    public NumberLabel2(final NumberLabel s) {
+    public NumberLabel2(final NumberLabel label) {
         this.digitRegions = new com.badlogic.gdx.graphics.g2d.Sprite[10];
         this.value = 0;
         this.width = 0.0f;
@@ -31,7 +31,7 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
         int i = 0;
         while (i < 10) {
             // Region 0 later stands in for the width and height of every digit.
-            this.digitRegions[i] = new com.badlogic.gdx.graphics.g2d.Sprite(s.getDigit(i));
+            this.digitRegions[i] = new com.badlogic.gdx.graphics.g2d.Sprite(label.getDigit(i));
             this.digitRegions[i].setRotation(-90.0f);
             ++i;
         }
@@ -47,7 +47,7 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
     }
 
     @Override
-    public final void draw(final com.badlogic.gdx.graphics.g2d.Batch batch, final float f) {
+    public final void draw(final com.badlogic.gdx.graphics.g2d.Batch batch, final float parentAlpha) {
         float xOffset = 0.0f;
         float yOffset = 0.0f;
         // LEFT draws the icon at the label origin, with digits 2 units past it. With a 40-tall
@@ -69,14 +69,14 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
                 final float charY = this.getY() + yOffset;
                 final float charWidth = this.digitRegions[0].getRegionWidth();
                 for (int k = 0; k < text.length(); ++k) {
-                    final int glyphIndex = text.charAt(k);
+                    final int charCode = text.charAt(k);
                     // Only '0' to '9' (codes 48 to 57) are drawn. Prefix letters or a minus sign
                     // are skipped and take no space.
-                    if (glyphIndex >= 48 && glyphIndex <= 57) {
+                    if (charCode >= 48 && charCode <= 57) {
                         // In this mode each digit steps down the y axis by its width, so the x
                         // position stays fixed.
-                        this.digitRegions[glyphIndex - 48].setPosition(charX, charY - xOffset);
-                        this.digitRegions[glyphIndex - 48].draw(batch, f);
+                        this.digitRegions[charCode - 48].setPosition(charX, charY - xOffset);
+                        this.digitRegions[charCode - 48].draw(batch, parentAlpha);
                         xOffset += charWidth;
                     }
                 }
@@ -91,20 +91,20 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
             // Right-aligns within the actor's width. For example, width 100 and three 20-wide
             // characters start at 40. Non-digit characters count toward the length.
             float numberX = super.getWidth() - this.counter.getText().length() * this.digitRegions[0].getWidth();
-            float height = 0.0f;
+            float centerOffsetY = 0.0f;
             // The vertical offset uses the icon whenever one is set, even if it is hidden.
             if (this.icon != null) {
-                height = (this.icon.getHeight() - this.digitRegions[0].getHeight()) / 2.0f;
+                centerOffsetY = (this.icon.getHeight() - this.digitRegions[0].getHeight()) / 2.0f;
             }
             final StringBuilder text = this.counter.getText();
             final float charX = numberX + this.getX();
-            final float charY = height + this.getY();
+            final float charY = centerOffsetY + this.getY();
             for (int k = 0; k < text.length(); ++k) {
-                final int glyphIndex = text.charAt(k);
-                if (glyphIndex >= 48 && glyphIndex <= 57) {
-                    final float charWidth = this.digitRegions[glyphIndex - 48].getRegionWidth();
-                    this.digitRegions[glyphIndex - 48].setPosition(charX + xOffset, charY);
-                    this.digitRegions[glyphIndex - 48].draw(batch);
+                final int charCode = text.charAt(k);
+                if (charCode >= 48 && charCode <= 57) {
+                    final float charWidth = this.digitRegions[charCode - 48].getRegionWidth();
+                    this.digitRegions[charCode - 48].setPosition(charX + xOffset, charY);
+                    this.digitRegions[charCode - 48].draw(batch);
                     xOffset += charWidth;
                 }
             }
@@ -115,22 +115,22 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
                 final StringBuilder text = this.counter.getText();
                 final float charX = this.getX();
                 final float charY = this.getY();
-                float dCharWidth = 0.0f;
-                dCharWidth -= text.length() * this.digitRegions[0].getWidth() / 2.0f;
+                float digitOffset = 0.0f;
+                digitOffset -= text.length() * this.digitRegions[0].getWidth() / 2.0f;
                 for (int k = 0; k < text.length(); ++k) {
-                    final int glyphIndex = text.charAt(k);
-                    if (glyphIndex >= 48 && glyphIndex <= 57) {
-                        final float charWidth = this.digitRegions[glyphIndex - 48].getRegionWidth();
-                        this.digitRegions[glyphIndex - 48].setPosition(charX + dCharWidth, charY);
-                        this.digitRegions[glyphIndex - 48].draw(batch);
-                        dCharWidth += charWidth;
+                    final int charCode = text.charAt(k);
+                    if (charCode >= 48 && charCode <= 57) {
+                        final float charWidth = this.digitRegions[charCode - 48].getRegionWidth();
+                        this.digitRegions[charCode - 48].setPosition(charX + digitOffset, charY);
+                        this.digitRegions[charCode - 48].draw(batch);
+                        digitOffset += charWidth;
                     }
                 }
                 yOffset = 2.0f;
             }
             if (this.showIcon) {
-                final float dw = this.icon.getWidth();
-                this.icon.setPosition(this.getX() - dw / 2.0f, this.getY() - yOffset - this.icon.getHeight());
+                final float iconWidth = this.icon.getWidth();
+                this.icon.setPosition(this.getX() - iconWidth / 2.0f, this.getY() - yOffset - this.icon.getHeight());
                 this.icon.draw(batch);
             }
         }
