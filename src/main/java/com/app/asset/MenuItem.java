@@ -7,7 +7,7 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 {
 	private com.badlogic.gdx.graphics.g2d.BitmapFont font;
 	private boolean open = true;
-	private int index = 0;
+	private int group = 0;
 	private float marginX = 0f;
 	private float marginY = 0f;
 	private float anchorX = 0f;
@@ -15,9 +15,9 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	public MenuItem parent;
 	boolean sticky = false;
 	private String title;
-	private String subtitle;
-	private String hint;
-	private String tooltip;
+	private String source;
+	private String assetName;
+	private String popupName;
 	private String text = "test";
 	private boolean fontAttached = false;
 	private boolean enabled = true;
@@ -56,17 +56,17 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		setColor(savedColor);
 	}
 
-	public final String getSubtitle()
+	public final String getSource()
 	{
-		return subtitle;
+		return source;
 	}
 
-	public final String getHint() {
-		return hint;
+	public final String getAssetName() {
+		return assetName;
 	}
 
-	public final String getTooltip() {
-		return tooltip;
+	public final String getPopupName() {
+		return popupName;
 	}
 
 	public final boolean isFontAttached()
@@ -74,14 +74,14 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		return fontAttached;
 	}
 
-	public final void setIndex(int value)
+	public final void setGroup(int value)
 	{
-		index = value;
+		group = value;
 	}
 
-	public final void setParent(MenuItem gi)
+	public final void setParent(MenuItem parent)
 	{
-		this.parent = gi;
+		this.parent = parent;
 	}
 
 	@Override
@@ -105,32 +105,32 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		m.font.draw(batch, m.text, m.getX(), m.getY());
 	}
 
-	public final void setFont(com.badlogic.gdx.graphics.g2d.BitmapFont font2)
+	public final void setFont(com.badlogic.gdx.graphics.g2d.BitmapFont font)
 	{
-		font = font2;
+		this.font = font;
 		fontAttached = true;
 	}
 
-	public final void setTitle(String text)
+	public final void setTitle(String title)
 	{
-		this.title = text;
+		this.title = title;
 	}
 
-	public final void setText(String text2) {
-		text = text2;
+	public final void setText(String text) {
+		this.text = text;
 
 	}
 
-	public final void setEnabled(boolean enabled2) {
-		enabled = enabled2;
+	public final void setEnabled(boolean enabled) {
+		this.enabled = enabled;
 	}
 
-	public final boolean isIndex(int index2) {
-		return index == index2;
+	public final boolean isInGroup(int group) {
+		return this.group == group;
 	}
 
-	public final void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public final void setSource(String source) {
+		this.source = source;
 	}
 
 	public final void setSticky(boolean sticky)
@@ -138,12 +138,12 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		this.sticky = sticky;
 	}
 
-	public final void setHint(String hint) {
-		this.hint = hint;
+	public final void setAssetName(String assetName) {
+		this.assetName = assetName;
 	}
 
-	public final void setTooltip(String tooltip) {
-		this.tooltip = tooltip;
+	public final void setPopupName(String popupName) {
+		this.popupName = popupName;
 	}
 
 	public final void setAnchor(float x, float y) {
@@ -181,8 +181,8 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		return anchorY - marginY;
 	}
 
-	public final int getIndex() {
-		return index;
+	public final int getGroup() {
+		return group;
 	}
 
 	public final void close() {

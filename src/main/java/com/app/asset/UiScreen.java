@@ -86,7 +86,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 	public final void drawLayer(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, int groupIndex) {
         int i2 = 0;
         while (i2 < this.items.size()) {
-            if (((MenuItem)this.items.get(i2)).isIndex(groupIndex)) {
+            if (((MenuItem)this.items.get(i2)).isInGroup(groupIndex)) {
                 ((MenuItem)this.items.get(i2)).draw(batch);
             }
             ++i2;
@@ -154,12 +154,12 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
             int iteration = 0;
             while (iteration < this.items.size()) {
                 MenuItem menuItem = (MenuItem)this.items.get(iteration);
-                menuStr = new StringBuilder(String.valueOf(menuStr)).append("group:").append(menuItem.getIndex()).toString();
+                menuStr = new StringBuilder(String.valueOf(menuStr)).append("group:").append(menuItem.getGroup()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",x:").append(menuItem.getX()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",y:").append(menuItem.getY()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",un:").append(menuItem.getTitle()).toString();
                 if (menuItem.parent != null) {
-                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",click:").append(menuItem.getTooltip()).toString();
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",click:").append(menuItem.getPopupName()).toString();
                 }
                 if (menuItem.isEnabled()) {
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",bd:0").toString();
@@ -167,11 +167,11 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",bd:1").toString();
                 }
                 if (menuItem.isFontAttached()) {
-                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",font:").append(menuItem.getHint()).toString();
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",font:").append(menuItem.getAssetName()).toString();
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",type:lable").toString();
                 } else {
-                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",source:").append(menuItem.getSubtitle()).toString();
-                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",name:").append(menuItem.getHint()).toString();
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",source:").append(menuItem.getSource()).toString();
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",name:").append(menuItem.getAssetName()).toString();
                 }
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",w:").append(menuItem.getWidth()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",h:").append(menuItem.getHeight()).toString();
@@ -315,7 +315,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     float x = Float.parseFloat(itemData.get("x").toString());
                     // yOffset stays 0 in this class, so y is used as read.
                     float y = Float.parseFloat(itemData.get("y").toString()) + this.yOffset;
-                    menuItem.setSubtitle(source);
+                    menuItem.setSource(source);
                     // The title falls back to name, and becomes the string "null" when both are
                     // missing.
                     if (itemData.get("un") != null) {
@@ -324,16 +324,16 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                         menuItem.setTitle(String.valueOf(itemData.get("name")));
                     }
                     if (itemData.get("name") != null) {
-                        menuItem.setHint(String.valueOf(itemData.get("name")));
+                        menuItem.setAssetName(String.valueOf(itemData.get("name")));
                     }
-                    // For labels, the hint is overwritten with the font name, which the save
+                    // For labels, the asset name is overwritten with the font name, which the save
                     // format writes back as font.
                     if (type != null && type.equals("lable")) {
                         menuItem.setFont(this.textures.getFont((String)itemData.get("font")));
-                        menuItem.setHint((String)itemData.get("font"));
+                        menuItem.setAssetName((String)itemData.get("font"));
                     }
                     if (itemData.get("click") != null) {
-                        menuItem.setTooltip(String.valueOf(itemData.get("click")));
+                        menuItem.setPopupName(String.valueOf(itemData.get("click")));
                     }
                     int group = Integer.parseInt(itemData.get("group").toString());
                     // Position and anchor start at the same point.
@@ -375,7 +375,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     if (itemData.get("tr") != null && ((String)itemData.get("tr")).equals("x")) {
                         menuItem.flip(true, false);
                     }
-                    menuItem.setIndex(group);
+                    menuItem.setGroup(group);
                     this.items.add(menuItem);
                     // click names a second sprite from the same source. If that sprite is not
                     // found, the item gets no popup.
@@ -417,7 +417,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
         int iteration = 0;
         while (iteration < this.items.size()) {
             MenuItem menuItem = (MenuItem)this.items.get(iteration);
-            if (menuItem.isIndex(groupIndex)) {
+            if (menuItem.isInGroup(groupIndex)) {
                 this.groupResults.add(menuItem);
             }
             ++iteration;
