@@ -21,7 +21,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	private com.badlogic.gdx.graphics.Camera camera;
     private AssetLoader textures;
-    private aurelienribon.tweenengine.TweenManager events;
+    private aurelienribon.tweenengine.TweenManager tweenManager;
 
     public UiScreen(String path,com.badlogic.gdx.graphics.Camera camera,AssetLoader textures){
     	this.items = new ArrayList();
@@ -31,13 +31,13 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
         this.batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch(50);
         this.camera = camera;
         this.textures = textures;
-        this.events = new aurelienribon.tweenengine.TweenManager();
+        this.tweenManager = new aurelienribon.tweenengine.TweenManager();
         // The MenuItem tween accessor is registered again on every construction.
         aurelienribon.tweenengine.Tween.registerAccessor(MenuItem.class, new MenuItemAccessor());
     }
     
 	public final aurelienribon.tweenengine.TweenManager getEvents() {
-		return this.events;
+		return this.tweenManager;
 	}
     /**
      * Returns the first item with a matching title, or null. Loaded items always have a title,
@@ -59,8 +59,8 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 	 * Begins and ends the batch itself. Use update, drawItems and endBatch instead when other
 	 * drawing must share the batch.
 	 */
-	public final void render(float f) {
-        this.events.update(f);
+	public final void render(float delta) {
+        this.tweenManager.update(delta);
         this.camera.update();
 		this.batch.setProjectionMatrix(this.camera.combined);
 		this.batch.begin();
@@ -231,9 +231,9 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 		return this.items;
 	}
 	
-	public final void update(float f) {
+	public final void update(float delta) {
         // Begins the batch without ending it; pair it with drawItems and endBatch.
-        this.events.update(f);
+        this.tweenManager.update(delta);
         this.camera.update();
 		this.batch.setProjectionMatrix(this.camera.combined);
 		this.batch.begin();
@@ -428,7 +428,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 		this.items.clear();
 		// The batch is disposed and not recreated, so this screen must not draw afterwards.
 		this.batch.dispose();
-		this.events.killAll();
+		this.tweenManager.killAll();
 	}
 	
 	
