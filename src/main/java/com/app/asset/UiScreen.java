@@ -120,27 +120,27 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                 ((MenuItem)this.items.get(0)).highlight();
             }
         }
-        // Keys 21 and 22 move every highlighted item by 1 along the value saved as x; keys 19 and
-        // 20 do the same along y.
-        if (keycode == 21) {
+        // Left and right move every highlighted item by 1 along the value saved as x; up and down
+        // do the same along y.
+        if (keycode == com.badlogic.gdx.Input.Keys.LEFT) {
             for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
                 if (!menuItem.highlighted) continue;
                 menuItem.setX(menuItem.getX() - 1.0f);
             }
         }
-        if (keycode == 22) {
+        if (keycode == com.badlogic.gdx.Input.Keys.RIGHT) {
             for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
                 if (!menuItem.highlighted) continue;
                 menuItem.setX(menuItem.getX() + 1.0f);
             }
         }
-        if (keycode == 19) {
+        if (keycode == com.badlogic.gdx.Input.Keys.UP) {
             for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
                 if (!menuItem.highlighted) continue;
                 menuItem.setY(menuItem.getY() + 1.0f);
             }
         }
-        if (keycode == 20) {
+        if (keycode == com.badlogic.gdx.Input.Keys.DOWN) {
             for (MenuItem menuItem : (ArrayList<MenuItem>) this.items) {
                 if (!menuItem.highlighted) continue;
                 menuItem.setY(menuItem.getY() - 1.0f);
@@ -149,7 +149,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
         // Builds one line per item in the same key:value format that loadItems parses. The type is
         // written as "lable" to match the check there. sx and sy are saved relative to the item's
         // left and bottom edges.
-        if (keycode == 47) {
+        if (keycode == com.badlogic.gdx.Input.Keys.S) {
             String menuStr = "";
             int iteration = 0;
             while (iteration < this.items.size()) {
@@ -182,7 +182,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
             }
         }
         // Reloads from the file, discarding current items and any moves made by key or drag.
-        if (keycode == 40) {
+        if (keycode == com.badlogic.gdx.Input.Keys.L) {
             this.loadItems();
         }
         // Always returns false, so the key is never reported as consumed.
