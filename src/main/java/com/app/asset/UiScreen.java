@@ -20,17 +20,17 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 	private String filePath;
 	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	private com.badlogic.gdx.graphics.Camera camera;
-    private AssetLoader textures;
+    private AssetLoader assets;
     private aurelienribon.tweenengine.TweenManager tweenManager;
 
-    public UiScreen(String path,com.badlogic.gdx.graphics.Camera camera,AssetLoader textures){
+    public UiScreen(String path,com.badlogic.gdx.graphics.Camera camera,AssetLoader assets){
     	this.items = new ArrayList();
     	this.touchPoint = new com.badlogic.gdx.math.Vector3();
     	this.groupResults = new ArrayList();
         this.filePath = path;
         this.batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch(50);
         this.camera = camera;
-        this.textures = textures;
+        this.assets = assets;
         this.tweenManager = new aurelienribon.tweenengine.TweenManager();
         // The MenuItem tween accessor is registered again on every construction.
         aurelienribon.tweenengine.Tween.registerAccessor(MenuItem.class, new MenuItemAccessor());
@@ -84,12 +84,12 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 	 * Does not begin or end the batch; the caller must have begun it.
 	 */
 	public final void drawLayer(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, int groupIndex) {
-        int i2 = 0;
-        while (i2 < this.items.size()) {
-            if (((MenuItem)this.items.get(i2)).isInGroup(groupIndex)) {
-                ((MenuItem)this.items.get(i2)).draw(batch);
+        int iteration = 0;
+        while (iteration < this.items.size()) {
+            if (((MenuItem)this.items.get(iteration)).isInGroup(groupIndex)) {
+                ((MenuItem)this.items.get(iteration)).draw(batch);
             }
-            ++i2;
+            ++iteration;
         }
 	}
 	@Override
@@ -105,13 +105,13 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
             boolean found = false;
             int iteration = 0;
             while (iteration < this.items.size()) {
-                MenuItem hasItem = (MenuItem)this.items.get(iteration);
+                MenuItem menuItem = (MenuItem)this.items.get(iteration);
                 if (found) {
-                    hasItem.highlight();
+                    menuItem.highlight();
                     break;
                 }
-                if (hasItem.highlighted) {
-                    hasItem.unhighlight();
+                if (menuItem.highlighted) {
+                    menuItem.unhighlight();
                     found = true;
                 }
                 ++iteration;
@@ -279,12 +279,10 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     String[] segments = line.substring(0).trim().split(",");
                     if (segments.length <= 1) continue;
                     HashMap itemData = new HashMap();
-                    String[] sect = segments;
                     int length = segments.length;
                     int i = 0;
                     while (i < length) {
-                        String sectionData = sect[i];
-                        String[] parts = sectionData.substring(0).trim().split(":");
+                        String[] parts = segments[i].substring(0).trim().split(":");
                         // Pairs without exactly one colon are dropped, so a value containing ':'
                         // is lost.
                         if (parts.length == 2) {
@@ -294,20 +292,20 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     }
                     String source = (String)itemData.get("source");
                     String name = (String)itemData.get("name");
-                    String url = (String)itemData.get("click");
+                    String popupName = (String)itemData.get("click");
                     itemData.get("des");
-                    com.badlogic.gdx.graphics.g2d.Sprite texture;
+                    com.badlogic.gdx.graphics.g2d.Sprite sprite;
                     // No source means no sprite, so the item is built without a texture.
                     if (source != null) {
-                        texture = this.textures.createSprite(source, name);
+                        sprite = this.assets.createSprite(source, name);
                     } else {
-                        texture = null;
+                        sprite = null;
                     }
                     MenuItem menuItem;
-                    if (texture == null) {
+                    if (sprite == null) {
                         menuItem = new MenuItem();
                     } else {
-                        menuItem = new MenuItem(texture);
+                        menuItem = new MenuItem(sprite);
                     }
                     String type = (String)itemData.get("type");
                     // x, y and group are required. A missing key throws NullPointerException, and
@@ -329,7 +327,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     // For labels, the asset name is overwritten with the font name, which the save
                     // format writes back as font.
                     if (type != null && type.equals("lable")) {
-                        menuItem.setFont(this.textures.getFont((String)itemData.get("font")));
+                        menuItem.setFont(this.assets.getFont((String)itemData.get("font")));
                         menuItem.setAssetName((String)itemData.get("font"));
                     }
                     if (itemData.get("click") != null) {
@@ -379,10 +377,10 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     this.items.add(menuItem);
                     // click names a second sprite from the same source. If that sprite is not
                     // found, the item gets no popup.
-                    if (url != null) {
-                        com.badlogic.gdx.graphics.g2d.Sprite partIcon = this.textures.createSprite(source, url);
-                        if (partIcon != null) {
-                            MenuItem popup = new MenuItem(partIcon);
+                    if (popupName != null) {
+                        com.badlogic.gdx.graphics.g2d.Sprite popupSprite = this.assets.createSprite(source, popupName);
+                        if (popupSprite != null) {
+                            MenuItem popup = new MenuItem(popupSprite);
                             popup.setPosition(x, y);
                             popup.close();
                             menuItem.setParent(popup);
