@@ -1,12 +1,12 @@
 package com.app.asset;
 
 /**
- * Dial timer driven by tick, which stays within 0..maxTicks. The optional panels show tick as
+ * Progress bar driven by tick, which stays within 0..maxTicks. The optional panels show tick as
  * minutes and seconds.
  */
 public final class CountdownTimer 
 {
-	private com.badlogic.gdx.graphics.g2d.Sprite minuteHand, secondHand, indicator;
+	private com.badlogic.gdx.graphics.g2d.Sprite background, fill, indicator;
 	private Task listener;
 	private float width, height;
 	private AnimationState state;
@@ -14,48 +14,48 @@ public final class CountdownTimer
 	private float stopAt = -1, threshold = -1;
 	private float speed = 1;
 	private boolean forward = false;
-	private float elapsed = 0f, angleStep = 0f, offsetStep = 0f, maxAngle = 0f, minAngle = 0f;
-	private boolean showDigits = false, showHand = false, moveIndicator = false;
+	private float elapsed = 0f, uStep = 0f, offsetStep = 0f, maxU = 0f, minU = 0f;
+	private boolean showDigits = false, showIndicator = false, moveIndicator = false;
 	
 	float phase = 0;
 	private NumberLabel minutesPanel;
 	private NumberLabel secondsPanel;
 	
-	public CountdownTimer(com.badlogic.gdx.graphics.g2d.Sprite minuteHand, com.badlogic.gdx.graphics.g2d.Sprite secondHand) 
+	public CountdownTimer(com.badlogic.gdx.graphics.g2d.Sprite background, com.badlogic.gdx.graphics.g2d.Sprite fill) 
 	{
-		setup(minuteHand, secondHand);
+		setup(background, fill);
 	}
 
 	/**
 	 * Both panels must be non-null; the seconds panel pads single digits with a zero.
 	 */
-	public CountdownTimer(com.badlogic.gdx.graphics.g2d.Sprite minuteHand, com.badlogic.gdx.graphics.g2d.Sprite secondHand, NumberLabel minutes, NumberLabel seconds) 
+	public CountdownTimer(com.badlogic.gdx.graphics.g2d.Sprite background, com.badlogic.gdx.graphics.g2d.Sprite fill, NumberLabel minutes, NumberLabel seconds) 
 	{
-		setup(minuteHand, secondHand);
+		setup(background, fill);
 		this.minutesPanel = minutes;
 		this.secondsPanel = seconds;
 		this.secondsPanel.enablePadding();
 	}
 	
-	private void setup(com.badlogic.gdx.graphics.g2d.Sprite minuteHand, com.badlogic.gdx.graphics.g2d.Sprite secondHand)
+	private void setup(com.badlogic.gdx.graphics.g2d.Sprite background, com.badlogic.gdx.graphics.g2d.Sprite fill)
 	{
-		this.minuteHand = minuteHand;
-		this.secondHand = secondHand;
+		this.background = background;
+		this.fill = fill;
 		
-		this.minuteHand.setOrigin(this.minuteHand.getWidth() / 2f, this.minuteHand.getHeight() / 2f);
-		this.secondHand.setOrigin(this.secondHand.getWidth() / 2f, this.secondHand.getHeight() / 2f - 12);
+		this.background.setOrigin(this.background.getWidth() / 2f, this.background.getHeight() / 2f);
+		this.fill.setOrigin(this.fill.getWidth() / 2f, this.fill.getHeight() / 2f - 12);
 
-		maxAngle = this.secondHand.getU2();
-		minAngle = this.secondHand.getU();
+		maxU = this.fill.getU2();
+		minU = this.fill.getU();
 		
-		width = this.secondHand.getWidth();
-		height = this.secondHand.getHeight();
+		width = this.fill.getWidth();
+		height = this.fill.getHeight();
 		
-		// Spreads width and the angle range over maxTicks, for example width 200 over 100 ticks
+		// Spreads width and the U range over maxTicks, for example width 200 over 100 ticks
 		// gives 2 per tick. It is recomputed wherever maxTicks changes, and a maxTicks of 0 makes
 		// both steps infinite.
 		offsetStep = width / maxTicks;
-		angleStep = (maxAngle - minAngle) / maxTicks;
+		uStep = (maxU - minU) / maxTicks;
 	}
 	
 	public void countUp() 
@@ -65,14 +65,14 @@ public final class CountdownTimer
 
 	public void resetRotation(float rotation) 
 	{
-		minuteHand.rotate(-90);
-		secondHand.rotate(-90);
+		background.rotate(-90);
+		fill.rotate(-90);
 	}
 
 	public void layout(float x, float y, float width, float height, float seconds, float speed) 
 	{
-		minuteHand.setPosition(343, 390);
-		secondHand.setPosition(380, 414);
+		background.setPosition(343, 390);
+		fill.setPosition(380, 414);
 
 		if (minutesPanel != null)
 		{
@@ -90,7 +90,7 @@ public final class CountdownTimer
 		showDigits = true;
 		
 		offsetStep = this.width / maxTicks;
-		angleStep = (maxAngle - minAngle) / maxTicks;
+		uStep = (maxU - minU) / maxTicks;
 	}
 	
 	public void setListener(Task listener) 
@@ -105,10 +105,10 @@ public final class CountdownTimer
 
 	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) 
 	{
-		minuteHand.draw(batch);
-		secondHand.draw(batch);
+		background.draw(batch);
+		fill.draw(batch);
 
-		if (showHand)
+		if (showIndicator)
 		{
 			indicator.draw(batch);
 		}
@@ -199,12 +199,12 @@ public final class CountdownTimer
 			secondsPanel.setCount(tick % 60, false);
 		}
 		
-		// Linear in tick: tick 0 gives minAngle, and maxTicks gives the full angle range.
-		secondHand.setU2(minAngle + (angleStep * tick));
-		secondHand.setSize(offsetStep * tick, height);
+		// Linear in tick: tick 0 gives minU, and maxTicks gives the full U range.
+		fill.setU2(minU + (uStep * tick));
+		fill.setSize(offsetStep * tick, height);
 		
-		if (showHand && moveIndicator)
-			indicator.setX(minuteHand.getX() - indicator.getWidth() / 2 + (offsetStep * tick));
+		if (showIndicator && moveIndicator)
+			indicator.setX(background.getX() - indicator.getWidth() / 2 + (offsetStep * tick));
 	}
 
 	public void setMaxTicks(int maxTicks) 
@@ -214,7 +214,7 @@ public final class CountdownTimer
 		this.tick = maxTicks;
 		
 		offsetStep = this.width / this.maxTicks;
-		angleStep = (maxAngle - minAngle) / this.maxTicks;
+		uStep = (maxU - minU) / this.maxTicks;
 	}
 	
 	public void setTick(int tick) 
