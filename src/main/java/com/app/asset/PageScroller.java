@@ -64,13 +64,13 @@ public final class PageScroller implements com.badlogic.gdx.InputProcessor {
 	/**
 	 * Scale to world.
 	 *
-	 * @param gameX the game x
+	 * @param screenX the screen x
 	 * @return the float
 	 */
-	private float scaleToWorld(float gameX) {
+	private float scaleToWorld(float screenX) {
 		// Converts a screen x to page units. Screen width 1440 and pageWidth 480 give a factor of
 		// 3, so x 300 becomes 100.
-		return gameX / (com.badlogic.gdx.Gdx.graphics.getWidth() / pageWidth);
+		return screenX / (com.badlogic.gdx.Gdx.graphics.getWidth() / pageWidth);
 	}
 
 	/**
@@ -171,13 +171,13 @@ public final class PageScroller implements com.badlogic.gdx.InputProcessor {
 	}
 
 	@Override
-	public final boolean touchDragged(int gameX, int y, int pointer) {
+	public final boolean touchDragged(int screenX, int screenY, int pointer) {
 		// Moves the camera against the pointer by the distance since the previous event.
-		float x = scaleToWorld(gameX);
+		float x = scaleToWorld(screenX);
 		float dX = x - this.dragX;
 				
 		this.camera.position.x = this.camera.position.x - dX;
-		this.dragX = scaleToWorld(gameX);
+		this.dragX = scaleToWorld(screenX);
 				
 		this.camera.update();
 		
@@ -185,13 +185,13 @@ public final class PageScroller implements com.badlogic.gdx.InputProcessor {
 	}
 	
 	@Override
-	public final boolean touchDown(int gX, int screenY, int pointer, int button) {
-		float x = scaleToWorld(gX);
+	public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
+		float x = scaleToWorld(screenX);
 		
 		this.dragX = x;
 		this.touchStartX = x;
 		
-		if (this.isPointInside(gX, screenY, this.buttonBounds)) {
+		if (this.isPointInside(screenX, screenY, this.buttonBounds)) {
 			this.buttonPressed = true;
 		}
 		
