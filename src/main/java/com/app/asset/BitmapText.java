@@ -23,11 +23,11 @@ public final class BitmapText extends com.badlogic.gdx.scenes.scene2d.Actor
 		this.length = message.length();
 		this.glyphSprites = new com.badlogic.gdx.graphics.g2d.Sprite[this.length];
 
-		int leading = 0;
+		int regionX = 0;
 		for (int i = 0; i < this.length; i++) {
 			this.glyphSprites[i] = new com.badlogic.gdx.graphics.g2d.Sprite(
-					glyphTexture, leading, 0, glyphWidth, glyphHeight);
-			leading = leading + glyphWidth;
+					glyphTexture, regionX, 0, glyphWidth, glyphHeight);
+			regionX = regionX + glyphWidth;
 		}
 
 		this.glyphWidth = glyphWidth;
