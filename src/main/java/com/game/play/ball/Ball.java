@@ -76,12 +76,12 @@ public class Ball implements Pool.Poolable
 	public float moveStep = frameDuration;
 	private float x = 0;
 	private float y = 0;
-	private float tx = 0;
-	private float ty = 0;
-	private float nx = 0;
-	private float ny = 0;
-	private float sx = 0;
-	private float sy = 0;
+	private float prevX = 0;
+	private float prevY = 0;
+	private float tipX = 0;
+	private float tipY = 0;
+	private float savedX = 0;
+	private float savedY = 0;
 	private float angle = 0;
 	private int colorIndex = 0;
 
@@ -101,7 +101,7 @@ public class Ball implements Pool.Poolable
 	private Sprite[] segments = new Sprite[129];
 	private float playTime = 0;
 	private boolean removed = false;
-	private boolean isFrozen = false;
+	private boolean marked = false;
 	private int speedLevel = 1;
 	private GameBoard board;
 	private Animation animation;
@@ -119,7 +119,7 @@ public class Ball implements Pool.Poolable
 	/**
 	 * Moves the sprite of the current prop to the ball position.
 	 */
-	private void drawProp()
+	private void placeProp()
 	{
 		switch (prop)
 		{
@@ -227,8 +227,8 @@ public class Ball implements Pool.Poolable
 	 */
 	public final void savePosition()
 	{
-		this.sx = this.x;
-		this.sy = this.y;
+		this.savedX = this.x;
+		this.savedY = this.y;
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public final float getSavedX()
 	{
-		return this.sx;
+		return this.savedX;
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public final float getSavedY()
 	{
-		return this.sy;
+		return this.savedY;
 	}
 
 	/**
@@ -289,13 +289,13 @@ public class Ball implements Pool.Poolable
 	}
 
 	/**
-	 * Checks if is frozen.
+	 * Checks if is marked.
 	 *
-	 * @return true, if is frozen
+	 * @return true, if is marked
 	 */
 	public final boolean isMarked()
 	{
-		return this.isFrozen;
+		return this.marked;
 	}
 
 	/**
@@ -317,7 +317,7 @@ public class Ball implements Pool.Poolable
 		speedLevel = 1;
 		this.progress = 0;
 		this.propTimeLeft = -1;
-		this.isFrozen = false;
+		this.marked = false;
 	}
 
 	/**
@@ -338,12 +338,12 @@ public class Ball implements Pool.Poolable
 	 */
 	public final void aimAt(float x, float y, int n)
 	{
-		tx = this.x;
-		ty = this.y;
+		prevX = this.x;
+		prevY = this.y;
 		delta.x = x;
 		delta.y = y;
-		prevPos.x = tx;
-		prevPos.y = ty;
+		prevPos.x = prevX;
+		prevPos.y = prevY;
 
 		// degrees to radians
 		float angle = delta.sub(prevPos).angleDeg() * 0.017453292F;
@@ -352,9 +352,9 @@ public class Ball implements Pool.Poolable
 		this.posVec.set(prevPos);
 	}
 
-	public final void addProgress(int p0)
+	public final void addProgress(int amount)
 	{
-		this.progress += p0;
+		this.progress += amount;
 	}
 
 	/**
@@ -470,9 +470,9 @@ public class Ball implements Pool.Poolable
 		}
 	}
 
-	public final void setMarked(boolean frozen)
+	public final void setMarked(boolean marked)
 	{
-		this.isFrozen = frozen;
+		this.marked = marked;
 	}
 
 	public final void setPoint(float[] value)
@@ -570,7 +570,7 @@ public class Ball implements Pool.Poolable
 			}
 			Ball.stage.onPropChanged();
 			this.propTimeLeft = timer;
-			drawProp();
+			placeProp();
 			set = true;
 		}
 		return set;
@@ -621,7 +621,7 @@ public class Ball implements Pool.Poolable
 		{
 			this.segments[this.playIndex].setRotation(this.angle);
 		}
-		drawProp();
+		placeProp();
 	}
 
 	/**
@@ -659,10 +659,10 @@ public class Ball implements Pool.Poolable
 		{
 			if (this.prop == PropType.ArrowBall)
 			{
-				nx = this.x + MathUtils.cosDeg(this.angle - 90f) * 10;
-				ny = this.y + MathUtils.sinDeg(this.angle - 90f) * 10;
-				float dx = nx - ball.x;
-				float dy = ny - ball.y;
+				tipX = this.x + MathUtils.cosDeg(this.angle - 90f) * 10;
+				tipY = this.y + MathUtils.sinDeg(this.angle - 90f) * 10;
+				float dx = tipX - ball.x;
+				float dy = tipY - ball.y;
 				if (Math.abs(dx * dx + dy * dy) <= 18 * 18)
 				{
 					isTouch = true;
@@ -708,7 +708,7 @@ public class Ball implements Pool.Poolable
 			SpriteUtils.centerSprite(this.segments[i], this.x, this.y);
 			this.segments[i].setRotation(this.angle + 180);
 		}
-		drawProp();
+		placeProp();
 	}
 
 	/**
@@ -775,7 +775,7 @@ public class Ball implements Pool.Poolable
 
 	public final float getPrevX()
 	{
-		return this.tx;
+		return this.prevX;
 	}
 
 	public final void setY(float y)
@@ -793,7 +793,7 @@ public class Ball implements Pool.Poolable
 
 	public final float getPrevY()
 	{
-		return this.ty;
+		return this.prevY;
 	}
 
 	public final boolean isCloseTo(Ball other)
