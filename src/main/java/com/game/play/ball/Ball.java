@@ -114,7 +114,7 @@ public class Ball implements Pool.Poolable
 	Vector2 prevPos = new Vector2();
 	Vector2 delta = new Vector2();
 	Vector2 speedVec = new Vector2();
-	Vector2 posVec = new Vector2();;
+	Vector2 posVec = new Vector2();
 
 	/**
 	 * Moves the sprite of the current prop to the ball position.
