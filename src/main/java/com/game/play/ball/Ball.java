@@ -54,7 +54,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public static float frameDuration = 1f / 30f; // second
 	/**
-	 * Step of 1/40 s (0.025 s), used by accumulateCharge and, after launch, as moveStep.
+	 * Step of 1/40 s (0.025 s), used by tick and, after launch, as moveStep.
 	 */
 	public static float propStepTime = 1f / 40f;
 
@@ -189,7 +189,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public final void pause()
 	{
-		// Progress at pause time is recorded; while paused, moveIfActive ignores new positions.
+		// Progress at pause time is recorded; while paused, setPoint ignores new positions.
 		this.paused = true;
 		this.pausedProgress = this.progress;
 	}
@@ -305,7 +305,7 @@ public class Ball implements Pool.Poolable
 	public final void reset()
 	{
 		// Returns a pooled ball to idle. Position, colour, sprites and animation are kept. A
-		// propTimeLeft of -1 disables the prop countdown in render.
+		// propTimeLeft of -1 disables the prop countdown in draw.
 		prop = PropType.NoProp;
 		this.frameTime = 0;
 		this.playIndex = 0;
@@ -524,7 +524,7 @@ public class Ball implements Pool.Poolable
 	/**
 	 * An existing prop is replaced only when enforce is true. On success the stage is notified and
 	 * timer becomes the countdown; a negative timer never expires, and zero expires on the next
-	 * render.
+	 * draw.
 	 */
 	public final boolean applyProp(final PropType prop, boolean enforce, float timer)
 	{
@@ -550,7 +550,7 @@ public class Ball implements Pool.Poolable
 				}
 				case UniversalProp:
 				{
-					// Loops the single sprite in slot 127 every 0.1 s; render also adds 4 degrees
+					// Loops the single sprite in slot 127 every 0.1 s; draw also adds 4 degrees
 					// to its angle on each call.
 					this.animation = new Animation(0.1F, this.segments[127]);
 					break;
@@ -712,7 +712,7 @@ public class Ball implements Pool.Poolable
 	}
 
 	/**
-	 * Shares the frameTime accumulator with tickFrame; the period is moveStep, as set by applyShot
+	 * Shares the frameTime accumulator with tickFrame; the period is moveStep, as set by setSpeed
 	 * or launch.
 	 */
 	public final boolean step(float deltaTime)
@@ -952,7 +952,7 @@ public class Ball implements Pool.Poolable
 	 */
 	public final void launch()
 	{
-		// isReady turns true once accumulateCharge, stepping every 0.025 s, brings playTime from
+		// isReady turns true once tick, stepping every 0.025 s, brings playTime from
 		// 108 (3 × 36) down to zero or below.
 		moveStep = propStepTime;
 		speedLevel = -12;

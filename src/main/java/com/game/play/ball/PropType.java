@@ -3,7 +3,7 @@ package com.game.play.ball;
 public enum PropType
 {
 	/**
-	 * Ball.setProp accepts every constant except NoProp and FireBallProp.
+	 * Ball.applyProp accepts every constant except NoProp and FireBallProp.
 	 */
 	NoProp, BackProp, SlowProp, PauseProp, ClearAllColorProp, UniversalProp, LightBombProp, BombProp, StoneProp, ArrowProp, HideBall, ArrowBall, LightBall, FireBallProp, AimProp,
 
