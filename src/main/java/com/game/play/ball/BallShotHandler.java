@@ -9,13 +9,13 @@ public final class BallShotHandler implements TweenCallback
 {
 
 	@Override
-	public final void onEvent(int event_id, BaseTween<?> data)
+	public final void onEvent(int type, BaseTween<?> source)
 	{
-		// Event 8 resumes the ball, then nudges, removes runs and ends the turn.
-		if (event_id == TweenCallback.COMPLETE)
+		// The COMPLETE event resumes the ball, then nudges, removes runs and ends the turn.
+		if (type == TweenCallback.COMPLETE)
 		{
-			Ball ball = (Ball)((Tween)data).getTarget();
-			GameBoard board = (GameBoard)data.getUserData();
+			Ball ball = (Ball)((Tween)source).getTarget();
+			GameBoard board = (GameBoard)source.getUserData();
 
 			ball.resume();
 			board.nudgeNext(ball);
