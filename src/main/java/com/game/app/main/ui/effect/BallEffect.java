@@ -13,20 +13,20 @@ import com.game.play.ball.PropType;
  */
 public final class BallEffect extends Effect {
 	private int frameIndex = 0;
-	private Color region;
-	private Ball prop;
+	private Color tint;
+	private Ball ball;
 	private Sprite[] frames = new Sprite[8];
-	private float remaining = 2;
+	private float scale = 2;
 	private float elapsed = 0;
 	
-	public BallEffect(Sprite slide, Sprite aim, Sprite slow, Sprite guide, Sprite eraser,
-	        Sprite bomber, Sprite pause, Sprite bomb) {
-		this.frames[0] = slide;
+	public BallEffect(Sprite back, Sprite aim, Sprite slow, Sprite arrow, Sprite clear,
+	        Sprite light, Sprite pause, Sprite bomb) {
+		this.frames[0] = back;
 		this.frames[1] = aim;
 		this.frames[2] = slow;
-		this.frames[3] = guide;
-		this.frames[4] = eraser;
-		this.frames[5] = bomber;
+		this.frames[3] = arrow;
+		this.frames[4] = clear;
+		this.frames[5] = light;
 		this.frames[6] = pause;
 		this.frames[7] = bomb;
 	}
@@ -34,15 +34,15 @@ public final class BallEffect extends Effect {
 	@Override
 	public void reset() {
 		super.reset();
-		// Restores only the timers; frameIndex, prop and region stay from the last use until
+		// Restores only the timers; frameIndex, ball and tint stay from the last use until
 		// setProp.
-		remaining = 2;
+		scale = 2;
 		elapsed = 0;
 	}
 	
-	public void setProp(Ball prop) {
-		this.prop = prop;
-		PropType type = prop.getProp();
+	public void setProp(Ball ball) {
+		this.ball = ball;
+		PropType type = ball.getProp();
 		// An unlisted type, and UniversalProp, keep the previous frameIndex.
 		switch (type) {
 		case BackProp:
@@ -80,15 +80,15 @@ public final class BallEffect extends Effect {
 		default:
 			break;
 		}
-		region = prop.getTint().cpy();
-		frames[frameIndex].setColor(region);
+		tint = ball.getTint().cpy();
+		frames[frameIndex].setColor(tint);
 	}
 	
 	@Override
 	public void draw(Batch batch) {
-		SpriteUtils.centerSprite(frames[frameIndex], prop.getX(), prop.getY());
-		frames[frameIndex].setScale(remaining);
-		frames[frameIndex].setColor(region);
+		SpriteUtils.centerSprite(frames[frameIndex], ball.getX(), ball.getY());
+		frames[frameIndex].setScale(scale);
+		frames[frameIndex].setColor(tint);
 		frames[frameIndex].draw(batch);
 	}
 	
@@ -98,12 +98,12 @@ public final class BallEffect extends Effect {
 		// shrink and fade in steps of about one frame at 30 fps
 		if (elapsed > 1.0f / 30.0f) {
 			elapsed = 0;
-			remaining -= 0.02f;
-			region.a -= 0.01f;
+			scale -= 0.02f;
+			tint.a -= 0.01f;
 		}
-		// remaining starts at 2 and drops 0.02 per step, so the effect ends after about 90 steps
+		// scale starts at 2 and drops 0.02 per step, so the effect ends after about 90 steps
 		// (2 to 0.2): at least about 3 s, since leftover time is discarded when elapsed resets.
-		return remaining <= 0.2f;
+		return scale <= 0.2f;
 	}
 	
 }
