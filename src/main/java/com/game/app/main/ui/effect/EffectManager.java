@@ -95,15 +95,15 @@ public final class EffectManager implements PanelListener {
 	}
 	
 	@Override
-	public void showScore(int value, float tx, float ty) {
+	public void showScore(int value, float screenX, float screenY) {
 		// The value argument is ignored: every score event adds a fixed 100, and the label spawns
-		// toward tx + 100 over 1.6.
+		// toward screenX + 100 over 1.6.
 		int magnitude = 100;
 		ScoreTracker.addScore(magnitude);
 		NumberLabel label = (NumberLabel)scorePool.obtain();
-		label.setPosition(tx, ty);
+		label.setPosition(screenX, screenY);
 		label.setCount(magnitude, false);
-		com.app.asset.EffectManager.getInstance(1).addEffect(label).spawn(label, tx + magnitude, ty, 1.6f);
+		com.app.asset.EffectManager.getInstance(1).addEffect(label).spawn(label, screenX + magnitude, screenY, 1.6f);
 	}
 
 	@Override
@@ -142,16 +142,16 @@ public final class EffectManager implements PanelListener {
 	}
 	
 	@Override
-	public void showRemoval(LinkedList current, int count, boolean free, IntListener trigger) {
+	public void showRemoval(LinkedList pieces, int count, boolean free, IntListener trigger) {
 		// Points come from the group size and count before recordHit; the combo grows only when
 		// count is 0 and the blast is not free.
-		int points = ScoreTracker.calculateScore(current.size(), count);
+		int points = ScoreTracker.calculateScore(pieces.size(), count);
 		ScoreTracker.recordHit(count);
 		if (count == 0 && !free) {
 			ScoreTracker.incrementCombo();
 		}
 		// The middle ball anchors the panel: size 5 or 4 gives index 2. An empty list throws here.
-		Ball ball = (Ball)current.get(current.size() / 2);
+		Ball ball = (Ball)pieces.get(pieces.size() / 2);
 		int comboCount = ScoreTracker.getCombo();
 		CounterPanel panel = (CounterPanel)comboPool.obtain();
 		panel.reset();
@@ -163,8 +163,8 @@ public final class EffectManager implements PanelListener {
 		boolean isTop = false;
 		// Alignment is overwritten on every ball, so the last ball decides unless any ball was
 		// removed, which forces V_SHOW after the loop.
-		for (int i = 0; i < current.size(); i++) {
-			Ball item = (Ball)current.get(i);
+		for (int i = 0; i < pieces.size(); i++) {
+			Ball item = (Ball)pieces.get(i);
 			if (item.isRemoved()) {
 				isTop = true;
 				panel.setAlign(Align.V_SHOW);
@@ -172,17 +172,17 @@ public final class EffectManager implements PanelListener {
 				panel.setAlign(Align.V_SHOW_LEFT);
 			}
 			if (item.isBomb()) {
-				Effect obj = (Effect)bombPool.obtain();
-				obj.setPosition(item.getPositionX(), item.getPositionY());
-				obj.setTrigger(trigger);
-				com.app.asset.EffectManager.getInstance(5).addEffect(obj);
+				Effect bomb = (Effect)bombPool.obtain();
+				bomb.setPosition(item.getPositionX(), item.getPositionY());
+				bomb.setTrigger(trigger);
+				com.app.asset.EffectManager.getInstance(5).addEffect(bomb);
 			}
-			Effect be = (Effect)blastPool.obtain();
-			be.setPosition(item.getPositionX(), item.getPositionY());
-			be.setFrame(count);
-			be.setTrigger(trigger);
-			com.app.asset.EffectManager.getInstance().addEffect(be);
-			be.setTexture(item.getTint());
+			Effect blast = (Effect)blastPool.obtain();
+			blast.setPosition(item.getPositionX(), item.getPositionY());
+			blast.setFrame(count);
+			blast.setTrigger(trigger);
+			com.app.asset.EffectManager.getInstance().addEffect(blast);
+			blast.setTexture(item.getTint());
 			// only the first effect carries the trigger
 			trigger = null;
 		}
