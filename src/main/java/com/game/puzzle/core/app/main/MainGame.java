@@ -125,7 +125,6 @@ public final class MainGame extends Game implements Navigator {
     @Override
     public final void navigate(String action) {
         if(action.equals("splash_finish")) {
-            MainMenuScreen menu = this.mainMenuScreen;
             this.switchScreen(this.mainMenuScreen);
         } else if(!action.equals("mode_level") && !action.equals("load_finish")) {
 
