@@ -7,6 +7,7 @@ import com.app.asset.SoundManager;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.game.ui.adventure.AdventureScreen;
 import com.game.ui.adventure.GameScreen;
 import com.game.ui.adventure.GridScreen;
@@ -185,8 +186,7 @@ public final class MainGame extends Game implements Navigator {
     @Override
     public final void render() {
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // The frame delta is capped at 0.05 s, so one long frame never advances the screen by more
         // than that.
