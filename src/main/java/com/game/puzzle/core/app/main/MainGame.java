@@ -230,7 +230,7 @@ public final class MainGame extends Game implements Navigator {
     }
 
     /**
-     * Menu-family screens go back to the main menu. A GameScreen gets c(). The main menu and
+     * Menu-family screens go back to the main menu. A GameScreen gets pause(). The main menu and
      * PauseScreen ignore the back key.
      */
     @Override
