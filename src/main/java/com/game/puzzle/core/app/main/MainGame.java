@@ -63,12 +63,12 @@ public final class MainGame extends Game implements Navigator {
     private String prefsKey;
 
     /**
-     * Stores audio and prefsKey, and forces showIntro and StageScreen.showWarning to false.
+     * Stores platformHooks and prefsKey, and forces showIntro and StageScreen.showWarning to false.
      */
-    public MainGame(boolean firstOption, Lifecycle audio, String prefsKey, boolean secondOption, boolean thirdOption) {
+    public MainGame(boolean firstOption, Lifecycle platformHooks, String prefsKey, boolean secondOption, boolean thirdOption) {
         this.showIntro = false;
         StageScreen.showWarning = false;
-        currentAudio = audio;
+        currentAudio = platformHooks;
         this.prefsKey = prefsKey;
         this.initialized = false;
     }
