@@ -2,7 +2,6 @@ package com.game.puzzle.core.app.main;
 
 import com.app.asset.AssetLoader;
 import com.app.asset.EventHandler;
-import com.app.asset.Lifecycle;
 import com.app.asset.ScreenManager;
 import com.app.asset.SoundManager;
 import com.game.ui.adventure.AdventureScreen;
@@ -24,8 +23,6 @@ final class MenuLoadListener implements EventHandler {
 
     @Override
     public final void handle(ScreenManager manager) {
-        Lifecycle audio = MainGame.currentAudio;
-
         MainGame.adventureConfig = (SoundManager)manager.findActive("sound");
         AssetLoader menuAssets = (AssetLoader)manager.findLoading("menu");
         // A leftover stage screen is disposed and the board pools are cleared before the menus are
