@@ -17,7 +17,7 @@ import com.game.shooter.core.play.level.LevelData;
  * load.
  */
 public final class SplashScreen implements Screen {
-    private AssetLoader loadResources;
+    private AssetLoader splashAssets;
     private Sprite progress2;
     private Sprite progress1;
     private SpriteBatch batch;
@@ -27,7 +27,7 @@ public final class SplashScreen implements Screen {
      * Replaces the sprite batch and drops both progress sprites, so render() creates them again
      * from the current "load" loader.
      */
-    private void rebuildTable() {
+    private void rebuildBatch() {
         if(this.batch != null)
             this.batch.dispose();
         this.batch = new SpriteBatch();
@@ -50,12 +50,12 @@ public final class SplashScreen implements Screen {
     @Override
     public final void render(float delta) {
         this.screens.update(delta);
-        this.loadResources = (AssetLoader)this.screens.findLoading("load");
+        this.splashAssets = (AssetLoader)this.screens.findLoading("load");
         // The sprites are created only once the "load" loader reports full progress, and only
         // while they are unset, so each load cycle creates them once.
-        if(this.loadResources.getProgress() >= 1.0F && this.progress1 == null) {
-            this.progress1 = this.loadResources.createSprite("Splash", "progress1");
-            this.progress2 = this.loadResources.createSprite("Splash", "progress2");
+        if(this.splashAssets.getProgress() >= 1.0F && this.progress1 == null) {
+            this.progress1 = this.splashAssets.createSprite("Splash", "progress1");
+            this.progress2 = this.splashAssets.createSprite("Splash", "progress2");
         }
 
         if(this.progress1 != null && this.progress2 != null) {
@@ -100,7 +100,7 @@ public final class SplashScreen implements Screen {
      * pending.
      */
     public final void loadSplash(EventHandler listener) {
-        this.rebuildTable();
+        this.rebuildBatch();
         this.screens.addPending(new AssetLoader("load", "data/splash_screen.cfg"));
         this.screens.addPending(new AssetLoader("menu", "data/screen.cfg"));
         this.screens.addActive(new SoundManager("sound", "data/ogg/ogg.cfg"));
@@ -112,7 +112,7 @@ public final class SplashScreen implements Screen {
      */
     public final void loadMenu(EventHandler listener) {
         this.screens.restart();
-        this.rebuildTable();
+        this.rebuildBatch();
         this.screens.addPending(new AssetLoader("load", "data/splash_screen.cfg"));
         this.screens.addPending(new AssetLoader("menu", "data/screen.cfg"));
         this.screens.setListener(listener);
@@ -127,7 +127,7 @@ public final class SplashScreen implements Screen {
         this.screens.setUserData(stageType);
         this.screens.setIndex(index);
         this.screens.setPriority(priority);
-        this.rebuildTable();
+        this.rebuildBatch();
 
         int column;
         // A column of 0 or less from LevelData wraps to 11. For example, getColumn 0 gives -1,
