@@ -54,8 +54,8 @@ final class StageLoadListener implements EventHandler {
         // loader, so 120 is only the initial row length.
         Sprite[][] frames = new Sprite[6][120];
 
-        for(int ball = 1; ball <= 6; ++ball) {
-            frames[ball - 1] = effectAssets.getAnimationFrames("Ball" + ball);
+        for(int type = 1; type <= 6; ++type) {
+            frames[type - 1] = effectAssets.getAnimationFrames("Ball" + type);
         }
 
         // Ball animations, sprite sheets and board pools are set up before the GameScreen is
