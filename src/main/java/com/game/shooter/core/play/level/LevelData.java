@@ -43,7 +43,7 @@ public final class LevelData {
 	 * Every constructor overwrites these shared values, so the static conversions use the screen
 	 * size taken by the latest LevelData. Design space is 480 by 800.
 	 */
-	static float screenScaleX = 0, screenScaleY = 0;
+	static float screenWidth = 0, screenHeight = 0;
 	private static int columnCount = 12;
 
 	/**
@@ -52,8 +52,8 @@ public final class LevelData {
 	 */
 	public LevelData(int levelNumber2) {
 		// 缩放比例因数
-		screenScaleX = MainGame.screenWidth;
-		screenScaleY = MainGame.screenHeight;
+		screenWidth = MainGame.screenWidth;
+		screenHeight = MainGame.screenHeight;
 		levelNumber = levelNumber2;
 		int levelInStage2 = ((levelNumber2 - 1) % columnCount) + 1;
 		String path = "data/lev" + (int) ((levelNumber2 - 1) / columnCount + 1)
@@ -65,8 +65,8 @@ public final class LevelData {
 
 	public LevelData(String levelPath) {
 		// 缩放比例因数
-		screenScaleX = MainGame.screenWidth;
-		screenScaleY = MainGame.screenHeight;
+		screenWidth = MainGame.screenWidth;
+		screenHeight = MainGame.screenHeight;
 		loadJson(levelPath);
 	}
 
@@ -74,7 +74,7 @@ public final class LevelData {
 	 * Screen width to design width. For example, half the screen width gives 240.
 	 */
 	public static float toDesignWidth(float width) {
-		return width / screenScaleX * 480;
+		return width / screenWidth * 480;
 	}
 
 	/**
@@ -98,11 +98,11 @@ public final class LevelData {
 	}
 
 	public static float toDesignHeight(float height) {
-		return height / screenScaleY * 800;
+		return height / screenHeight * 800;
 	}
 
 	private static float toScreenX(float x) {
-		return screenScaleX * x / 480;
+		return screenWidth * x / 480;
 	}
 
 	public static String getStageLabel(int level) {
@@ -110,7 +110,7 @@ public final class LevelData {
 	}
 
 	private static float toScreenY(float y) {
-		return screenScaleY * y / 800;
+		return screenHeight * y / 800;
 	}
 
 	/**
