@@ -83,15 +83,15 @@ public final class LevelData {
 	private void loadJson(String path) {
 		try {
 			InputStream is = Gdx.files.internal(path + ".json").read();
-			BufferedReader jfr = new BufferedReader(new InputStreamReader(is));
-			StringBuilder tempStr = new StringBuilder();
-			String a_line;
-			while ((a_line = jfr.readLine()) != null) {
-				tempStr.append(a_line);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+			StringBuilder text = new StringBuilder();
+			String line;
+			while ((line = reader.readLine()) != null) {
+				text.append(line);
 			}
 			is.close();
 
-			levelConfig = LevelParser.parse(tempStr.toString());
+			levelConfig = LevelParser.parse(text.toString());
 		} catch (Exception e) {
 			throw new GdxRuntimeException("Couldn't load level " + path, e);
 		}
