@@ -142,32 +142,32 @@ public final class LevelData {
 			int pointerInterval, boolean bonusStage) {
 		// 从关卡数据中加载
 		((Map) levelConfig.get(0)).get("engine");
-		Engine shooter = new Engine();
+		Engine engine = new Engine();
 		// Limit for speed 1 or less is 70 + 2 * level, capped at 200, so level 40 gives 150.
 		// Otherwise it is 35 + level, capped at 70. Bonus stages get a limit of 10000 and 20% of
 		// the interval.
 		int interval = (int) (pointerInterval / (int) (1.0f / NoteData.step));
 		if (bonusStage) {
-			shooter.setInterval((int) (interval * 0.2f));
-			shooter.setLimit(10000);
+			engine.setInterval((int) (interval * 0.2f));
+			engine.setLimit(10000);
 		} else {
 			if (speed <= 1) {
-				int nval = 70 + level * 2;
-				if (nval > 200) {
-					nval = 200;
+				int limit = 70 + level * 2;
+				if (limit > 200) {
+					limit = 200;
 				}
-				shooter.setInterval((int) (interval * 0.28f));
-				shooter.setLimit(nval);
+				engine.setInterval((int) (interval * 0.28f));
+				engine.setLimit(limit);
 			} else {
-				int nval = 35 + level;
-				if (nval > 70) {
-					nval = 70;
+				int limit = 35 + level;
+				if (limit > 70) {
+					limit = 70;
 				}
-				shooter.setInterval((int) (interval * 0.22f));
-				shooter.setLimit(nval);
+				engine.setInterval((int) (interval * 0.22f));
+				engine.setLimit(limit);
 			}
 		}
-		return shooter;
+		return engine;
 	}
 
 	/**
