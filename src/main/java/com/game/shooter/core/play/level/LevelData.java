@@ -173,7 +173,7 @@ public final class LevelData {
 	/**
 	 * 初始化轨道
 	 */
-	public final NoteData createRail(int level, int adaption) {
+	public final NoteData createRail(int railNumber, int adaption) {
 		Map p = (Map) levelConfig.get(0);
 		// railtype 1 mirrors y about 480, 2 mirrors x about 800, and 3 mirrors y only for rail 2.
 		if (p.get("railtype") != null) {
@@ -181,9 +181,9 @@ public final class LevelData {
 		}
 		// Rails are keyed rail1, rail2 and so on. A missing key returns null, which ends
 		// loadRails.
-		List list = (List) p.get("rail" + level);
+		List list = (List) p.get("rail" + railNumber);
 		if (list != null) {
-			Vector nit = new Vector();
+			Vector points = new Vector();
 			int step = 0;
 			for (Iterator it = list.iterator(); it.hasNext();) {
 				double tmp = 0;
@@ -208,7 +208,7 @@ public final class LevelData {
 					xy[1] = 480 - xy[1];
 				if (railType == 2)
 					xy[0] = 800 - xy[0];
-				if (railType == 3 && level==2)
+				if (railType == 3 && railNumber==2)
 					xy[1] = 480 - xy[1];
 				if (p.get("z") != null) {
 					xy[2] = Float.parseFloat(p.get("z").toString());
@@ -218,13 +218,13 @@ public final class LevelData {
 				step++;
 				// The array is stored before scaling, but it is the same object, so the stored
 				// point still gets the screen coordinates. z is never scaled.
-				nit.addElement(xy);
+				points.addElement(xy);
 				if (adaption > 0) {
 					xy[0] = toScreenX((float) xy[0]);
 					xy[1] = toScreenY((float) xy[1]);
 				}
 			}
-			return new NoteData(nit);
+			return new NoteData(points);
 		} else {
 			return null;
 		}
