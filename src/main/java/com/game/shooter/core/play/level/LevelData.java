@@ -186,12 +186,10 @@ public final class LevelData {
 			Vector points = new Vector();
 			int step = 0;
 			for (Iterator it = list.iterator(); it.hasNext();) {
-				double tmp = 0;
 				p = (Map) it.next();
 				double[] xy = new double[3];
 				xy[0] = Float.parseFloat(p.get("x").toString());
-				tmp = Float.parseFloat(p.get("y").toString());
-				xy[1] = tmp;
+				xy[1] = Float.parseFloat(p.get("y").toString());
 				// Points whose x lies beyond ±10000 are shifted by one of two offset pairs,
 				// alternating by point index, and then lowered by offsetY.
 				if (xy[0] > 10000 || xy[0] < -10000) {
