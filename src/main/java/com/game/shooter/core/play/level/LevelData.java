@@ -239,24 +239,24 @@ public final class LevelData {
 		// setPosition takes screen coordinates and addPosition takes design coordinates. y2 adds a
 		// second position and needs x2. x2 alone only sets the target x.
 		Map p = (Map) ((Map) levelConfig.get(0)).get("frog");
-		BoardView f = new BoardView();
+		BoardView frog = new BoardView();
 		if (p.get("lotus") != null) {
 			lotusFlag = Integer.parseInt(p.get("lotus").toString());
 			if (lotusFlag == 1) {
-				f.enableLotus();
+				frog.enableLotus();
 			}
 		}
-		f.setPosition(toScreenX(Float.parseFloat(p.get("x").toString())), toScreenY(Float
+		frog.setPosition(toScreenX(Float.parseFloat(p.get("x").toString())), toScreenY(Float
 				.parseFloat(p.get("y").toString())));
-		f.addPosition(Float.parseFloat(p.get("x").toString()), Float.parseFloat(p.get(
+		frog.addPosition(Float.parseFloat(p.get("x").toString()), Float.parseFloat(p.get(
 				"y").toString()));
 		if (p.get("y2") != null) {
-			f.addPosition(Float.parseFloat(p.get("x2").toString()), Float.parseFloat(p
+			frog.addPosition(Float.parseFloat(p.get("x2").toString()), Float.parseFloat(p
 					.get("y2").toString()));
 		} else if (p.get("x2") != null) {
-			f.setTargetX(Float.parseFloat(p.get("x2").toString()));
+			frog.setTargetX(Float.parseFloat(p.get("x2").toString()));
 		}
-		return f;
+		return frog;
 	}
 
 	/**
@@ -274,14 +274,14 @@ public final class LevelData {
 		}
 		// Appends to the same list on every call, starting at rail 1 and stopping at the first
 		// missing one.
-		int amoutRail = 1;
+		int railNumber = 1;
 		while (true) {
-			NoteData r = createRail(amoutRail, 800);
-			if (r == null) {
+			NoteData rail = createRail(railNumber, 800);
+			if (rail == null) {
 				break;
 			}
-			rails.add(r);
-			amoutRail++;
+			rails.add(rail);
+			railNumber++;
 		}
 		return rails;
 	}
