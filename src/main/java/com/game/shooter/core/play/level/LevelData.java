@@ -56,10 +56,10 @@ public final class LevelData {
 		screenHeight = MainGame.screenHeight;
 		levelNumber = levelNumber2;
 		int levelInStage2 = ((levelNumber2 - 1) % columnCount) + 1;
-		String path = "data/lev" + (int) ((levelNumber2 - 1) / columnCount + 1)
+		String path = "data/lev" + ((levelNumber2 - 1) / columnCount + 1)
 				+ "/";
 		levelInStage = levelInStage2;
-		stageNumber = (int) ((levelNumber2 - 1) / columnCount + 1);
+		stageNumber = (levelNumber2 - 1) / columnCount + 1;
 		loadJson(path + "level" + levelInStage2);
 	}
 
@@ -106,7 +106,7 @@ public final class LevelData {
 	}
 
 	public static String getStageLabel(int level) {
-		return String.valueOf((int) ((level - 1) / columnCount + 1));
+		return String.valueOf((level - 1) / columnCount + 1);
 	}
 
 	private static float toScreenY(float y) {
@@ -128,7 +128,7 @@ public final class LevelData {
 	 * Same stage formula as the constructor: 1 to 12 give 1, and 13 gives 2.
 	 */
 	public static int getStage(int index) {
-		return (int) ((index - 1) / columnCount + 1);
+		return (index - 1) / columnCount + 1;
 	}
 
 	public final int getLevelNumber() {
@@ -146,7 +146,7 @@ public final class LevelData {
 		// Limit for speed 1 or less is 70 + 2 * level, capped at 200, so level 40 gives 150.
 		// Otherwise it is 35 + level, capped at 70. Bonus stages get a limit of 10000 and 20% of
 		// the interval.
-		int interval = (int) (pointerInterval / (int) (1.0f / NoteData.step));
+		int interval = pointerInterval / (int) (1.0f / NoteData.step);
 		if (bonusStage) {
 			engine.setInterval((int) (interval * 0.2f));
 			engine.setLimit(10000);
