@@ -114,10 +114,10 @@ public final class LevelData {
 	}
 
 	/**
-	 * Gives 0 to 11 for a non-negative col.
+	 * Gives 0 to 11 for a non-negative index.
 	 */
-	public static int getColumn(int col) {
-		return col % columnCount;
+	public static int getColumn(int index) {
+		return index % columnCount;
 	}
 
 	public static void resetColumns() {
