@@ -60,13 +60,13 @@ public final class HappenScheduler {
 		}
 	}
 
-	public final void update(float lean) {
-		float hit = lean;
+	public final void update(float delta) {
+		float step = delta;
 		// Capping each step at 0.1 keeps one long frame from jumping past a draw.
-		if (lean > 0.1f) {
-			hit = 0.1f; // 不让录放速度过快
+		if (delta > 0.1f) {
+			step = 0.1f; // 不让录放速度过快
 		}
-		timer += hit;
+		timer += step;
 		// The period is 3 seconds minus a tenth of ranges[0].extra, so an extra of 10 gives 2
 		// seconds.
 		if (timer > interval - ranges[0].extra / 10f) {
@@ -76,12 +76,12 @@ public final class HappenScheduler {
 			if (queueIndex >= 100) {
 				queueIndex = 0;
 			}
-			int test = queue[queueIndex++];
+			int value = queue[queueIndex++];
 			// Ranges 0 and 1 never trigger. A value matches when start <= value < end + extra, and
 			// the first match returns. coinHappen matches but calls nothing.
 			for (int i = 2; i < ranges.length; i++) {
-				if (test >= ranges[i].start
-						&& test < ranges[i].end + ranges[i].extra) {
+				if (value >= ranges[i].start
+						&& value < ranges[i].end + ranges[i].extra) {
 					String action = ranges[i].action;
 					int frame = ranges[i].frame;
 					int amount = ranges[i].amount;

@@ -62,7 +62,7 @@ public final class StageScreen {
 		return camera;
 	}
 
-	public final void render(float lean) {
+	public final void render(float delta) {
 		batch.setProjectionMatrix(camera.combined);
 		// Layer 0 is drawn opaque, and blending is turned back on before actors draw over it.
 		batch.disableBlending();
@@ -71,7 +71,7 @@ public final class StageScreen {
 		batch.enableBlending();
 		for (int i = 0; i < actors.size(); i++) {
 			NoteData actor = (NoteData) actors.get(i);
-			actor.draw(batch, lean);
+			actor.draw(batch, delta);
 		}
 		batch.end();
 	}
