@@ -83,7 +83,6 @@ public final class HappenScheduler {
 				if (value >= ranges[i].start
 						&& value < ranges[i].end + ranges[i].extra) {
 					String action = ranges[i].action;
-					int frame = ranges[i].frame;
 					int amount = ranges[i].amount;
 					if (action != null) {
 						if (action.equals("slowHappen")) {
