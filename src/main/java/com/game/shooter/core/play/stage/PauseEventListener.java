@@ -11,11 +11,11 @@ final class PauseEventListener implements ItemCallback {
 	}
 
 	@Override
-	public final void onItem(MenuItem mi) {
-		String title = mi.getTitle();
+	public final void onItem(MenuItem item) {
+		String title = item.getTitle();
 		// Only the item titled "pause" reacts, and all others are ignored.
 		if (title.equals("pause")) {
-			owner.game.pause();
+			owner.gameScreen.pause();
 		}
 	}
 }

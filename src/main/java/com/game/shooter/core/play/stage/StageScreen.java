@@ -35,13 +35,13 @@ public final class StageScreen {
 	 */
 	public static boolean showWarning = true;
 	
-	Screen game;
+	Screen gameScreen;
 
 	/**
 	 * The camera is fixed to the 480 by 800 design space, centred at (240, 400), so drawing uses
 	 * design coordinates on any screen. Building a screen takes over input.
 	 */
-	public StageScreen(Screen game,AssetLoader assetLoader, String stageName) {
+	public StageScreen(Screen gameScreen,AssetLoader assetLoader, String stageName) {
 		sideFrame = assetLoader.createSprite("stage", "right");
 		camera = new OrthographicCamera(480, 800);
 		camera.position.set(240, 400, 0);
@@ -50,7 +50,7 @@ public final class StageScreen {
 		stage = new UiScreen(stageName, camera, assets);
 		batch = new SpriteBatch(100);
 		stage.loadItems();
-		this.game=game;
+		this.gameScreen=gameScreen;
 		stage.setListener(new PauseEventListener(this));
 		Gdx.input.setInputProcessor(stage);
 	}
@@ -84,8 +84,8 @@ public final class StageScreen {
 		// Each actor gets its own sprites. The warning texture is split into two 26 by 17 frames
 		// side by side.
 		actor.setDestinationSprites(assets.createSprite("stage", "dst0"), assets.createSprite("stage", "dst1"));
-		Sprite te = assets.createSprite("stage", "arrow_warn");
-		actor.setWarningSprites(new Sprite(te, 0, 0, 26, 17), new Sprite(te,
+		Sprite warning = assets.createSprite("stage", "arrow_warn");
+		actor.setWarningSprites(new Sprite(warning, 0, 0, 26, 17), new Sprite(warning,
 				26, 0, 26, 17));
 	}
 
