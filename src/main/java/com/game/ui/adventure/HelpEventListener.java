@@ -7,8 +7,8 @@ final class HelpEventListener implements aurelienribon.tweenengine.TweenCallback
 	}
 
 	@Override
-	public final void onEvent(int i, aurelienribon.tweenengine.BaseTween<?> tween) {
-		if (i == 8)
+	public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> tween) {
+		if (type == aurelienribon.tweenengine.TweenCallback.COMPLETE)
 			com.badlogic.gdx.Gdx.input.setInputProcessor(screen.layout);
 	}
 

@@ -12,9 +12,9 @@ final class LevelSelectFinishListener implements TweenCallback {
 
     @Override
     public final void onEvent(int type, BaseTween source) {
-        // Type 8 is TweenCallback.COMPLETE, so the grid's a() runs only after the whole timeline
+        // Only on COMPLETE, so the grid's show() runs only after the whole timeline
         // has finished.
-        if(type == 8) {
+        if(type == TweenCallback.COMPLETE) {
             this.screen.activeGrid.show();
         }
 

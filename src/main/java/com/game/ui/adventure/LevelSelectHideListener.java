@@ -13,9 +13,9 @@ final class LevelSelectHideListener implements TweenCallback {
 
     @Override
     public final void onEvent(int type, BaseTween source) {
-        // Type 8 is TweenCallback.COMPLETE, so input returns to the UI only after the timeline has
+        // Only on COMPLETE, so input returns to the UI only after the timeline has
         // finished.
-        if(type == 8) {
+        if(type == TweenCallback.COMPLETE) {
             Gdx.input.setInputProcessor(this.screen.ui);
         }
 

@@ -7,8 +7,8 @@ final class OverMenuListener implements aurelienribon.tweenengine.TweenCallback 
 	}
 
 	@Override
-	public final void onEvent(int i, aurelienribon.tweenengine.BaseTween<?> tween) {
-		if (i == 8)
+	public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> tween) {
+		if (type == aurelienribon.tweenengine.TweenCallback.COMPLETE)
 			screen.game.navigate("over_menu");
 	}
 
