@@ -240,7 +240,7 @@ public final class AdventureScreen implements ItemCallback, Screen {
             ((com.badlogic.gdx.scenes.scene2d.ui.ImageButton) this.nodeList.get(index)).setChecked(false);
         }
 
-        com.badlogic.gdx.scenes.scene2d.actions.SequenceAction sequence = (com.badlogic.gdx.scenes.scene2d.actions.SequenceAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.SequenceAction.class);
+        com.badlogic.gdx.scenes.scene2d.actions.SequenceAction sequence = com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.SequenceAction.class);
         ArrayList points = this.pathLayout.getPoints();
         this.nowLabel.setPosition(((float[]) this.pathLayout.getPoints().get(0))[0], ((float[]) this.pathLayout.getPoints().get(0))[1]);
         sequence.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.9F));

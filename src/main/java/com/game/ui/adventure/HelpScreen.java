@@ -27,7 +27,7 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 			// Items start at their bottom edge.
 			item.setY(item.getBottomEdge());
 		}
-		((aurelienribon.tweenengine.Timeline) p.start(layout.getEvents())).setCallback(new HelpEventListener(this));
+		p.start(layout.getEvents()).setCallback(new HelpEventListener(this));
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 				p.push(aurelienribon.tweenengine.Tween.to(i, 3, 0.5F).target(i.getX(), i.getBottomEdge())
 						.ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 			}
-			((aurelienribon.tweenengine.Timeline) p.start(layout.getEvents())).setCallback(new OverMenuListener(this));
+			p.start(layout.getEvents()).setCallback(new OverMenuListener(this));
 			MainGame.adventureConfig.playSound(18);
 		} else if (item.getTitle().equals("button1")) {
 			MainGame.adventureConfig.playSound(18);

@@ -57,7 +57,7 @@ public final class LevelSelectScreen implements ItemCallback, Screen {
         }
 
         timeline.end();
-        ((Timeline)timeline.start(this.ui.getEvents())).setCallback(new LevelSelectFinishListener(this));
+        timeline.start(this.ui.getEvents()).setCallback(new LevelSelectFinishListener(this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class LevelSelectScreen implements ItemCallback, Screen {
             item.setY(item.getBottomEdge());
         }
 
-        ((Timeline)timeline.start(this.ui.getEvents())).setCallback(new LevelSelectHideListener(this));
+        timeline.start(this.ui.getEvents()).setCallback(new LevelSelectHideListener(this));
     }
 
     @Override

@@ -194,8 +194,8 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 						.setStyle(unlockedStyle);
 				for (int j = 0; j < ((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons
 						.get(i)).getChildren().size; j++) {
-					((com.badlogic.gdx.scenes.scene2d.Actor) ((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons
-							.get(i)).getChildren().get(j)).setVisible(true);
+					((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons
+							.get(i)).getChildren().get(j).setVisible(true);
 				}
 			}
 			if (((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons.get(i)).isChecked()) {
@@ -208,7 +208,7 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 						// ArrayIndexOutOfBoundsException. A count above 3 reaches past the three
 						// stars.
 						for (int m = 0; m < cs[bLevel - 1]; m++) {
-							((com.badlogic.gdx.scenes.scene2d.Actor) table.getChildren().get(m))
+							table.getChildren().get(m)
 									.setVisible(true);
 						}// for stars
 						break;

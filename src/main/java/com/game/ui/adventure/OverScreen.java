@@ -47,7 +47,7 @@ public final class OverScreen implements ItemCallback, Screen {
         award = false;
         aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createSequence();
         timeline.beginParallel();
-        ArrayList items = (ArrayList) this.stage.findItemsByGroup(0);
+        ArrayList items = this.stage.findItemsByGroup(0);
 
         // Slide every item of group 0 in from the right
         for (int index = 0; index < items.size(); ++index) {
@@ -62,7 +62,7 @@ public final class OverScreen implements ItemCallback, Screen {
 
         timeline.end();
         timeline.pushPause(0.1F);
-        ((aurelienribon.tweenengine.Timeline) ((aurelienribon.tweenengine.Timeline) timeline.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE)).setCallback(new OverScreenListener(this))).start(this.stage.getEvents());
+        timeline.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new OverScreenListener(this)).start(this.stage.getEvents());
     }
 
     @Override

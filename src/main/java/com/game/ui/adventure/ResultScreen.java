@@ -175,19 +175,19 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
 
       // Written once, after all three tier checks.
       GameData.getInstance().saveIntArray("challengestar");
-      ((aurelienribon.tweenengine.Timeline)this.scoreSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE)).setCallback(new ResultExitListener(this));
+      this.scoreSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultExitListener(this));
       this.scoreSequence.start(this.screenLayout.getEvents());
       this.scoreSequence.pause();
       // All stars start at y -100. Only the earned ones are sequenced to their anchors.
       star1.setY(-100.0F);
       star2.setY(-100.0F);
       star3.setY(-100.0F);
-      ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE)).setCallback(new ResultNextListener(this))).start(this.screenLayout.getEvents());
+      this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultNextListener(this)).start(this.screenLayout.getEvents());
     } else {
       star1.setY(-100.0F);
       star2.setY(-100.0F);
       star3.setY(-100.0F);
-      ((aurelienribon.tweenengine.Timeline)((aurelienribon.tweenengine.Timeline)this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE)).setCallback(new ResultFinishListener(this))).start(this.screenLayout.getEvents());
+      this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultFinishListener(this)).start(this.screenLayout.getEvents());
     }
 
     // The badge shows the best score from before this run, because the new score is stored only

@@ -99,7 +99,7 @@ public final class ScrollablePanel extends ScrollPane {
     public final void setWidth(float delta) {
         super.setWidth(delta);
         if(this.content != null) {
-            for(com.badlogic.gdx.scenes.scene2d.ui.Cell cell : (Iterable<com.badlogic.gdx.scenes.scene2d.ui.Cell>)this.content.getCells()) {
+            for(com.badlogic.gdx.scenes.scene2d.ui.Cell cell : this.content.getCells()) {
                 cell.width(delta);
             }
 

@@ -20,7 +20,7 @@ public final class SlideInStage extends com.badlogic.gdx.scenes.scene2d.Stage {
 			offset -= 100F * delta;
 			if (offset < targetOffset)
 				offset = targetOffset;
-			((com.badlogic.gdx.scenes.scene2d.Actor) getActors().get(0)).setPosition(0.0F, offset);
+			getActors().get(0).setPosition(0.0F, offset);
 			// This is true only on the frame offset lands. Later frames skip the outer if, so the
 			// content actions start once per slide.
 			if (offset <= targetOffset) {
@@ -69,7 +69,7 @@ public final class SlideInStage extends com.badlogic.gdx.scenes.scene2d.Stage {
 		// Moves to the top of the map without queuing any content actions.
 		offset = AdventureScreen.mapHeight - 800;
 		content.setScale(0.0F);
-		((com.badlogic.gdx.scenes.scene2d.Actor) getActors().get(0)).setPosition(0.0F, offset);
+		getActors().get(0).setPosition(0.0F, offset);
 		content.clearActions();
 	}
 
@@ -79,7 +79,7 @@ public final class SlideInStage extends com.badlogic.gdx.scenes.scene2d.Stage {
 		// -80.
 		offset = AdventureScreen.mapHeight - 800;
 		content.setScale(0.0F);
-		((com.badlogic.gdx.scenes.scene2d.Actor) getActors().get(0)).setPosition(0.0F, offset);
+		getActors().get(0).setPosition(0.0F, offset);
 		content.setScale(0.0F);
 		content.clearActions();
 		content.setRotation(0.0F);
