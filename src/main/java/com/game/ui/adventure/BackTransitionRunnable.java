@@ -10,7 +10,7 @@ final class BackTransitionRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		listener.screen.game.onBack();
+		listener.screen.navigator.onBack();
 		MainGame.adventureConfig.playSound(18);
 	}
 

@@ -29,7 +29,7 @@ import java.util.Iterator;
  */
 public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen {
    com.badlogic.gdx.graphics.OrthographicCamera camera;
-   private Navigator stageListener;
+   private Navigator navigator;
    private com.badlogic.gdx.graphics.g2d.SpriteBatch[] layerBatches;
    NoteManager noteManager;
    private boolean isChallenge;
@@ -61,7 +61,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    private GameStage sceneInput;
    EffectManager hudEffects;
 
-   public GameScreen(Navigator stageListener, AssetLoader uiAssets, AssetLoader assets, int startStage, String stageTypeName) {
+   public GameScreen(Navigator navigator, AssetLoader uiAssets, AssetLoader assets, int startStage, String stageTypeName) {
       // Six layers. The constructor, render and dispose loops all rely on this count.
       this.layerBatches = new com.badlogic.gdx.graphics.g2d.SpriteBatch[6];
       this.noteManager = new NoteManager();
@@ -72,7 +72,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       this.spawnedCount = 0;
       this.ready = false;
       this.inputAdapter = new BoardTouchHandler(this);
-      this.stageListener = stageListener;
+      this.navigator = navigator;
       this.startStage = startStage;
       this.stageTypeName = stageTypeName;
       this.assets = assets;
@@ -342,7 +342,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    @Override
    public final void navigate(String target) {
       MainGame.adventureConfig.stopMusic(0);
-      this.stageListener.navigate(target);
+      this.navigator.navigate(target);
    }
 
    @Override
@@ -394,7 +394,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
 
    @Override
    public final void onBoardEvent() {
-      Navigator navigator = this.stageListener;
+      Navigator navigator = this.navigator;
       OverScreen overScreen = this.resultScreen;
    }
 
@@ -436,7 +436,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          // and stage + challengeOffset. In the same group it reloads in place while below
          // startStage + challengeOffset.
          if (this.stageNumber != LevelData.getStage(this.currentStage)) {
-            this.stageListener.navigate(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
+            this.navigator.navigate(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
          } else if (this.currentStage < this.startStage + MainGame.challengeOffset) {
             Iterator iterator = this.noteManager.getBoards().iterator();
 
@@ -454,7 +454,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
             this.state = GameState.gaming;
             this.show();
          } else {
-            this.stageListener.navigate(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
+            this.navigator.navigate(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
          }
       }
 

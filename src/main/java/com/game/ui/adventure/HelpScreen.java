@@ -8,8 +8,8 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 	private com.badlogic.gdx.scenes.scene2d.Stage stage;
 	com.app.asset.UiScreen layout;
 
-	public HelpScreen(Navigator game, com.app.asset.AssetLoader assets) {
-		this.game = game;
+	public HelpScreen(Navigator navigator, com.app.asset.AssetLoader assets) {
+		this.navigator = navigator;
 		this.stage = new com.badlogic.gdx.scenes.scene2d.Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(480, 800));
 		this.layout = new com.app.asset.UiScreen("data/sc/lt/help_screen.lt", com.app.asset.CameraHolder.getInstance().getCamera(), assets);
 		this.layout.loadItems();
@@ -76,5 +76,5 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 		stage.dispose();
 	}
 
-	Navigator game;
+	Navigator navigator;
 }

@@ -15,13 +15,13 @@ import com.game.puzzle.core.app.main.MainGame;
  */
 public final class HelpScreen2 implements ItemCallback, Screen {
 	UiScreen stage;
-	Navigator listener;
+	Navigator navigator;
 	
-	public HelpScreen2(Navigator listener, AssetLoader assets) {
+	public HelpScreen2(Navigator navigator, AssetLoader assets) {
 		Camera camera = CameraHolder.getInstance().getCamera();
 		this.stage = new UiScreen("data/sc/lt/help_screen.lt", camera, assets);
 		this.stage.loadItems();
-		this.listener = listener;
+		this.navigator = navigator;
 		this.stage.setListener(this);
 	}
 	
@@ -58,7 +58,7 @@ public final class HelpScreen2 implements ItemCallback, Screen {
 	    String name = item.getTitle();
 	    // Exact, case-sensitive match; every other item is ignored.
 	    if (name.equals("back")) {
-	    	listener.onBack();
+	    	navigator.onBack();
 	    	MainGame.adventureConfig.playSound(18);
 	    }
 	}

@@ -19,7 +19,7 @@ final class LevelClickListener extends ScaleButtonListener {
 			// number.
 			int l = Integer.valueOf
 				(event.getListenerActor().getName()).intValue();
-			screen.game.navigate("challenge", l);
+			screen.navigator.navigate("challenge", l);
 			MainGame.adventureConfig.playSound(18);
 		}
 	}

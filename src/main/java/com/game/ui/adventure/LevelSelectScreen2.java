@@ -17,14 +17,14 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 	 */
 	int selectorOffset = 335;
 	ArrayList levelButtons = new ArrayList();
-	Navigator game;
+	Navigator navigator;
 	boolean firstLayout = true;
 	com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle unlockedStyle;
 	com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle lockedStyle;
 	com.badlogic.gdx.scenes.scene2d.Stage stage;
 
-	public LevelSelectScreen2(Navigator game, com.app.asset.AssetLoader assetLoader) {
-		this.game = game;
+	public LevelSelectScreen2(Navigator navigator, com.app.asset.AssetLoader assetLoader) {
+		this.navigator = navigator;
 		buildUi(assetLoader);
 	}
 

@@ -24,7 +24,7 @@ import com.game.puzzle.core.app.main.MainGame;
  * toggle buttons.
  */
 public final class MainMenuScreen implements ItemCallback, Screen {
-	public Navigator listener;
+	public Navigator navigator;
 	Stage stage;
 	private Camera background;
 	ImageButton musicButton, soundButton;
@@ -33,8 +33,8 @@ public final class MainMenuScreen implements ItemCallback, Screen {
 	int frameCount = 0;
 	boolean firstFrame = true;
 
-	public MainMenuScreen(Navigator listener, AssetLoader assets, boolean unlocked) {
-		this.listener = listener;
+	public MainMenuScreen(Navigator navigator, AssetLoader assets, boolean unlocked) {
+		this.navigator = navigator;
 		this.stage = new Stage(new StretchViewport(480, 800));
 		this.background = CameraHolder.getInstance().getCamera();
         this.background.update();

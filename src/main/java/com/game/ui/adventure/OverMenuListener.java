@@ -9,7 +9,7 @@ final class OverMenuListener implements aurelienribon.tweenengine.TweenCallback 
 	@Override
 	public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> tween) {
 		if (type == aurelienribon.tweenengine.TweenCallback.COMPLETE)
-			screen.game.navigate("over_menu");
+			screen.navigator.navigate("over_menu");
 	}
 
 	final HelpScreen screen;

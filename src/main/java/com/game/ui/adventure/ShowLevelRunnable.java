@@ -23,7 +23,7 @@ final class ShowLevelRunnable implements Runnable {
 
         // Always sends value 1, which opens the level select screen regardless of the adventure
         // progress.
-        menu.listener.navigate("main_hide", 1);
+        menu.navigator.navigate("main_hide", 1);
         MainGame.adventureConfig.playSound(18);
     }
 }

@@ -15,7 +15,7 @@ final class ShowPanelRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.action.menu.listener.navigate("main_hide", this.action.menu.frameCount);
+        this.action.menu.navigator.navigate("main_hide", this.action.menu.frameCount);
         MainGame.adventureConfig.playSound(18);
     }
 }
