@@ -17,11 +17,11 @@ import java.util.ArrayList;
  */
 public final class AdventureScreen implements ItemCallback, Screen {
     Navigator navigator;
-    private AssetLoader game;
+    private AssetLoader assets;
     private NoteData pathLayout;
     SlideInStage stage;
     com.badlogic.gdx.scenes.scene2d.ui.Image nowLabel, continueButton;
-    com.badlogic.gdx.scenes.scene2d.ui.ImageButton background;
+    com.badlogic.gdx.scenes.scene2d.ui.ImageButton backButton;
     private int currentLevel = 0;
     public static int mapHeight = 1416;
     /**
@@ -41,15 +41,15 @@ public final class AdventureScreen implements ItemCallback, Screen {
      */
     com.badlogic.gdx.scenes.scene2d.ui.Image[] yunActors = new com.badlogic.gdx.scenes.scene2d.ui.Image[11];
 
-    public AdventureScreen(Navigator navigator, AssetLoader game) {
-        this.game = game;
+    public AdventureScreen(Navigator navigator, AssetLoader assets) {
+        this.assets = assets;
         this.navigator = navigator;
         // pathLayout must exist before buildMap runs, because the node loop samples it.
         LevelData levelData = new LevelData("data/sc/lt/map3");
         levelData.setOffsetY(480 + 130);
         this.pathLayout = levelData.createRail(1, -1);
         this.stage = new SlideInStage(480.0F, 800.0F);
-        this.buildMap(game);
+        this.buildMap(assets);
     }
 
     private void buildMap(AssetLoader assets) {
@@ -61,10 +61,10 @@ public final class AdventureScreen implements ItemCallback, Screen {
         group.addActor(mapImage);
         // 800 - mapHeight is -616 for a 1416 map.
         mapImage.setPosition(0.0F, 800 - mapHeight);
-        this.background = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "back1")), new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "back2")));
-        this.background.setOrigin(this.background.getWidth() / 2.0F, this.background.getHeight() / 2.0F);
-        this.background.setPosition(0.0F, 480 + 140);
-        this.background.addListener(new BackClickListener2(this));
+        this.backButton = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "back1")), new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "back2")));
+        this.backButton.setOrigin(this.backButton.getWidth() / 2.0F, this.backButton.getHeight() / 2.0F);
+        this.backButton.setPosition(0.0F, 480 + 140);
+        this.backButton.addListener(new BackClickListener2(this));
         this.continueButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "continue1"));
         this.continueButton.setOrigin(this.continueButton.getWidth() / 2.0F, this.continueButton.getHeight() / 2.0F);
         this.continueButton.setPosition(0.0F, 480 - 160);
@@ -113,7 +113,7 @@ public final class AdventureScreen implements ItemCallback, Screen {
             }
         }
 
-        group.addActor(this.background);
+        group.addActor(this.backButton);
         group.addActor(this.continueButton);
         this.nowLabel = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "now"));
         group.addActor(this.nowLabel);
@@ -213,12 +213,12 @@ public final class AdventureScreen implements ItemCallback, Screen {
         // 0..11 give -1, so no cloud is selected.
         int chapter = this.currentLevel / 12;
         chapter -= 1;
-        // From level 72 on, the view scrolls by mapHeight - 800 = 616. The background is moved by
+        // From level 72 on, the view scrolls by mapHeight - 800 = 616. The back button is moved by
         // the same amount: 620 - 616 = 4.
         if (chapter >= 5) {
             this.stage.setScrollY((float) (mapHeight - 800));
             this.stage.applyScroll();
-            this.background.setPosition(0.0F, 480 + 140 - (mapHeight - 800));
+            this.backButton.setPosition(0.0F, 480 + 140 - (mapHeight - 800));
         }
 
         for (int index = 0; index < 11; ++index) {

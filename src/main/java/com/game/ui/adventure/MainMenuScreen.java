@@ -26,7 +26,7 @@ import com.game.puzzle.core.app.main.MainGame;
 public final class MainMenuScreen implements ItemCallback, Screen {
 	public Navigator navigator;
 	Stage stage;
-	private Camera background;
+	private Camera camera;
 	ImageButton musicButton, soundButton;
 	Image removeAdsButton;
 	float delay = 0.4f;
@@ -36,15 +36,15 @@ public final class MainMenuScreen implements ItemCallback, Screen {
 	public MainMenuScreen(Navigator navigator, AssetLoader assets, boolean unlocked) {
 		this.navigator = navigator;
 		this.stage = new Stage(new StretchViewport(480, 800));
-		this.background = CameraHolder.getInstance().getCamera();
-        this.background.update();
+		this.camera = CameraHolder.getInstance().getCamera();
+        this.camera.update();
 		Gdx.input.setInputProcessor(this.stage);
 		
 		Table root = new Table();
 		root.setPosition(0, 0);
 		root.setSize(480, 800);
-		SpriteDrawable bgBackground = new SpriteDrawable(assets.createSprite("sprite", "Main"));
-		root.setBackground(bgBackground);
+		SpriteDrawable background = new SpriteDrawable(assets.createSprite("sprite", "Main"));
+		root.setBackground(background);
 		  
 		removeAdsButton = new Image(assets.createSprite("Menu", "noad1"));
 		removeAdsButton.setOrigin(removeAdsButton.getWidth() / 2, removeAdsButton.getHeight() / 2);

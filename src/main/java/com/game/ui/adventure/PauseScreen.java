@@ -18,7 +18,7 @@ import java.util.Iterator;
 public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen {
   private BoardAnimator game;
   UiScreen screenLayout;
-  private com.badlogic.gdx.graphics.Camera spriteBatch;
+  private com.badlogic.gdx.graphics.Camera camera;
   /**
    * Copied from GameScreen by setScreens. It decides where "menu" leads.
    */
@@ -29,8 +29,8 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
   int clickCount = 0;
 
   public PauseScreen(AssetLoader assets) {
-    this.spriteBatch = CameraHolder.getInstance().getCamera();
-    this.screenLayout = new UiScreen("data/sc/lt/pause_screen.lt", this.spriteBatch, assets);
+    this.camera = CameraHolder.getInstance().getCamera();
+    this.screenLayout = new UiScreen("data/sc/lt/pause_screen.lt", this.camera, assets);
     this.screenLayout.loadItems();
     this.screenLayout.setListener(this);
   }

@@ -21,7 +21,7 @@ import java.util.Iterator;
 public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen {
   private BoardAnimator game;
   private int stageNumber;
-  private com.badlogic.gdx.graphics.Camera spriteBatch;
+  private com.badlogic.gdx.graphics.Camera camera;
   UiScreen screenLayout;
   private String stageType;
   aurelienribon.tweenengine.Timeline scoreSequence;
@@ -46,8 +46,8 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
 
   public ResultScreen(BoardAnimator game, AssetLoader assets) {
     this.game = game;
-    this.spriteBatch = CameraHolder.getInstance().getCamera();
-    this.screenLayout = new UiScreen("data/sc/lt/pass_screen.lt", this.spriteBatch, assets);
+    this.camera = CameraHolder.getInstance().getCamera();
+    this.screenLayout = new UiScreen("data/sc/lt/pass_screen.lt", this.camera, assets);
     this.screenLayout.loadItems();
     this.screenLayout.setListener(this);
     this.stageBadge = assets.getSpriteFont("Green");

@@ -119,8 +119,8 @@ public class MainMenuScreenTest {
         GameHarness.waitFor(() -> Gdx.input.getInputProcessor() == ((AdventureScreen) game.getScreen()).stage, 5000);
         AdventureScreen map = GameHarness.onGl(() -> (AdventureScreen) game.getScreen());
         // the map slides down until the back button is on screen
-        GameHarness.waitFor(() -> map.background.localToStageCoordinates(new Vector2()).y < 800 - map.background.getHeight(), 10000);
-        tapActor(map.background);
+        GameHarness.waitFor(() -> map.backButton.localToStageCoordinates(new Vector2()).y < 800 - map.backButton.getHeight(), 10000);
+        tapActor(map.backButton);
         GameHarness.waitFor(() -> game.getScreen() instanceof MainMenuScreen, 5000);
     }
 
