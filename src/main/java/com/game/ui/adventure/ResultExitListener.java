@@ -4,7 +4,7 @@ import com.app.asset.Lifecycle;
 import com.game.puzzle.core.app.main.MainGame;
 
 /**
- * Called by the score sequence. It returns item input to the result layout and restarts the
+ * Called by the star sequence. It returns item input to the result layout and restarts the
  * current audio if there is one.
  */
 final class ResultExitListener implements aurelienribon.tweenengine.TweenCallback {

@@ -16,7 +16,7 @@ final class ResultFinishListener implements aurelienribon.tweenengine.TweenCallb
 
   @Override
   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-    this.owner.inputEnabled = true;
+    this.owner.labelsVisible = true;
     com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
     if (!this.owner.isChallenge && MainGame.currentAudio != null) {
       MainGame.currentAudio.begin();

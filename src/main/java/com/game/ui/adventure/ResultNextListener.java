@@ -16,7 +16,7 @@ final class ResultNextListener implements aurelienribon.tweenengine.TweenCallbac
 
   @Override
   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-    this.owner.inputEnabled = true;
+    this.owner.labelsVisible = true;
     if (!this.owner.isChallenge && MainGame.currentAudio != null) {
       MainGame.currentAudio.begin();
       Lifecycle current = MainGame.currentAudio;

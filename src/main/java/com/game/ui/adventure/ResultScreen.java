@@ -24,19 +24,19 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
   private com.badlogic.gdx.graphics.Camera camera;
   UiScreen screenLayout;
   private String stageType;
-  aurelienribon.tweenengine.Timeline scoreSequence;
   aurelienribon.tweenengine.Timeline starSequence;
-  private NumberLabel stageBadge;
-  private NumberLabel resultBadge;
+  aurelienribon.tweenengine.Timeline slideInSequence;
+  private NumberLabel bestScoreLabel;
+  private NumberLabel stageLabel;
+  private NumberLabel maxComboLabel;
+  private NumberLabel bestComboLabel;
+  private NumberLabel bonusLabel;
   private NumberLabel scoreLabel;
-  private NumberLabel timeLabel;
-  private NumberLabel rankLabel;
-  private NumberLabel challengeLabel;
   /**
-   * Gates drawing of the number labels. a() clears it, and ResultNextListener or
+   * Gates drawing of the number labels. show() clears it, and ResultNextListener or
    * ResultFinishListener sets it again.
    */
-  boolean inputEnabled = true;
+  boolean labelsVisible = true;
   /**
    * Stays 0 until setBaseScore is called. With 0, every star threshold is 0, so any score reaches
    * all three.
@@ -50,31 +50,31 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
     this.screenLayout = new UiScreen("data/sc/lt/pass_screen.lt", this.camera, assets);
     this.screenLayout.loadItems();
     this.screenLayout.setListener(this);
-    this.stageBadge = assets.getSpriteFont("Green");
-    this.resultBadge = assets.getSpriteFont("Red");
-    this.resultBadge.setAlign(Align.V_SHOW);
-    // Only a starting point: a() always moves this badge, depending on the digit count.
-    this.resultBadge.setPosition(380.0F, 715.0F);
-    this.resultBadge.tiltDigits();
-    this.scoreLabel = assets.getSpriteFont("Green");
+    this.bestScoreLabel = assets.getSpriteFont("Green");
+    this.stageLabel = assets.getSpriteFont("Red");
+    this.stageLabel.setAlign(Align.V_SHOW);
+    // Only a starting point: show() always moves this label, depending on the digit count.
+    this.stageLabel.setPosition(380.0F, 715.0F);
+    this.stageLabel.tiltDigits();
+    this.maxComboLabel = assets.getSpriteFont("Green");
+    this.maxComboLabel.setAlign(Align.V_SHOW_LEFT);
+    this.maxComboLabel.setPosition(343.0F, 325.0F);
+    this.maxComboLabel.tiltDigits();
+    this.bestComboLabel = assets.getSpriteFont("Green");
+    this.bestComboLabel.setAlign(Align.V_SHOW_LEFT);
+    this.bestComboLabel.setPosition(308.0F, 330.0F);
+    this.bestComboLabel.tiltDigits();
+    this.bonusLabel = assets.getSpriteFont("Green");
+    this.bonusLabel.setAlign(Align.V_SHOW_LEFT);
+    this.bonusLabel.setPosition(273.0F, 330.0F);
+    this.bonusLabel.tiltDigits();
+    this.bestScoreLabel.setPosition(241.0F, 395.0F);
+    this.bestScoreLabel.setAlign(Align.V_SHOW_LEFT);
+    this.bestScoreLabel.tiltDigits();
+    this.scoreLabel = assets.getSpriteFont("Cyan");
     this.scoreLabel.setAlign(Align.V_SHOW_LEFT);
-    this.scoreLabel.setPosition(343.0F, 325.0F);
+    this.scoreLabel.setPosition(208.0F, 385.0F);
     this.scoreLabel.tiltDigits();
-    this.timeLabel = assets.getSpriteFont("Green");
-    this.timeLabel.setAlign(Align.V_SHOW_LEFT);
-    this.timeLabel.setPosition(308.0F, 330.0F);
-    this.timeLabel.tiltDigits();
-    this.rankLabel = assets.getSpriteFont("Green");
-    this.rankLabel.setAlign(Align.V_SHOW_LEFT);
-    this.rankLabel.setPosition(273.0F, 330.0F);
-    this.rankLabel.tiltDigits();
-    this.stageBadge.setPosition(241.0F, 395.0F);
-    this.stageBadge.setAlign(Align.V_SHOW_LEFT);
-    this.stageBadge.tiltDigits();
-    this.challengeLabel = assets.getSpriteFont("Cyan");
-    this.challengeLabel.setAlign(Align.V_SHOW_LEFT);
-    this.challengeLabel.setPosition(208.0F, 385.0F);
-    this.challengeLabel.tiltDigits();
   }
 
   @Override
@@ -85,17 +85,17 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
     // stageType must be set before this call. A null value throws here.
     this.isChallenge = this.stageType.equals("challenge");
     // Earlier sequences exist only when the panel has been shown before.
-    if (this.scoreSequence != null) {
-      this.scoreSequence.kill();
+    if (this.starSequence != null) {
       this.starSequence.kill();
+      this.slideInSequence.kill();
       this.screenLayout.getEvents().killAll();
     }
 
-    this.scoreSequence = aurelienribon.tweenengine.Timeline.createParallel();
+    this.starSequence = aurelienribon.tweenengine.Timeline.createParallel();
     ArrayList items = this.screenLayout.findItemsByGroup(0);
-    this.inputEnabled = false;
-    this.starSequence = aurelienribon.tweenengine.Timeline.createSequence();
-    this.starSequence.beginParallel();
+    this.labelsVisible = false;
+    this.slideInSequence = aurelienribon.tweenengine.Timeline.createSequence();
+    this.slideInSequence.beginParallel();
     Iterator iterator = items.iterator();
 
     while(iterator.hasNext()) {
@@ -104,15 +104,15 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
       // screen further down.
       if (!this.isChallenge || !item.getTitle().equals("top")) {
         float x = item.getX();
-        this.starSequence.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.8F).target(x, item.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+        this.slideInSequence.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.8F).target(x, item.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
         // Each item starts 600 units right of its layout x. The saved x is what goes into the
         // sequence: x = 100 starts at 700.
         item.setX(x + 600.0F);
       }
     }
 
-    this.starSequence.end();
-    this.starSequence.pushPause(0.1F);
+    this.slideInSequence.end();
+    this.slideInSequence.pushPause(0.1F);
     int[] bestScores = GameData.getInstance().getIntArray(this.stageType);
     // Clamp so the index stageNumber - 1 stays inside the array. Stage 12 with 10 entries reads
     // index 9. stageNumber must be at least 1 and the array must not be empty.
@@ -120,12 +120,12 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
       this.stageNumber = bestScores.length;
     }
 
-    this.resultBadge.setCount(this.stageNumber, false);
+    this.stageLabel.setCount(this.stageNumber, false);
     // One-digit stage numbers sit at 670, longer ones at 678.
     if (this.stageNumber < 10) {
-      this.resultBadge.setPosition(380.0F, 670.0F);
+      this.stageLabel.setPosition(380.0F, 670.0F);
     } else {
-      this.resultBadge.setPosition(380.0F, 678.0F);
+      this.stageLabel.setPosition(380.0F, 678.0F);
     }
 
     int bestScore = bestScores[this.stageNumber - 1];
@@ -134,14 +134,14 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
     // the panel is shown.
     int gold = ScoreTracker.getScore() / 100;
     GameData.getInstance().addGold(gold + ScoreTracker.getLevel());
-    this.stageBadge.setCount(bestScore, false);
-    this.scoreLabel.setCount(ScoreTracker.getMaxCombo(), false);
-    this.timeLabel.setCount(ScoreTracker.getBest(), false);
-    this.rankLabel.setCount(ScoreTracker.getBonus(), false);
+    this.bestScoreLabel.setCount(bestScore, false);
+    this.maxComboLabel.setCount(ScoreTracker.getMaxCombo(), false);
+    this.bestComboLabel.setCount(ScoreTracker.getBest(), false);
+    this.bonusLabel.setCount(ScoreTracker.getBonus(), false);
     // Set to 0 first and then to the score with true, so the label counts up from zero. The render
     // loop plays a tick during the count.
-    this.challengeLabel.setCount(0, false);
-    this.challengeLabel.setCount(ScoreTracker.getScore(), true);
+    this.scoreLabel.setCount(0, false);
+    this.scoreLabel.setCount(ScoreTracker.getScore(), true);
     MenuItem star1 = this.screenLayout.findItem("star1");
     MenuItem star2 = this.screenLayout.findItem("star2");
     MenuItem star3 = this.screenLayout.findItem("star3");
@@ -153,21 +153,21 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
       int twoStarScore = (int)(this.baseScore * 1.08F);
       // Casts truncate: a base score of 100 gives thresholds 115, 108 and 100.
       int oneStarScore = (int)(this.baseScore * 1.0F);
-      this.scoreSequence.pushPause(0.1F);
+      this.starSequence.pushPause(0.1F);
       if (ScoreTracker.getScore() >= oneStarScore) {
-        this.scoreSequence.push(aurelienribon.tweenengine.Tween.to(star1, 3, 0.6F).target(star1.getAnchorX(), star1.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+        this.starSequence.push(aurelienribon.tweenengine.Tween.to(star1, 3, 0.6F).target(star1.getAnchorX(), star1.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
         // Each higher tier raises this entry, so it ends at the highest tier reached in this run
         // or saved before.
         challengeStars[this.stageNumber - 1] = Math.max(challengeStars[this.stageNumber - 1], 1);
       }
 
       if (ScoreTracker.getScore() >= twoStarScore) {
-        this.scoreSequence.push(aurelienribon.tweenengine.Tween.to(star2, 3, 0.8F).target(star2.getAnchorX(), star2.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+        this.starSequence.push(aurelienribon.tweenengine.Tween.to(star2, 3, 0.8F).target(star2.getAnchorX(), star2.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
         challengeStars[this.stageNumber - 1] = Math.max(challengeStars[this.stageNumber - 1], 2);
       }
 
       if (ScoreTracker.getScore() >= threeStarScore) {
-        this.scoreSequence.push(aurelienribon.tweenengine.Tween.to(star3, 3, 1.0F).target(star3.getAnchorX(), star3.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+        this.starSequence.push(aurelienribon.tweenengine.Tween.to(star3, 3, 1.0F).target(star3.getAnchorX(), star3.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
         if (challengeStars.length >= this.stageNumber) {
           challengeStars[this.stageNumber - 1] = 3;
         }
@@ -175,24 +175,24 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
 
       // Written once, after all three tier checks.
       GameData.getInstance().saveIntArray("challengestar");
-      this.scoreSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultExitListener(this));
-      this.scoreSequence.start(this.screenLayout.getEvents());
-      this.scoreSequence.pause();
+      this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultExitListener(this));
+      this.starSequence.start(this.screenLayout.getEvents());
+      this.starSequence.pause();
       // All stars start at y -100. Only the earned ones are sequenced to their anchors.
       star1.setY(-100.0F);
       star2.setY(-100.0F);
       star3.setY(-100.0F);
-      this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultNextListener(this)).start(this.screenLayout.getEvents());
+      this.slideInSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultNextListener(this)).start(this.screenLayout.getEvents());
     } else {
       star1.setY(-100.0F);
       star2.setY(-100.0F);
       star3.setY(-100.0F);
-      this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultFinishListener(this)).start(this.screenLayout.getEvents());
+      this.slideInSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultFinishListener(this)).start(this.screenLayout.getEvents());
     }
 
-    // The badge shows the best score from before this run, because the new score is stored only
+    // The label shows the best score from before this run, because the new score is stored only
     // below.
-    this.stageBadge.setCount(bestScore, false);
+    this.bestScoreLabel.setCount(bestScore, false);
     // Only a strictly higher score is stored, and only then does stageNumber advance.
     if (score > bestScore) {
       GameData.getInstance().setArrayValue(this.stageType, this.stageNumber - 1, score);
@@ -206,26 +206,26 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
     this.screenLayout.update(delta);
     this.screenLayout.drawItems();
     // Labels appear only after a listener has re-enabled drawing at the end of the slide-in.
-    if (this.inputEnabled) {
-      this.stageBadge.draw(this.screenLayout.getBatch());
-      this.scoreLabel.draw(this.screenLayout.getBatch());
-      this.timeLabel.draw(this.screenLayout.getBatch());
-      this.rankLabel.draw(this.screenLayout.getBatch());
-      this.resultBadge.draw(this.screenLayout.getBatch());
-      this.challengeLabel.applyCount();
+    if (this.labelsVisible) {
+      this.bestScoreLabel.draw(this.screenLayout.getBatch());
+      this.maxComboLabel.draw(this.screenLayout.getBatch());
+      this.bestComboLabel.draw(this.screenLayout.getBatch());
+      this.bonusLabel.draw(this.screenLayout.getBatch());
+      this.stageLabel.draw(this.screenLayout.getBatch());
+      this.scoreLabel.applyCount();
       // The tick sound is requested every frame until the count-up reaches the score.
-      if (!this.challengeLabel.isCountReached()) {
+      if (!this.scoreLabel.isCountReached()) {
         MainGame.adventureConfig.playSoundAtVolume(21, 0.5F);
       }
 
-      // The score sequence is touched only after the count-up has finished.
-      if (this.challengeLabel.isCountReached() && this.scoreSequence.isPaused()) {
-        this.scoreSequence.resume();
+      // The star sequence is touched only after the count-up has finished.
+      if (this.scoreLabel.isCountReached() && this.starSequence.isPaused()) {
+        this.starSequence.resume();
       }
     }
 
-    if (this.inputEnabled) {
-      this.challengeLabel.draw(this.screenLayout.getBatch());
+    if (this.labelsVisible) {
+      this.scoreLabel.draw(this.screenLayout.getBatch());
     }
 
     // All labels above draw into the layout's batch, so this must come after the last draw.
