@@ -261,7 +261,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          // The state test opens the over screen only once, and only after all particles are idle.
          if (this.noteManager.getState() == BoardState.GameOverState && com.app.asset.EffectManager.allIdle() && this.state != GameState.gameover) {
             this.state = GameState.gameover;
-            this.resultScreen.setScore(this.currentStage);
+            this.resultScreen.setStageNumber(this.currentStage);
             this.resultScreen.show();
          }
 

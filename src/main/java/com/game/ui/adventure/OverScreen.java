@@ -13,7 +13,7 @@ import com.game.puzzle.core.app.main.MainGame;
 import java.util.ArrayList;
 
 /**
- * Results overlay: group 0 items slide in, and the score is drawn only after the slide-in ends.
+ * Results overlay: group 0 items slide in, and the stage number is drawn only after they end.
  */
 public final class OverScreen implements ItemCallback, Screen {
     UiScreen stage;
@@ -22,12 +22,12 @@ public final class OverScreen implements ItemCallback, Screen {
      */
     boolean fromChallenge = false;
     private BoardAnimator navigator;
-    private NumberLabel titleLabel;
+    private NumberLabel stageLabel;
     /**
-     * Gates drawing of titleLabel. a() clears it and OverScreenListener sets it when the intro
+     * Gates drawing of stageLabel. show() clears it and OverScreenListener sets it when the intro
      * timeline finishes.
      */
-    boolean award = false;
+    boolean labelVisible = false;
 
     public OverScreen(BoardAnimator navigator, AssetLoader assets) {
         this.navigator = navigator;
@@ -35,16 +35,16 @@ public final class OverScreen implements ItemCallback, Screen {
         this.stage = new UiScreen("data/sc/lt/over_screen.lt", camera, assets);
         this.stage.loadItems();
         this.stage.setListener(this);
-        this.titleLabel = assets.getSpriteFont("Red");
-        this.titleLabel.setAlign(Align.V_SHOW);
-        this.titleLabel.setPosition(380.0F, 680.0F);
-        this.titleLabel.tiltDigits();
+        this.stageLabel = assets.getSpriteFont("Red");
+        this.stageLabel.setAlign(Align.V_SHOW);
+        this.stageLabel.setPosition(380.0F, 680.0F);
+        this.stageLabel.tiltDigits();
     }
 
     @Override
     public final void show() {
-        // Cleared so a repeated show does not draw the old score during the slide-in.
-        award = false;
+        // Cleared so a repeated show does not draw the old stage number during the slide-in.
+        labelVisible = false;
         aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createSequence();
         timeline.beginParallel();
         ArrayList items = this.stage.findItemsByGroup(0);
@@ -69,21 +69,22 @@ public final class OverScreen implements ItemCallback, Screen {
     public final void render(float delta) {
         this.stage.render(delta);
         this.stage.getBatch().begin();
-        // The score is drawn between the batch's a() and b() calls, only once award is set.
-        if (award) {
-            this.titleLabel.draw(this.stage.getBatch());
+        // The stage number is drawn between the batch's begin() and end(), only once labelVisible
+        // is set.
+        if (labelVisible) {
+            this.stageLabel.draw(this.stage.getBatch());
         }
 
         this.stage.getBatch().end();
     }
 
-    public final void setScore(int score) {
-        this.titleLabel.setCount(score, false);
-        // Single-digit scores sit at y 660, and longer ones at 670.
-        if (score < 10) {
-            this.titleLabel.setPosition(380.0F, 660.0F);
+    public final void setStageNumber(int stageNumber) {
+        this.stageLabel.setCount(stageNumber, false);
+        // Single-digit stage numbers sit at y 660, and longer ones at 670.
+        if (stageNumber < 10) {
+            this.stageLabel.setPosition(380.0F, 660.0F);
         } else {
-            this.titleLabel.setPosition(380.0F, 670.0F);
+            this.stageLabel.setPosition(380.0F, 670.0F);
         }
 
     }

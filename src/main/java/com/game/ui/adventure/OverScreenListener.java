@@ -15,7 +15,7 @@ final class OverScreenListener implements aurelienribon.tweenengine.TweenCallbac
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        this.owner.award = true;
+        this.owner.labelVisible = true;
         // The stage gets input only here, so taps during the slide-in do not reach its items.
         com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.stage);
         // Audio is optional; begin() is called only when a current instance exists.
