@@ -7,8 +7,8 @@ import com.game.shooter.core.play.level.LevelData;
 import com.game.puzzle.core.app.main.MainGame;
 
 /**
- * Touch routing order: the pause button first, then a press inside the rules' area sets ready,
- * otherwise the point goes to the rules as a drag.
+ * Touch routing order: the pause button first, then a press inside the shooter's area sets ready,
+ * otherwise the point goes to the shooter as a drag.
  */
 final class BoardTouchHandler extends InputAdapter {
 	Vector3 touchPoint = new Vector3();
@@ -26,12 +26,12 @@ final class BoardTouchHandler extends InputAdapter {
 	public boolean touchDragged(int x, int y, int pointer) {
 		downPoint.set(x, y, 0);
 		screen.camera.unproject(downPoint);
-		// While ready is set, drags never reach the rules; only a press outside the rules' area
+		// While ready is set, drags never reach the shooter; only a press outside the shooter's area
 		// clears it.
 		if (screen.ready) {
 			return false;
 		}
-		screen.rules.onDrag(downPoint);
+		screen.shooter.onDrag(downPoint);
 		return super.touchDragged(x, y, pointer);
 	}
 	@Override
@@ -47,12 +47,12 @@ final class BoardTouchHandler extends InputAdapter {
 		}
 		// A press inside the area only sets ready; the matching release then cancels instead of
 		// releasing.
-		if (screen.rules.isInside(touchPoint.x, touchPoint.y)) {
+		if (screen.shooter.isInside(touchPoint.x, touchPoint.y)) {
 			screen.ready = true;
 			return false;
 		}
 		screen.ready = false;
-		screen.rules.onDrag(touchPoint);
+		screen.shooter.onDrag(touchPoint);
 		return false;
 	}
 	@Override
@@ -68,13 +68,13 @@ final class BoardTouchHandler extends InputAdapter {
 			MainGame.adventureConfig.playSound(18);
 			return true;
 		}
-		if (screen.ready && screen.rules.isInside(touchPoint.x, touchPoint.y)) {
-			screen.rules.cancel();
+		if (screen.ready && screen.shooter.isInside(touchPoint.x, touchPoint.y)) {
+			screen.shooter.cancel();
 			return false;
 		}
 		// The release point is delivered as a drag first, then as the release.
-		screen.rules.onDrag(touchPoint);
-		screen.rules.onRelease(touchPoint);
+		screen.shooter.onDrag(touchPoint);
+		screen.shooter.onRelease(touchPoint);
 		return super.touchUp(x, y, pointer, button);
 	}
 }

@@ -34,7 +34,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    NoteManager noteManager;
    private boolean isChallenge;
    private int startStage;
-   private OverScreen resultScreen;
+   private OverScreen overScreen;
    PauseScreen pauseScreen;
    private ResultScreen passScreen;
    float targetCount;
@@ -44,7 +44,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    private NumberLabel scoreLabel;
    private NumberLabel targetLabel;
    GameState state;
-   private StageScreen levelList;
+   private StageScreen stageScreen;
    boolean ready;
    private CountdownTimer progressBar;
    MenuItem pauseButton;
@@ -53,12 +53,12 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    private String stageTypeName;
    private com.badlogic.gdx.InputMultiplexer inputMultiplexer;
    private AssetLoader assets;
-   private final com.badlogic.gdx.InputProcessor inputAdapter;
+   private final com.badlogic.gdx.InputProcessor touchHandler;
    private int currentStage;
    private int totalHits;
-   BoardView rules;
+   BoardView shooter;
    private int stageNumber;
-   private GameStage sceneInput;
+   private GameStage gameStage;
    EffectManager hudEffects;
 
    public GameScreen(Navigator navigator, AssetLoader uiAssets, AssetLoader assets, int startStage, String stageTypeName) {
@@ -71,7 +71,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       this.targetCount = 10.0F;
       this.spawnedCount = 0;
       this.ready = false;
-      this.inputAdapter = new BoardTouchHandler(this);
+      this.touchHandler = new BoardTouchHandler(this);
       this.navigator = navigator;
       this.startStage = startStage;
       this.stageTypeName = stageTypeName;
@@ -121,15 +121,15 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       this.pauseButton.setParent(pauseShadow);
       this.pauseButton.setPosition(430.0F, 735.0F);
       pauseShadow.setPosition(751.0F, 432.0F);
-      this.sceneInput = new ButtonSoundListener();
+      this.gameStage = new ButtonSoundListener();
       this.hudEffects = new EffectManager(assets);
       this.currentStage = startStage;
-      // Must run before levelList.getStage() below, because loadStage creates levelList.
+      // Must run before stageScreen.getStage() below, because loadStage creates stageScreen.
       this.loadStage(startStage);
       // Static: the most recently built GameScreen decides the stage every Ball sees.
-      Ball.stage = this.sceneInput;
-      this.inputMultiplexer.addProcessor(this.inputAdapter);
-      this.inputMultiplexer.addProcessor(this.levelList.getStage());
+      Ball.stage = this.gameStage;
+      this.inputMultiplexer.addProcessor(this.touchHandler);
+      this.inputMultiplexer.addProcessor(this.stageScreen.getStage());
       this.scoreLabel.setPosition(455.0F, 180.0F);
       this.scoreLabel.setIcon(uiAssets.createSprite("stage", "score"), Align.V_SHOW);
       this.levelLabel.setPosition(455.0F, 590.0F);
@@ -162,11 +162,11 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
 
       this.stageData = new LevelData(stage);
       this.levelLabel.setCount(this.stageData.getLevelNumber(), false);
-      this.rules = this.stageData.createFrog();
-      this.rules.setCamera(this.camera);
-      this.rules.setAssets(this.assets);
-      this.rules.setNoteManager(this.noteManager);
-      this.rules.setGameStage(this.sceneInput);
+      this.shooter = this.stageData.createFrog();
+      this.shooter.setCamera(this.camera);
+      this.shooter.setAssets(this.assets);
+      this.shooter.setNoteManager(this.noteManager);
+      this.shooter.setGameStage(this.gameStage);
       // Cleared before this stage's boards are added, so boards from the last stage never linger.
       this.noteManager.clear();
       ArrayList boardData = this.stageData.loadRails(stage);
@@ -177,11 +177,11 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       }
 
       // The previous StageScreen is disposed before it is replaced.
-      if (this.levelList != null) {
-         this.levelList.dispose();
+      if (this.stageScreen != null) {
+         this.stageScreen.dispose();
       }
 
-      this.levelList = new StageScreen(this, this.uiAssets, this.stageData.getStagePath());
+      this.stageScreen = new StageScreen(this, this.uiAssets, this.stageData.getStagePath());
       this.totalHits = 0;
       boolean isChallenge = this.stageTypeName.equals("challenge");
       Iterator entries = boardData.iterator();
@@ -191,23 +191,23 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          // Every board is told the total board count of the stage.
          data.setCount(boardData.size());
          // The position is divided by 36 and truncated: position 100 gives 2.
-         GameBoard board = new GameBoard(data, this.rules, this.sceneInput, this.hudEffects, this.noteManager, this.stageData.createEngine(stage, boardData.size(), (int)((float)data.getPosition() / 36.0F), isChallenge), this.uiAssets.createSprite("stage", "intostar"));
+         GameBoard board = new GameBoard(data, this.shooter, this.gameStage, this.hudEffects, this.noteManager, this.stageData.createEngine(stage, boardData.size(), (int)((float)data.getPosition() / 36.0F), isChallenge), this.uiAssets.createSprite("stage", "intostar"));
          board.setListener(this);
          this.noteManager.addBoard(board);
          int hits = this.totalHits;
          // Sums the spawner totals of all boards. Outside challenge mode this becomes the progress
          // bar maximum.
          this.totalHits = board.getSpawner().getTotal() + hits;
-         this.levelList.addActor(data);
+         this.stageScreen.addActor(data);
       }
 
-      // Scene input, score and particles are reset before the rules initialise and the UI is set
+      // Sound hooks, score and particles are reset before the shooter initialises and the UI is set
       // up.
-      this.sceneInput.reset();
+      this.gameStage.reset();
       ScoreTracker.reset();
-      GameStage stageInput = this.sceneInput;
+      GameStage stageInput = this.gameStage;
       com.app.asset.EffectManager.getInstance().reset();
-      this.rules.initialize();
+      this.shooter.initialize();
       this.setupStageUi(isChallenge);
    }
 
@@ -244,7 +244,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       ArrayList boards = this.noteManager.getBoards();
       if (this.state == GameState.gaming) {
          this.progressBar.update(delta);
-         this.rules.update(delta);
+         this.shooter.update(delta);
          this.noteManager.update(delta);
          // Recomputed every frame from all boards' spawner counts.
          this.spawnedCount = 0;
@@ -261,8 +261,8 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          // The state test opens the over screen only once, and only after all particles are idle.
          if (this.noteManager.getState() == BoardState.GameOverState && com.app.asset.EffectManager.allIdle() && this.state != GameState.gameover) {
             this.state = GameState.gameover;
-            this.resultScreen.setStageNumber(this.currentStage);
-            this.resultScreen.show();
+            this.overScreen.setStageNumber(this.currentStage);
+            this.overScreen.show();
          }
 
          // onStagePassed sets state to pass, so this fires once per pass.
@@ -272,7 +272,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       }
 
       this.overlayBatch.setProjectionMatrix(this.camera.combined);
-      this.levelList.render(delta);
+      this.stageScreen.render(delta);
 
       // Two passes over the layers; the stage background is drawn between them.
       int pass;
@@ -291,14 +291,14 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          // The background is drawn after the first pass only, so the second pass lands on top of
          // it.
          if (pass == 1) {
-            this.levelList.renderBackground();
+            this.stageScreen.renderBackground();
          }
       }
 
-      this.levelList.renderForeground();
-      this.rules.render(this.layerBatches, delta);
-      // The HUD uses the level list camera, then particles switch back to the game camera.
-      this.overlayBatch.setProjectionMatrix(this.levelList.getCamera().combined);
+      this.stageScreen.renderForeground();
+      this.shooter.render(this.layerBatches, delta);
+      // The HUD uses the stage screen camera, then particles switch back to the game camera.
+      this.overlayBatch.setProjectionMatrix(this.stageScreen.getCamera().combined);
       this.overlayBatch.begin();
       this.overlayBatch.enableBlending();
       this.progressBar.draw(this.overlayBatch);
@@ -320,7 +320,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       if (this.state == GameState.pause) {
          this.pauseScreen.render(delta);
       } else if (this.state == GameState.gameover) {
-         this.resultScreen.render(delta);
+         this.overScreen.render(delta);
       } else if (this.state == GameState.pass) {
          this.passScreen.render(delta);
       }
@@ -328,14 +328,14 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    }
 
    /**
-    * Must be called before the first frame or c(). isChallenge is copied so the overlays pick the
-    * right menu target.
+    * Must be called before the first frame or pause(). isChallenge is copied so the overlays pick
+    * the right menu target.
     */
    public final void bindScreens(OverScreen overScreen, PauseScreen pauseScreen, ResultScreen passScreen) {
-      this.resultScreen = overScreen;
+      this.overScreen = overScreen;
       this.pauseScreen = pauseScreen;
       this.passScreen = passScreen;
-      this.resultScreen.fromChallenge = this.isChallenge;
+      this.overScreen.fromChallenge = this.isChallenge;
       this.pauseScreen.isChallenge = this.isChallenge;
    }
 
@@ -383,10 +383,10 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          this.layerBatches[layer].dispose();
       }
 
-      this.levelList.dispose();
+      this.stageScreen.dispose();
       this.overlayBatch.dispose();
       // The overlays are disposed here as well, so they must not be shown afterwards.
-      this.resultScreen.dispose();
+      this.overScreen.dispose();
       this.pauseScreen.dispose();
       this.passScreen.dispose();
       this.hudEffects.clearPools();
@@ -395,7 +395,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    @Override
    public final void onBoardEvent() {
       Navigator navigator = this.navigator;
-      OverScreen overScreen = this.resultScreen;
+      OverScreen overScreen = this.overScreen;
    }
 
    @Override
@@ -416,10 +416,10 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       }
 
       this.setupStageUi(this.stageTypeName.equals("challenge"));
-      this.rules.clear();
+      this.shooter.clear();
       com.app.asset.EffectManager.resetAll();
-      this.sceneInput.reset();
-      this.rules.initialize();
+      this.gameStage.reset();
+      this.shooter.initialize();
       this.noteManager.setState(BoardState.TitleState);
    }
 
@@ -445,12 +445,12 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
                board.reset();
             }
 
-            this.rules.clearBoard();
-            this.inputMultiplexer.removeProcessor(this.levelList.getStage());
+            this.shooter.clearBoard();
+            this.inputMultiplexer.removeProcessor(this.stageScreen.getStage());
             this.loadStage(this.currentStage);
-            this.inputMultiplexer.addProcessor(this.levelList.getStage());
-            this.sceneInput.reset();
-            this.rules.initialize();
+            this.inputMultiplexer.addProcessor(this.stageScreen.getStage());
+            this.gameStage.reset();
+            this.shooter.initialize();
             this.state = GameState.gaming;
             this.show();
          } else {

@@ -86,11 +86,11 @@ public class ResultScreenTest {
         PauseScreenTest.tapItem(layout, "next1");
         assertEquals(GameState.gaming, onGl(() -> screen.state));
         // level 2 reloads in place: the stage listens to the new stage layout, not the cleared one
-        Field levelList = GameScreen.class.getDeclaredField("levelList");
-        levelList.setAccessible(true);
+        Field stageScreen = GameScreen.class.getDeclaredField("stageScreen");
+        stageScreen.setAccessible(true);
         InputMultiplexer input = (InputMultiplexer) onGl(() -> Gdx.input.getInputProcessor());
         assertEquals(2, input.getProcessors().size);
-        assertSame(((StageScreen) levelList.get(screen)).getStage(), input.getProcessors().peek());
+        assertSame(((StageScreen) stageScreen.get(screen)).getStage(), input.getProcessors().peek());
         waitFor(() -> screen.noteManager.isRunning(), 30000);
         PauseScreenTest.tapItem(clearAll(screen), "back");
         assertTrue(onGl(() -> GameData.getInstance().getIntArray("adventure")[1]) > 0);

@@ -39,11 +39,11 @@ public class ShooterTest {
     }
 
     static Ball held(String name) throws Exception {
-        return (Ball) get(screen.rules, name);
+        return (Ball) get(screen.shooter, name);
     }
 
     static float[] shooter() throws Exception {
-        return new float[] { (Float) get(screen.rules, "x"), (Float) get(screen.rules, "y") };
+        return new float[] { (Float) get(screen.shooter, "x"), (Float) get(screen.shooter, "y") };
     }
 
     static LinkedList pieces() throws Exception {
@@ -65,7 +65,7 @@ public class ShooterTest {
 
     /** Waits for the shot to land or leave and for the next ball to come up. */
     static void awaitTurn() throws Exception {
-        GameHarness.waitFor(() -> screen.rules.getShot() == null, 3000);
+        GameHarness.waitFor(() -> screen.shooter.getShot() == null, 3000);
         GameHarness.waitFor(() -> { try { return held("current") != null; } catch (Exception e) { throw new RuntimeException(e); } }, 3000);
     }
 
@@ -76,7 +76,7 @@ public class ShooterTest {
             Ball current = held("current"), next = held("next");
             touch(0, at[0] + 5, at[1] + 5);
             touch(2, at[0] + 5, at[1] + 5);
-            assertNull(screen.rules.getShot());
+            assertNull(screen.shooter.getShot());
             assertSame(next, held("current"));
             assertSame(current, held("next"));
             return null;
@@ -100,7 +100,7 @@ public class ShooterTest {
             assertTrue((fired[0].getY() - at[1]) * (front.getY() - at[1]) > 0);
             score[0] = ScoreTracker.getScore();
             touch(2, front.getX(), front.getY());
-            assertSame(fired[0], screen.rules.getShot());
+            assertSame(fired[0], screen.shooter.getShot());
             assertNull(held("current"));
             return front;
         });
@@ -126,7 +126,7 @@ public class ShooterTest {
             Ball[] balls = { held("current"), held("next") };
             touch(0, at[0], at[1] - 120);
             touch(2, at[0], at[1] - 120);
-            assertSame(balls[0], screen.rules.getShot());
+            assertSame(balls[0], screen.shooter.getShot());
             return balls;
         });
         awaitTurn();
