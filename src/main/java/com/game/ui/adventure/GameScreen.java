@@ -194,10 +194,9 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          GameBoard board = new GameBoard(data, this.shooter, this.gameStage, this.hudEffects, this.noteManager, this.stageData.createEngine(stage, boardData.size(), (int)((float)data.getPosition() / 36.0F), isChallenge), this.uiAssets.createSprite("stage", "intostar"));
          board.setListener(this);
          this.noteManager.addBoard(board);
-         int hits = this.totalHits;
          // Sums the spawner totals of all boards. Outside challenge mode this becomes the progress
          // bar maximum.
-         this.totalHits = board.getSpawner().getTotal() + hits;
+         this.totalHits += board.getSpawner().getTotal();
          this.stageScreen.addActor(data);
       }
 
@@ -251,8 +250,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
 
          for(int index = 0; index < boards.size(); ++index) {
             ((GameBoard)boards.get(index)).update(delta);
-            int count = this.spawnedCount;
-            this.spawnedCount = ((GameBoard)boards.get(index)).getSpawner().getCount() + count;
+            this.spawnedCount += ((GameBoard)boards.get(index)).getSpawner().getCount();
          }
 
          this.progressBar.setTick(this.spawnedCount);

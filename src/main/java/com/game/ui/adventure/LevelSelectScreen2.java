@@ -65,19 +65,17 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 				}
 				// Within a group the levels fall by 4. On page 0 the groups are 9, 5, 1, then 10,
 				// 6, 2, then 11, 7, 3, then 12, 8, 4.
-				int sError = levelInSet;
-				if (sError == 2) {
+				if (levelInSet == 2) {
 					level = levelSet + 4;
-				} else if (sError == 3) {
+				} else if (levelInSet == 3) {
 					level = levelSet;
 				} else {
 					level = levelSet + 8;
 				}
 				level += i * 12;
 				// create level button
-				com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle style = lockedStyle;
 				com.badlogic.gdx.scenes.scene2d.ui.Button b = new com.badlogic.gdx.scenes.scene2d.ui.Button(
-						style);
+						lockedStyle);
 				// The level is kept as a decimal string. show and LevelClickListener parse the
 				// button's string with Integer.parseInt, so it must stay a plain number.
 				b.setName(String.valueOf(level));
