@@ -15,7 +15,7 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 	 * Height of the indicator track. It is also used to center the track and to place the
 	 * selector.
 	 */
-	int selectorOffset = 335;
+	int trackHeight = 335;
 	ArrayList levelButtons = new ArrayList();
 	Navigator navigator;
 	boolean firstLayout = true;
@@ -51,14 +51,14 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 		unlockedStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(loader.createSprite(
 				"Menu", "level"));
 		int level;
-		// One pass per page. Page i holds levels i*12+1 to i*12+12.
-		for (int i = 0; i < 12; i++) {
+		// One pass per page. Each page holds levels page*12+1 to page*12+12.
+		for (int page = 0; page < 12; page++) {
 			com.badlogic.gdx.scenes.scene2d.ui.Table pageTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 			int levelSet = 1;
-			// Despite its name, page counts the 12 button slots on this page, and every third slot
-			// starts a new group of three.
-			for (int page = 0, levelInSet = 1; page < 12; page++) {
-				if (page == 3 || page == 6 || page == 9) {
+			// slot counts the 12 button slots on this page, and every third slot starts a new group
+			// of three.
+			for (int slot = 0, levelInSet = 1; slot < 12; slot++) {
+				if (slot == 3 || slot == 6 || slot == 9) {
 					pageTable.row();
 					levelSet++;
 					levelInSet = 1;
@@ -72,44 +72,44 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 				} else {
 					level = levelSet + 8;
 				}
-				level += i * 12;
+				level += page * 12;
 				// create level button
-				com.badlogic.gdx.scenes.scene2d.ui.Button b = new com.badlogic.gdx.scenes.scene2d.ui.Button(
+				com.badlogic.gdx.scenes.scene2d.ui.Button button = new com.badlogic.gdx.scenes.scene2d.ui.Button(
 						lockedStyle);
 				// The level is kept as a decimal string. show and LevelClickListener parse the
 				// button's string with Integer.parseInt, so it must stay a plain number.
-				b.setName(String.valueOf(level));
-				b.setWidth(86.0F);
-				b.setHeight(92.0F);
-				com.app.asset.NumberLabel2 l = new com.app.asset.NumberLabel2(
+				button.setName(String.valueOf(level));
+				button.setWidth(86.0F);
+				button.setHeight(92.0F);
+				com.app.asset.NumberLabel2 levelLabel = new com.app.asset.NumberLabel2(
 						loader.getSpriteFont("LevelS"));
-				l.setValue(level, false);
+				levelLabel.setValue(level, false);
 				// create 3 stars
 				com.badlogic.gdx.scenes.scene2d.ui.Table starTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 				// show finds the star table by this name, so renaming it breaks star display.
 				starTable.setName("stars");
 				starTable.row().right().padRight(3.0F);
-				com.badlogic.gdx.scenes.scene2d.ui.Image s3 = null;
-				com.badlogic.gdx.scenes.scene2d.ui.Image s2 = null;
-				com.badlogic.gdx.scenes.scene2d.ui.Image s = null;
-				s = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
+				com.badlogic.gdx.scenes.scene2d.ui.Image star3 = null;
+				com.badlogic.gdx.scenes.scene2d.ui.Image star2 = null;
+				com.badlogic.gdx.scenes.scene2d.ui.Image star1 = null;
+				star1 = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 						loader.createSprite("Menu", "star")));
-				s.setName("star1");
+				star1.setName("star1");
 				// Star order matters: show lights the first N children for a level with N stars.
-				starTable.add(s);
+				starTable.add(star1);
 				starTable.row().right().padRight(4.0F);
-				s2 = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
+				star2 = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 						loader.createSprite("Menu", "star")));
-				s2.setName("star2");
-				starTable.add(s2);
+				star2.setName("star2");
+				starTable.add(star2);
 				starTable.row().right().padRight(1.0F);
-				s3 = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
+				star3 = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
 						loader.createSprite("Menu", "star")));
-				s3.setName("star3");
-				starTable.add(s3);
+				star3.setName("star3");
+				starTable.add(star3);
 
-				b.row();
-				b.add(starTable);
+				button.row();
+				button.add(starTable);
 				com.badlogic.gdx.scenes.scene2d.ui.Table labelTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 				// One-digit levels get 38 instead of 18 here, unlike two-digit levels.
 				if (level < 10) {
@@ -117,17 +117,17 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 				} else {
 					labelTable.defaults().padBottom(12.0F).padLeft(18.0F).padRight(16.0F);
 				}
-				s.setVisible(false);
-				s2.setVisible(false);
-				s3.setVisible(false);
-				labelTable.add(l);
-				b.add(labelTable).width(42.0F);
+				star1.setVisible(false);
+				star2.setVisible(false);
+				star3.setVisible(false);
+				labelTable.add(levelLabel);
+				button.add(labelTable).width(42.0F);
 				labelTable.setVisible(false);
 				starTable.setVisible(false);
-				b.addCaptureListener(new LevelClickListener(this));
-				pageTable.add(b).pad(25.0F, 5.0F, 25.0F, 5.0F);
+				button.addCaptureListener(new LevelClickListener(this));
+				pageTable.add(button).pad(25.0F, 5.0F, 25.0F, 5.0F);
 				// Buttons are kept in build order, which is not level order.
-				levelButtons.add(b);
+				levelButtons.add(button);
 				levelInSet++;
 			}
 			pager.addItem(pageTable);
@@ -144,15 +144,15 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 		// page indicator track and its selector
 		com.badlogic.gdx.graphics.g2d.Sprite pageRegion = loader.createSprite(
 				"Menu", "page");
-		// The track is a crop of the page sprite, 23 wide and selectorOffset tall. It is centered
+		// The track is a crop of the page sprite, 23 wide and trackHeight tall. It is centered
 		// vertically: (800 - 335) / 2 = 232 with integer division.
-		com.badlogic.gdx.scenes.scene2d.ui.Image p = new com.badlogic.gdx.scenes.scene2d.ui.Image(
+		com.badlogic.gdx.scenes.scene2d.ui.Image track = new com.badlogic.gdx.scenes.scene2d.ui.Image(
 				new com.badlogic.gdx.graphics.g2d.TextureRegion(pageRegion, 0, 0, 23,
-						selectorOffset));
-		p.setPosition(56.0F, (800 - selectorOffset) / 2);
+						trackHeight));
+		track.setPosition(56.0F, (800 - trackHeight) / 2);
 		selector = new com.badlogic.gdx.scenes.scene2d.ui.Image(loader.createSprite("Menu",
 				"select"));
-		stage.addActor(p);
+		stage.addActor(track);
 		stage.addActor(selector);
 		// Places the selector at page 0 straight away.
 		moveSelector(0);
@@ -171,20 +171,20 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 		// after them is unlocked too. For example, {12, 10, 3} unlocks levels 1 to 3, and an empty
 		// array unlocks only level 1.
 		int highestSolved = 0;
-		int[] ca = com.app.asset.GameData.getInstance().getIntArray("challenge");
-		for (int i = 0; i < ca.length; i++) {
-			if (ca[i] >= 10) {
+		int[] challengeScores = com.app.asset.GameData.getInstance().getIntArray("challenge");
+		for (int i = 0; i < challengeScores.length; i++) {
+			if (challengeScores[i] >= 10) {
 				highestSolved = i + 1;
 			} else
 				break;
 		}
 		highestSolved++;
-		int[] cs = com.app.asset.GameData.getInstance().getIntArray("challengestar");
+		int[] challengeStars = com.app.asset.GameData.getInstance().getIntArray("challengestar");
 		for (int i = 0; i < levelButtons.size(); i++) {
-			int bLevel = Integer
+			int level = Integer
 					.parseInt(((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons
 							.get(i)).getName());
-			if (bLevel <= highestSolved
+			if (level <= highestSolved
 					&& !((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons.get(i))
 							.isChecked()) {
 				((com.badlogic.gdx.scenes.scene2d.ui.Button) levelButtons.get(i)).setChecked(true);
@@ -205,7 +205,7 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 						// challengestar needs an entry for every unlocked level, or this throws
 						// ArrayIndexOutOfBoundsException. A count above 3 reaches past the three
 						// stars.
-						for (int m = 0; m < cs[bLevel - 1]; m++) {
+						for (int m = 0; m < challengeStars[level - 1]; m++) {
 							table.getChildren().get(m)
 									.setVisible(true);
 						}// for stars
@@ -246,7 +246,7 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 	 * Selector y is 541 - 28 * page, so page 0 sits at 541 and page 11 at 233.
 	 */
 	public void moveSelector(int page) {
-		float y = (800 - selectorOffset) / 2 - page * 28 + selectorOffset - 26;
+		float y = (800 - trackHeight) / 2 - page * 28 + trackHeight - 26;
 		// The first call jumps straight to y. Later calls slide there over 0.2 seconds.
 		if (firstLayout) {
 			selector.setPosition(52.0F, y);
