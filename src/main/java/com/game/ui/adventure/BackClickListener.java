@@ -7,7 +7,7 @@ final class BackClickListener extends ScaleButtonListener {
 	}
 
 	@Override
-	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent f, float x, float y) {
+	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 		screen.stage.addAction(
 		com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
 		com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.3F, null),

@@ -4,8 +4,8 @@ import com.game.puzzle.core.app.main.MainGame;
 
 final class BackTransitionRunnable implements Runnable {
 
-	BackTransitionRunnable(BackClickListener b) {
-		listener = b;
+	BackTransitionRunnable(BackClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

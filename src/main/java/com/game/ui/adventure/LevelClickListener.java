@@ -17,9 +17,9 @@ final class LevelClickListener extends ScaleButtonListener {
 					.equals(screen.lockedStyle)) {
 			// The level comes from the button's string, so that string must be the bare level
 			// number.
-			int l = Integer.valueOf
+			int level = Integer.valueOf
 				(event.getListenerActor().getName()).intValue();
-			screen.navigator.navigate("challenge", l);
+			screen.navigator.navigate("challenge", level);
 			MainGame.adventureConfig.playSound(18);
 		}
 	}

@@ -11,7 +11,7 @@ final class PageCallback
 	}
 
 	@Override
-	public final void onPageChanged(int i) {
-		screen.moveSelector(i);
+	public final void onPageChanged(int page) {
+		screen.moveSelector(page);
 	}
 }

@@ -96,11 +96,11 @@ public final class ScrollablePanel extends ScrollPane {
     }
 
     @Override
-    public final void setWidth(float delta) {
-        super.setWidth(delta);
+    public final void setWidth(float width) {
+        super.setWidth(width);
         if(this.content != null) {
             for(com.badlogic.gdx.scenes.scene2d.ui.Cell cell : this.content.getCells()) {
-                cell.width(delta);
+                cell.width(width);
             }
 
             this.content.invalidate();

@@ -53,8 +53,8 @@ public final class SlideInStage extends com.badlogic.gdx.scenes.scene2d.Stage {
 		return super.touchDown(x, y, pointer, button);
 	}
 
-	public final void setScrollY(float t) {
-		targetOffset = t;
+	public final void setScrollY(float y) {
+		targetOffset = y;
 	}
 
 	public final boolean touchUp(int x, int y, int pointer, int button) {
