@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Horizontal pager: after scrolling stops, it moves to a page 800 units wide and reports the page
+ * Vertical pager: after scrolling stops, it moves to a page 800 units tall and reports the page
  * index.
  */
 public final class ScrollablePanel extends ScrollPane {
@@ -26,8 +26,8 @@ public final class ScrollablePanel extends ScrollPane {
     @Override
     public final void act(float delta) {
         super.act(delta);
-        // Returns until wasScrolling is set and O(), N() and P() are all false, so the snapping
-        // below runs once per stop.
+        // Returns until wasScrolling is set and isPanning(), isDragging() and isFlinging() are all
+        // false, so the snapping below runs once per stop.
         if(!this.wasScrolling || this.isPanning() || this.isDragging() || this.isFlinging()) {
             if(this.isPanning() || this.isDragging() || this.isFlinging()) {
                 this.wasScrolling = true;
@@ -38,34 +38,34 @@ public final class ScrollablePanel extends ScrollPane {
 
         this.wasScrolling = false;
         this.getHeight();
-        float scrollX = this.getScrollY();
-        float maxX = this.getMaxY();
+        float scrollY = this.getScrollY();
+        float maxY = this.getMaxY();
         // Nothing snaps at either end of the scroll range; the first or last page becomes the
         // current one there.
-        if(!(scrollX >= maxX) && !(scrollX <= 0.0F)) {
+        if(!(scrollY >= maxY) && !(scrollY <= 0.0F)) {
             Array children = this.content.getChildren();
             if(children.size > 0) {
                 for(int index = children.size - 1; index >= 0; --index) {
                     Actor child = (Actor)children.get(index);
-                    if(scrollX < child.getY() + child.getHeight() * 0.2) {
+                    if(scrollY < child.getY() + child.getHeight() * 0.2) {
                         break;
                     }
                 }
 
                 // A move under 10 units keeps the current page. Any larger move changes the page
                 // by exactly one, whatever the distance.
-                if(Math.abs(scrollX - this.lastPosition) >= 10.0F) {
-                    if(scrollX > this.lastPosition) {
+                if(Math.abs(scrollY - this.lastPosition) >= 10.0F) {
+                    if(scrollY > this.lastPosition) {
                         ++this.pageIndex;
                     } else {
                         --this.pageIndex;
                     }
                 }
 
-                this.lastPosition = scrollX;
-                // Pages are 800 units apart, so page 2 asks for 1600, passed to D.a with 0 and
-                // maxX.
-                this.scrollY(com.badlogic.gdx.math.MathUtils.clamp(this.pageIndex * 800, 0.0F, maxX));
+                this.lastPosition = scrollY;
+                // Pages are 800 units apart, so page 2 asks for 1600, clamped between 0 and
+                // maxY.
+                this.scrollY(com.badlogic.gdx.math.MathUtils.clamp(this.pageIndex * 800, 0.0F, maxY));
                 // Read back after the move, so the next comparison starts from where the pane
                 // actually is.
                 this.lastPosition = this.getScrollY();
@@ -75,8 +75,8 @@ public final class ScrollablePanel extends ScrollPane {
 
             }
         } else {
-            this.pageIndex = scrollX <= 0.0F ? 0 : this.content.getChildren().size - 1;
-            this.lastPosition = scrollX <= 0.0F ? 0.0F : maxX;
+            this.pageIndex = scrollY <= 0.0F ? 0 : this.content.getChildren().size - 1;
+            this.lastPosition = scrollY <= 0.0F ? 0.0F : maxY;
             if(this.scrollListener != null) {
                 this.scrollListener.onPageChanged(this.pageIndex);
             }
