@@ -32,12 +32,12 @@ public final class AdventureScreen implements ItemCallback, Screen {
     int[] stepSizes = { 47, 57, 53, 70, 59, 65, 62, 56, 55, 55, 70, 80 };
     /**
      * Holds the nodes in path order, so index n is level n (0..143) and matches
-     * pathLayout.getPoints() index n in a().
+     * pathLayout.getPoints() index n in show().
      */
     ArrayList nodeList = new ArrayList();
     /**
-     * One cloud per chapter from 0 to 10; a() compares the index against the chapter just below
-     * the current one.
+     * One cloud per chapter from 0 to 10; show() compares the index against the chapter just
+     * below the current one.
      */
     com.badlogic.gdx.scenes.scene2d.ui.Image[] yunActors = new com.badlogic.gdx.scenes.scene2d.ui.Image[11];
 
@@ -165,8 +165,8 @@ public final class AdventureScreen implements ItemCallback, Screen {
         this.yunActors[10] = yunImage;
         group.addActor(yunImage);
 
-        // Every cloud gets a(false) and the disabled flag here; a() then handles each one by its
-        // chapter.
+        // Every cloud gets setVisible(false) and the disabled flag here; show() then handles each
+        // one by its chapter.
         for (int index = 0; index < this.yunActors.length; ++index) {
             this.yunActors[index].setVisible(false);
             this.yunActors[index].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
@@ -234,8 +234,8 @@ public final class AdventureScreen implements ItemCallback, Screen {
 
         this.nowLabel.clearActions();
 
-        // Every node gets d(false); ShowNodeAction calls d(true) on each node as the marker
-        // reaches it.
+        // Every node gets setChecked(false); ShowNodeAction calls setChecked(true) on each node as
+        // the marker reaches it.
         for (int index = 0; index < this.nodeList.size(); ++index) {
             ((com.badlogic.gdx.scenes.scene2d.ui.ImageButton) this.nodeList.get(index)).setChecked(false);
         }

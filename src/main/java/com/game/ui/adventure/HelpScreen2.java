@@ -27,7 +27,7 @@ public final class HelpScreen2 implements ItemCallback, Screen {
 	
 	@Override
 	public void show() {
-		// The layout stage gets input and hands item clicks to onItemClicked through setListener.
+		// The layout stage gets input and hands item clicks to onItem through setListener.
 		Gdx.input.setInputProcessor(stage);
 	}
 

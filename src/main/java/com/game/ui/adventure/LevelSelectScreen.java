@@ -34,7 +34,7 @@ public final class LevelSelectScreen implements ItemCallback, Screen {
 
     // Moves the menu items out and opens the chosen grid when done
     private void launchSelected() {
-        // Input stays off while the items animate. LevelSelectFinishListener calls a() on the
+        // Input stays off while the items animate. LevelSelectFinishListener calls show() on the
         // chosen grid when the timeline completes.
         Gdx.input.setInputProcessor(null);
         Timeline timeline = Timeline.createSequence();

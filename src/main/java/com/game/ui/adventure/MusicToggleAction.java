@@ -11,8 +11,8 @@ final class MusicToggleAction extends com.badlogic.gdx.scenes.scene2d.utils.Clic
     }
 
     /**
-     * Stores the negation of soundButton.A() as the sound setting, then refreshes that button and
-     * plays sound 18.
+     * Stores the negation of soundButton.isChecked() as the sound setting, then refreshes that
+     * button and plays sound 18.
      */
     @Override
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {

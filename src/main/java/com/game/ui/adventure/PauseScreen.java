@@ -107,7 +107,7 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
   }
 
   /**
-   * Must be set before any click, or onItemClicked dereferences null.
+   * Must be set before any click, or onItem dereferences null.
    */
   public final void setGame(BoardAnimator game) {
     this.game = game;

@@ -3,7 +3,7 @@ package com.game.ui.adventure;
 import com.app.asset.ActorTask;
 
 /**
- * Queued once per node by AdventureScreen.a(), so nodes appear as the marker walks the path.
+ * Queued once per node by AdventureScreen.show(), so nodes appear as the marker walks the path.
  */
 final class ShowNodeAction extends ActorTask {
     final AdventureScreen owner;

@@ -11,8 +11,8 @@ final class SoundToggleAction extends com.badlogic.gdx.scenes.scene2d.utils.Clic
     }
 
     /**
-     * Stores the negation of musicButton.A() as the music setting, then refreshes that button and
-     * plays sound 18.
+     * Stores the negation of musicButton.isChecked() as the music setting, then refreshes that
+     * button and plays sound 18.
      */
     @Override
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {

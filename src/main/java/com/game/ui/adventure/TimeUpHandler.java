@@ -11,7 +11,7 @@ final class TimeUpHandler implements Task {
 	}
 	@Override
 	public void perform() {
-		// At or above the scrollSpeed threshold the time-up panel plays and its callback passes
+		// At or above the targetCount threshold the time-up panel plays and its callback passes
 		// the stage; below it the board goes to OverState.
 		if (ScoreTracker.getScore() >= screen.targetCount) {
 			screen.noteManager.setState(BoardState.TimeUpState);
