@@ -20,7 +20,7 @@ public final class AdventureScreen implements ItemCallback, Screen {
     private AssetLoader assets;
     private NoteData pathLayout;
     SlideInStage stage;
-    com.badlogic.gdx.scenes.scene2d.ui.Image nowLabel, continueButton;
+    com.badlogic.gdx.scenes.scene2d.ui.Image nowMarker, continueButton;
     com.badlogic.gdx.scenes.scene2d.ui.ImageButton backButton;
     private int currentLevel = 0;
     public static int mapHeight = 1416;
@@ -39,7 +39,7 @@ public final class AdventureScreen implements ItemCallback, Screen {
      * One cloud per chapter from 0 to 10; show() compares the index against the chapter just
      * below the current one.
      */
-    com.badlogic.gdx.scenes.scene2d.ui.Image[] yunActors = new com.badlogic.gdx.scenes.scene2d.ui.Image[11];
+    com.badlogic.gdx.scenes.scene2d.ui.Image[] clouds = new com.badlogic.gdx.scenes.scene2d.ui.Image[11];
 
     public AdventureScreen(Navigator navigator, AssetLoader assets) {
         this.assets = assets;
@@ -115,61 +115,61 @@ public final class AdventureScreen implements ItemCallback, Screen {
 
         group.addActor(this.backButton);
         group.addActor(this.continueButton);
-        this.nowLabel = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "now"));
-        group.addActor(this.nowLabel);
-        this.nowLabel.setSize(46.0F, 30.0F);
-        this.nowLabel.setOrigin(23.0F, 15.0F);
-        this.nowLabel.setPosition(-100.0F, -100.0F);
-        com.badlogic.gdx.scenes.scene2d.ui.Image yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(265.0F, 404.0F);
-        this.yunActors[0] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(286.0F, 213.0F);
-        this.yunActors[1] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(146.0F, 291.0F);
-        this.yunActors[2] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(88.0F, 103.0F);
-        this.yunActors[3] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(208.0F, 68.0F);
-        this.yunActors[4] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(88.0F, -130.0F);
-        this.yunActors[5] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(208.0F, -146.0F);
-        this.yunActors[6] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(60.0F, -380.0F);
-        this.yunActors[7] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(175.0F, -390.0F);
-        this.yunActors[8] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(260.0F, -550.0F);
-        this.yunActors[9] = yunImage;
-        group.addActor(yunImage);
-        yunImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
-        yunImage.setPosition(45.0F, -570.0F);
-        this.yunActors[10] = yunImage;
-        group.addActor(yunImage);
+        this.nowMarker = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "now"));
+        group.addActor(this.nowMarker);
+        this.nowMarker.setSize(46.0F, 30.0F);
+        this.nowMarker.setOrigin(23.0F, 15.0F);
+        this.nowMarker.setPosition(-100.0F, -100.0F);
+        com.badlogic.gdx.scenes.scene2d.ui.Image cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(265.0F, 404.0F);
+        this.clouds[0] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(286.0F, 213.0F);
+        this.clouds[1] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(146.0F, 291.0F);
+        this.clouds[2] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(88.0F, 103.0F);
+        this.clouds[3] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(208.0F, 68.0F);
+        this.clouds[4] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(88.0F, -130.0F);
+        this.clouds[5] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(208.0F, -146.0F);
+        this.clouds[6] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(60.0F, -380.0F);
+        this.clouds[7] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(175.0F, -390.0F);
+        this.clouds[8] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(260.0F, -550.0F);
+        this.clouds[9] = cloud;
+        group.addActor(cloud);
+        cloud = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Adventure", "yun"));
+        cloud.setPosition(45.0F, -570.0F);
+        this.clouds[10] = cloud;
+        group.addActor(cloud);
 
         // Every cloud gets setVisible(false) and the disabled flag here; show() then handles each
         // one by its chapter.
-        for (int index = 0; index < this.yunActors.length; ++index) {
-            this.yunActors[index].setVisible(false);
-            this.yunActors[index].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+        for (int index = 0; index < this.clouds.length; ++index) {
+            this.clouds[index].setVisible(false);
+            this.clouds[index].setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
         }
 
         this.stage.setContent(this.continueButton);
@@ -225,14 +225,14 @@ public final class AdventureScreen implements ItemCallback, Screen {
             // Clouds up to the previous chapter get a delayed action. Cloud 2, for example, waits
             // 1.6 + 2*0.8 = 3.2 s.
             if (chapter >= index && chapter >= 0 && chapter < 11) {
-                this.yunActors[index].getColor().a = 1.0F;
-                this.yunActors[index].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 1.6F + index * 0.8F, null));
+                this.clouds[index].getColor().a = 1.0F;
+                this.clouds[index].addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 1.6F + index * 0.8F, null));
             } else {
-                this.yunActors[index].setVisible(true);
+                this.clouds[index].setVisible(true);
             }
         }
 
-        this.nowLabel.clearActions();
+        this.nowMarker.clearActions();
 
         // Every node gets setChecked(false); ShowNodeAction calls setChecked(true) on each node as
         // the marker reaches it.
@@ -242,7 +242,7 @@ public final class AdventureScreen implements ItemCallback, Screen {
 
         com.badlogic.gdx.scenes.scene2d.actions.SequenceAction sequence = com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.SequenceAction.class);
         ArrayList points = this.pathLayout.getPoints();
-        this.nowLabel.setPosition(((float[]) this.pathLayout.getPoints().get(0))[0], ((float[]) this.pathLayout.getPoints().get(0))[1]);
+        this.nowMarker.setPosition(((float[]) this.pathLayout.getPoints().get(0))[0], ((float[]) this.pathLayout.getPoints().get(0))[1]);
         sequence.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.9F));
 
         // Walk the marker along every node up to the current level
@@ -252,8 +252,8 @@ public final class AdventureScreen implements ItemCallback, Screen {
             sequence.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ShowNodeAction(this, node, points.get(index))));
         }
 
-        this.nowLabel.addAction(sequence);
-        this.nowLabel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2F, 1.2F, 1.0F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.8F, 0.8F, 1.0F))));
+        this.nowMarker.addAction(sequence);
+        this.nowMarker.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2F, 1.2F, 1.0F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.8F, 0.8F, 1.0F))));
         if (MainGame.currentAudio != null) {
             Lifecycle current = MainGame.currentAudio;
         }
