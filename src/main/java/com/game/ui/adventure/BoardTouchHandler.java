@@ -12,8 +12,8 @@ import com.game.puzzle.core.app.main.MainGame;
  */
 final class BoardTouchHandler extends InputAdapter {
 	Vector3 touchPoint = new Vector3();
-	Vector3 stagePoint = new Vector3();
-	Vector3 downPoint = new Vector3();
+	Vector3 designPoint = new Vector3();
+	Vector3 dragPoint = new Vector3();
 	final GameScreen screen;
 	BoardTouchHandler(GameScreen screen) {
 		this.screen = screen;
@@ -24,14 +24,14 @@ final class BoardTouchHandler extends InputAdapter {
 	}
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
-		downPoint.set(x, y, 0);
-		screen.camera.unproject(downPoint);
+		dragPoint.set(x, y, 0);
+		screen.camera.unproject(dragPoint);
 		// While ready is set, drags never reach the shooter; only a press outside the shooter's area
 		// clears it.
 		if (screen.ready) {
 			return false;
 		}
-		screen.shooter.onDrag(downPoint);
+		screen.shooter.onDrag(dragPoint);
 		return super.touchDragged(x, y, pointer);
 	}
 	@Override
@@ -39,9 +39,9 @@ final class BoardTouchHandler extends InputAdapter {
 		touchPoint.set(x, y, 0);
 		screen.camera.unproject(touchPoint);
 		// the pause button is tested in design coordinates
-		stagePoint.x = LevelData.toDesignWidth(touchPoint.x);
-		stagePoint.y = LevelData.toDesignHeight(touchPoint.y);
-		if (SpriteUtils.containsPoint(stagePoint, screen.pauseButton.getBoundingRectangle())) {
+		designPoint.x = LevelData.toDesignWidth(touchPoint.x);
+		designPoint.y = LevelData.toDesignHeight(touchPoint.y);
+		if (SpriteUtils.containsPoint(designPoint, screen.pauseButton.getBoundingRectangle())) {
 			screen.pauseButton.toggleWithParent();
 			return true;
 		}
@@ -61,9 +61,9 @@ final class BoardTouchHandler extends InputAdapter {
 		screen.camera.unproject(touchPoint);
 		// Sent on every touch-up wherever it lands, before the hit test below.
 		screen.pauseButton.returnToParent();
-		stagePoint.x = LevelData.toDesignWidth(touchPoint.x);
-		stagePoint.y = LevelData.toDesignHeight(touchPoint.y);
-		if (SpriteUtils.containsPoint(stagePoint, screen.pauseButton.getBoundingRectangle())) {
+		designPoint.x = LevelData.toDesignWidth(touchPoint.x);
+		designPoint.y = LevelData.toDesignHeight(touchPoint.y);
+		if (SpriteUtils.containsPoint(designPoint, screen.pauseButton.getBoundingRectangle())) {
 			screen.pause();
 			MainGame.adventureConfig.playSound(18);
 			return true;

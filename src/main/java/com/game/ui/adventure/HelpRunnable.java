@@ -12,7 +12,7 @@ final class HelpRunnable implements Runnable {
     @Override
     public final void run() {
         // MainGame ignores the value for "help" and always opens the help screen.
-        this.action.menu.navigator.navigate("help", this.action.menu.frameCount);
+        this.action.menu.navigator.navigate("help", this.action.menu.targetScreen);
         MainGame.adventureConfig.playSound(18);
     }
 }

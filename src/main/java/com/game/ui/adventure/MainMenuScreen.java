@@ -30,8 +30,8 @@ public final class MainMenuScreen implements ItemCallback, Screen {
 	ImageButton musicButton, soundButton;
 	Image removeAdsButton;
 	float delay = 0.4f;
-	int frameCount = 0;
-	boolean firstFrame = true;
+	int targetScreen = 0;
+	boolean firstShow = true;
 
 	public MainMenuScreen(Navigator navigator, AssetLoader assets, boolean unlocked) {
 		this.navigator = navigator;
@@ -114,8 +114,8 @@ public final class MainMenuScreen implements ItemCallback, Screen {
 		if (MainGame.currentAudio != null) {
 			Lifecycle audio = MainGame.currentAudio;
 		}
-		if (firstFrame) {
-			firstFrame = false;
+		if (firstShow) {
+			firstShow = false;
 		}
 		Gdx.input.setInputProcessor(stage);
 		stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0f, 0.3f, null),

@@ -17,11 +17,11 @@ final class PauseResumeListener implements aurelienribon.tweenengine.TweenCallba
       MainGame.currentAudio.begin();
       // The counter goes 0, 1, 2 and then resets. The reset branch runs on every third slide-in
       // while audio is present.
-      if (this.owner.clickCount >= 2) {
+      if (this.owner.slideInCount >= 2) {
         Lifecycle current = MainGame.currentAudio;
-        this.owner.clickCount = 0;
+        this.owner.slideInCount = 0;
       } else {
-        this.owner.clickCount++;
+        this.owner.slideInCount++;
       }
     }
 

@@ -26,7 +26,7 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
   /**
    * Counts completed slide-ins while audio is present. PauseResumeListener wraps it back to 0.
    */
-  int clickCount = 0;
+  int slideInCount = 0;
 
   public PauseScreen(AssetLoader assets) {
     this.camera = CameraHolder.getInstance().getCamera();

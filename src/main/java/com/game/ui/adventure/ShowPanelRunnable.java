@@ -10,12 +10,12 @@ final class ShowPanelRunnable implements Runnable {
     }
 
     /**
-     * Passes frameCount as the value. 0 opens the adventure screen and any other value opens level
-     * select.
+     * Passes targetScreen as the value. 0 opens the adventure screen and any other value opens
+     * level select.
      */
     @Override
     public final void run() {
-        this.action.menu.navigator.navigate("main_hide", this.action.menu.frameCount);
+        this.action.menu.navigator.navigate("main_hide", this.action.menu.targetScreen);
         MainGame.adventureConfig.playSound(18);
     }
 }
