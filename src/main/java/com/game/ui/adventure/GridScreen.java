@@ -41,9 +41,9 @@ public final class GridScreen implements InputProcessor, Screen {
 		// 140.
 		int index = 1;
 		// a cell is shown when its layout entry exists and is not negative
-		for (int i = 0; i < 7; i++) {
+		for (int page = 0; page < 7; page++) {
 			for (int col = 0; col < columns; col++) {
-				for (int j = 0; j < rows; j++) {
+				for (int row = 0; row < rows; row++) {
 					active = (index - 1) < gridMap.length && gridMap[index - 1] >= 0;
 					((Widget)items.get(index - 1)).visible = active;
 					index = index + 1;

@@ -18,16 +18,16 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 
 	@Override
 	public void show() {
-		aurelienribon.tweenengine.Timeline p = aurelienribon.tweenengine.Timeline.createParallel();
+		aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createParallel();
 		for (Iterator it = layout.getItems().iterator(); it.hasNext();) {
 			com.app.asset.MenuItem item = (com.app.asset.MenuItem) it.next();
 			item.getAnchorY();
-			p.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.5F).target(item.getX(), item.getAnchorY())
+			timeline.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.5F).target(item.getX(), item.getAnchorY())
 					.ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 			// Items start at their bottom edge.
 			item.setY(item.getBottomEdge());
 		}
-		p.start(layout.getEvents()).setCallback(new HelpEventListener(this));
+		timeline.start(layout.getEvents()).setCallback(new HelpEventListener(this));
 	}
 
 	@Override
@@ -44,22 +44,22 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 		if (item.getTitle().equals("back")) {
 			// Input is cut before the exit tweens, so items cannot be clicked again while leaving.
 			com.badlogic.gdx.Gdx.input.setInputProcessor(null);
-			aurelienribon.tweenengine.Timeline p = aurelienribon.tweenengine.Timeline.createParallel();
+			aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createParallel();
 			for (Iterator it = layout.getItems().iterator(); it.hasNext();) {
-				com.app.asset.MenuItem i = (com.app.asset.MenuItem) it.next();
-				i.getAnchorY();
-				p.push(aurelienribon.tweenengine.Tween.to(i, 3, 0.5F).target(i.getX(), i.getBottomEdge())
+				com.app.asset.MenuItem layoutItem = (com.app.asset.MenuItem) it.next();
+				layoutItem.getAnchorY();
+				timeline.push(aurelienribon.tweenengine.Tween.to(layoutItem, 3, 0.5F).target(layoutItem.getX(), layoutItem.getBottomEdge())
 						.ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 			}
-			p.start(layout.getEvents()).setCallback(new OverMenuListener(this));
+			timeline.start(layout.getEvents()).setCallback(new OverMenuListener(this));
 			MainGame.adventureConfig.playSound(18);
 		} else if (item.getTitle().equals("button1")) {
 			MainGame.adventureConfig.playSound(18);
 			// The item name "lablel" is matched as spelled. If no such item exists, no text is
 			// set.
-			com.app.asset.MenuItem m = layout.findItem("lablel");
-			if (m != null)
-				m.setText("Slow down Marble 25%");
+			com.app.asset.MenuItem label = layout.findItem("lablel");
+			if (label != null)
+				label.setText("Slow down Marble 25%");
 		}
 	}
 
