@@ -83,13 +83,13 @@ public final class AdventureScreen implements ItemCallback, Screen {
         largeStyle.checked = new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(assets.createSprite("Adventure", "greenlarge"));
 
         // Distance along the path for the next node
-        int nodeIndex = 0;
+        int pathIndex = 0;
 
         for (int chapter = 0; chapter < 12; ++chapter) {
             com.badlogic.gdx.scenes.scene2d.ui.ImageButton node = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(largeStyle);
             group.addActor(node);
-            float[] point = this.pathLayout.getPoint(nodeIndex);
-            nodeIndex += this.stepSizes[chapter];
+            float[] point = this.pathLayout.getPoint(pathIndex);
+            pathIndex += this.stepSizes[chapter];
             node.setPosition(point[0], point[1]);       // Position on the path
             node.setRotation(point[2]);                 // Rotation along the path
             this.nodeList.add(node);
@@ -106,8 +106,8 @@ public final class AdventureScreen implements ItemCallback, Screen {
                 }
                 this.nodeList.add(node);
                 group.addActor(node);
-                point = this.pathLayout.getPoint(nodeIndex);
-                nodeIndex += this.stepSizes[chapter];
+                point = this.pathLayout.getPoint(pathIndex);
+                pathIndex += this.stepSizes[chapter];
                 node.setPosition(point[0], point[1]);   // Position on the path
                 node.setRotation(point[2]);             // Rotation along the path
             }

@@ -55,7 +55,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    private AssetLoader assets;
    private final com.badlogic.gdx.InputProcessor touchHandler;
    private int currentStage;
-   private int totalHits;
+   private int spawnTotal;
    BoardView shooter;
    private int stageNumber;
    private GameStage gameStage;
@@ -66,7 +66,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       this.layerBatches = new com.badlogic.gdx.graphics.g2d.SpriteBatch[6];
       this.noteManager = new NoteManager();
       this.state = GameState.gaming;
-      this.totalHits = 0;
+      this.spawnTotal = 0;
       this.stageNumber = 0;
       this.targetCount = 10.0F;
       this.spawnedCount = 0;
@@ -182,7 +182,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       }
 
       this.stageScreen = new StageScreen(this, this.uiAssets, this.stageData.getStagePath());
-      this.totalHits = 0;
+      this.spawnTotal = 0;
       boolean isChallenge = this.stageTypeName.equals("challenge");
       Iterator entries = boardData.iterator();
 
@@ -196,7 +196,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          this.noteManager.addBoard(board);
          // Sums the spawner totals of all boards. Outside challenge mode this becomes the progress
          // bar maximum.
-         this.totalHits += board.getSpawner().getTotal();
+         this.spawnTotal += board.getSpawner().getTotal();
          this.stageScreen.addActor(data);
       }
 
@@ -219,8 +219,8 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          this.targetCount = (float)this.stageData.getMaxShots();
          this.targetLabel.setCount((int)this.targetCount, false);
       } else {
-         // Outside challenge mode the bar fills as the spawned count approaches totalHits.
-         this.progressBar.setMaxTicks(this.totalHits);
+         // Outside challenge mode the bar fills as the spawned count approaches spawnTotal.
+         this.progressBar.setMaxTicks(this.spawnTotal);
       }
 
       this.progressBar.setState(AnimationState.ANIMATION);

@@ -21,7 +21,7 @@ public final class OverScreen implements ItemCallback, Screen {
      * Chooses where "back" leads: re_challenge when true, otherwise re_menu.
      */
     boolean fromChallenge = false;
-    private BoardAnimator navigator;
+    private BoardAnimator game;
     private NumberLabel stageLabel;
     /**
      * Gates drawing of stageLabel. show() clears it and OverScreenListener sets it when the intro
@@ -29,8 +29,8 @@ public final class OverScreen implements ItemCallback, Screen {
      */
     boolean labelVisible = false;
 
-    public OverScreen(BoardAnimator navigator, AssetLoader assets) {
-        this.navigator = navigator;
+    public OverScreen(BoardAnimator game, AssetLoader assets) {
+        this.game = game;
         com.badlogic.gdx.graphics.Camera camera = CameraHolder.getInstance().getCamera();
         this.stage = new UiScreen("data/sc/lt/over_screen.lt", camera, assets);
         this.stage.loadItems();
@@ -93,14 +93,14 @@ public final class OverScreen implements ItemCallback, Screen {
     public final void onItem(MenuItem item) {
         if (item.getTitle().equals("back")) {
             if (this.fromChallenge) {
-                this.navigator.navigate("re_challenge");
+                this.game.navigate("re_challenge");
             } else {
-                this.navigator.navigate("re_menu");
+                this.game.navigate("re_menu");
             }
 
             MainGame.adventureConfig.playSound(18);
         } else if (item.getTitle().equals("restart1")) {
-            this.navigator.restart();
+            this.game.restart();
             MainGame.adventureConfig.playSound(18);
         } else if (item.getTitle().equals("next1")) {
             // "next1" only plays the sound; it does not navigate.
