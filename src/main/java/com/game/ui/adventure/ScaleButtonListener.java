@@ -9,7 +9,7 @@ public class ScaleButtonListener extends com.badlogic.gdx.scenes.scene2d.utils.C
         // Sets 0.95 first so the loop starts from the same value it returns to.
         event.getTarget().setScale(0.95F);
         // Pulse the pressed actor until it is released
-        event.getTarget().addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.1F, 1.1F, 0.7F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.95F, 0.95F, 0.6F))));
+        event.getTarget().addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.1F, 1.1F, 0.7F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.95F, 0.95F, 0.6F))));
         // Returns super's result so the base listener still decides whether the touch is handled.
         return super.touchDown(event, x, y, pointer, button);
     }

@@ -37,7 +37,7 @@ public final class SlideInStage extends com.badlogic.gdx.scenes.scene2d.Stage {
 								com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-720F, 1.0F, null),
 								com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 1.0F, null)),
 						com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(
-								-1,
+								com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER,
 								com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
 										com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-765F, 1.0F, null),
 										com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-675F, 1.0F, null)))));
@@ -95,7 +95,7 @@ public final class SlideInStage extends com.badlogic.gdx.scenes.scene2d.Stage {
 						com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-720F, 1.0F, null),
 						com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 1.0F, null)),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(
-						-1,
+						com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER,
 						com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
 								com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-765F, 1.0F, null),
 								com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-675F, 1.0F, null)))));
