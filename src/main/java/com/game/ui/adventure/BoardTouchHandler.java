@@ -7,8 +7,8 @@ import com.game.shooter.core.play.level.LevelData;
 import com.game.puzzle.core.app.main.MainGame;
 
 /**
- * Touch routing order: the pause button first, then a press inside the shooter's area sets ready,
- * otherwise the point goes to the shooter as a drag.
+ * Touch routing order: the pause button first, then a press inside the shooter's area sets
+ * pressedOnShooter, otherwise the point goes to the shooter as a drag.
  */
 final class BoardTouchHandler extends InputAdapter {
 	Vector3 touchPoint = new Vector3();
@@ -26,9 +26,9 @@ final class BoardTouchHandler extends InputAdapter {
 	public boolean touchDragged(int x, int y, int pointer) {
 		dragPoint.set(x, y, 0);
 		screen.camera.unproject(dragPoint);
-		// While ready is set, drags never reach the shooter; only a press outside the shooter's area
-		// clears it.
-		if (screen.ready) {
+		// While pressedOnShooter is set, drags never reach the shooter; only a press outside the
+		// shooter's area clears it.
+		if (screen.pressedOnShooter) {
 			return false;
 		}
 		screen.shooter.onDrag(dragPoint);
@@ -45,13 +45,13 @@ final class BoardTouchHandler extends InputAdapter {
 			screen.pauseButton.toggleWithParent();
 			return true;
 		}
-		// A press inside the area only sets ready; the matching release then cancels instead of
-		// releasing.
+		// A press inside the area only sets pressedOnShooter; the matching release then cancels
+		// instead of releasing.
 		if (screen.shooter.isInside(touchPoint.x, touchPoint.y)) {
-			screen.ready = true;
+			screen.pressedOnShooter = true;
 			return false;
 		}
-		screen.ready = false;
+		screen.pressedOnShooter = false;
 		screen.shooter.onDrag(touchPoint);
 		return false;
 	}
@@ -68,7 +68,7 @@ final class BoardTouchHandler extends InputAdapter {
 			MainGame.adventureConfig.playSound(18);
 			return true;
 		}
-		if (screen.ready && screen.shooter.isInside(touchPoint.x, touchPoint.y)) {
+		if (screen.pressedOnShooter && screen.shooter.isInside(touchPoint.x, touchPoint.y)) {
 			screen.shooter.cancel();
 			return false;
 		}

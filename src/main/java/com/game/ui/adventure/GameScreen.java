@@ -45,7 +45,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    private NumberLabel targetLabel;
    GameState state;
    private StageScreen stageScreen;
-   boolean ready;
+   boolean pressedOnShooter;
    private CountdownTimer progressBar;
    MenuItem pauseButton;
    private com.badlogic.gdx.graphics.g2d.SpriteBatch overlayBatch;
@@ -70,7 +70,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       this.stageNumber = 0;
       this.targetCount = 10.0F;
       this.spawnedCount = 0;
-      this.ready = false;
+      this.pressedOnShooter = false;
       this.touchHandler = new BoardTouchHandler(this);
       this.navigator = navigator;
       this.startStage = startStage;
