@@ -280,10 +280,10 @@ public final class AdventureScreen implements ItemCallback, Screen {
             // LevelData.resetColumns, unlike advanceLevel.
             this.navigator.navigate("adventure_con", this.currentLevel + 1);
             this.navigator.navigate("adventure", this.currentLevel + 1, this.currentLevel + 1 + 5);
-            MainGame.adventureConfig.playSound(18);
+            MainGame.soundManager.playSound(18);
         } else if (item.getTitle().equals("back")) {
             this.navigator.onBack();
-            MainGame.adventureConfig.playSound(18);
+            MainGame.soundManager.playSound(18);
         }
 
     }
@@ -316,6 +316,6 @@ public final class AdventureScreen implements ItemCallback, Screen {
         LevelData.resetColumns();
         // The third argument uses MainGame.challengeOffset here, not the fixed 5 used in onItem.
         this.navigator.navigate("adventure", this.currentLevel + 1, this.currentLevel + 1 + MainGame.challengeOffset);
-        MainGame.adventureConfig.playSound(18);
+        MainGame.soundManager.playSound(18);
     }
 }

@@ -11,7 +11,7 @@ final class BackTransitionRunnable implements Runnable {
 	@Override
 	public final void run() {
 		listener.screen.navigator.onBack();
-		MainGame.adventureConfig.playSound(18);
+		MainGame.soundManager.playSound(18);
 	}
 
 	final BackClickListener listener;

@@ -65,7 +65,7 @@ final class BoardTouchHandler extends InputAdapter {
 		designPoint.y = LevelData.toDesignHeight(touchPoint.y);
 		if (SpriteUtils.containsPoint(designPoint, screen.pauseButton.getBoundingRectangle())) {
 			screen.pause();
-			MainGame.adventureConfig.playSound(18);
+			MainGame.soundManager.playSound(18);
 			return true;
 		}
 		if (screen.pressedOnShooter && screen.shooter.isInside(touchPoint.x, touchPoint.y)) {

@@ -231,7 +231,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       // The touch handler was added to this input before the stage's own input, in the
       // constructor.
       com.badlogic.gdx.Gdx.input.setInputProcessor(this.inputMultiplexer);
-      MainGame.adventureConfig.playMusic(0);
+      MainGame.soundManager.playMusic(0);
       if (MainGame.currentAudio != null) {
          Lifecycle current = MainGame.currentAudio;
       }
@@ -339,7 +339,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
 
    @Override
    public final void navigate(String target) {
-      MainGame.adventureConfig.stopMusic(0);
+      MainGame.soundManager.stopMusic(0);
       this.navigator.navigate(target);
    }
 
@@ -364,7 +364,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
 
    @Override
    public final void resume() {
-      MainGame.adventureConfig.playMusic(0);
+      MainGame.soundManager.playMusic(0);
    }
 
    @Override

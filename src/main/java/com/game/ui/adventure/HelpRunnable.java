@@ -13,6 +13,6 @@ final class HelpRunnable implements Runnable {
     public final void run() {
         // MainGame ignores the value for "help" and always opens the help screen.
         this.action.menu.navigator.navigate("help", this.action.menu.targetScreen);
-        MainGame.adventureConfig.playSound(18);
+        MainGame.soundManager.playSound(18);
     }
 }

@@ -52,9 +52,9 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 						.ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 			}
 			timeline.start(layout.getEvents()).setCallback(new OverMenuListener(this));
-			MainGame.adventureConfig.playSound(18);
+			MainGame.soundManager.playSound(18);
 		} else if (item.getTitle().equals("button1")) {
-			MainGame.adventureConfig.playSound(18);
+			MainGame.soundManager.playSound(18);
 			// The item name "lablel" is matched as spelled. If no such item exists, no text is
 			// set.
 			com.app.asset.MenuItem label = layout.findItem("lablel");

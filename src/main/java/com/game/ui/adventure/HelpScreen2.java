@@ -59,7 +59,7 @@ public final class HelpScreen2 implements ItemCallback, Screen {
 	    // Exact, case-sensitive match; every other item is ignored.
 	    if (name.equals("back")) {
 	    	navigator.onBack();
-	    	MainGame.adventureConfig.playSound(18);
+	    	MainGame.soundManager.playSound(18);
 	    }
 	}
 

@@ -20,7 +20,7 @@ final class LevelClickListener extends ScaleButtonListener {
 			int level = Integer.valueOf
 				(event.getListenerActor().getName()).intValue();
 			screen.navigator.navigate("challenge", level);
-			MainGame.adventureConfig.playSound(18);
+			MainGame.soundManager.playSound(18);
 		}
 	}
 

@@ -103,11 +103,11 @@ public final class LevelSelectScreen implements ItemCallback, Screen {
         if(item.getTitle().equals("story")) {
             this.activeGrid = this.storyGrid;
             this.launchSelected();
-            MainGame.adventureConfig.playSound(18);
+            MainGame.soundManager.playSound(18);
         } else if(item.getTitle().equals("challenge")) {
             this.activeGrid = this.challengeGrid;
             this.launchSelected();
-            MainGame.adventureConfig.playSound(18);
+            MainGame.soundManager.playSound(18);
         }
 
     }

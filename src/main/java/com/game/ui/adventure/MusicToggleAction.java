@@ -18,6 +18,6 @@ final class MusicToggleAction extends com.badlogic.gdx.scenes.scene2d.utils.Clic
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         GameData.getInstance().setSoundOn(!this.menu.soundButton.isChecked());
         this.menu.updateSoundButton();
-        MainGame.adventureConfig.playSound(18);
+        MainGame.soundManager.playSound(18);
     }
 }

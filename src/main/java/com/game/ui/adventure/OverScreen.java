@@ -98,13 +98,13 @@ public final class OverScreen implements ItemCallback, Screen {
                 this.game.navigate("re_menu");
             }
 
-            MainGame.adventureConfig.playSound(18);
+            MainGame.soundManager.playSound(18);
         } else if (item.getTitle().equals("restart1")) {
             this.game.restart();
-            MainGame.adventureConfig.playSound(18);
+            MainGame.soundManager.playSound(18);
         } else if (item.getTitle().equals("next1")) {
             // "next1" only plays the sound; it does not navigate.
-            MainGame.adventureConfig.playSound(18);
+            MainGame.soundManager.playSound(18);
         }
 
     }

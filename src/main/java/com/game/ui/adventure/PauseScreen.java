@@ -90,10 +90,10 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
   public final void onItem(MenuItem item) {
     if (item.getTitle().equals("resume")) {
       this.game.resumeGame();
-      MainGame.adventureConfig.playSound(18);
+      MainGame.soundManager.playSound(18);
     } else if (item.getTitle().equals("restart")) {
       this.game.restart();
-      MainGame.adventureConfig.playSound(18);
+      MainGame.soundManager.playSound(18);
     } else if (item.getTitle().equals("menu")) {
       if (this.isChallenge) {
         this.game.navigate("re_challenge");
@@ -101,7 +101,7 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
         this.game.navigate("re_menu");
       }
 
-      MainGame.adventureConfig.playSound(18);
+      MainGame.soundManager.playSound(18);
     }
 
   }

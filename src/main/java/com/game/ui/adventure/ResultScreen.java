@@ -215,7 +215,7 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
       this.scoreLabel.applyCount();
       // The tick sound is requested every frame until the count-up reaches the score.
       if (!this.scoreLabel.isCountReached()) {
-        MainGame.adventureConfig.playSoundAtVolume(21, 0.5F);
+        MainGame.soundManager.playSoundAtVolume(21, 0.5F);
       }
 
       // The star sequence is touched only after the count-up has finished.
@@ -266,13 +266,13 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
         this.game.navigate("re_menu");
       }
 
-      MainGame.adventureConfig.playSound(18);
+      MainGame.soundManager.playSound(18);
     } else if (item.getTitle().equals("restart1")) {
       this.game.restart();
-      MainGame.adventureConfig.playSound(18);
+      MainGame.soundManager.playSound(18);
     } else if (item.getTitle().equals("next1")) {
       this.game.nextLevel();
-      MainGame.adventureConfig.playSound(18);
+      MainGame.soundManager.playSound(18);
     }
 
   }

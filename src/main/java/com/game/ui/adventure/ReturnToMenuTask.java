@@ -17,6 +17,6 @@ final class ReturnToMenuTask implements Runnable {
         // Reaches the screen through the listener, then does the same back step and sound as
         // onItem("back").
         this.owner.owner.navigator.onBack();
-        MainGame.adventureConfig.playSound(18);
+        MainGame.soundManager.playSound(18);
     }
 }

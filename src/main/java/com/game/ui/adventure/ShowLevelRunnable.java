@@ -24,6 +24,6 @@ final class ShowLevelRunnable implements Runnable {
         // Always sends value 1, which opens the level select screen regardless of the adventure
         // progress.
         menu.navigator.navigate("main_hide", 1);
-        MainGame.adventureConfig.playSound(18);
+        MainGame.soundManager.playSound(18);
     }
 }

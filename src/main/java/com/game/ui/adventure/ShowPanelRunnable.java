@@ -16,6 +16,6 @@ final class ShowPanelRunnable implements Runnable {
     @Override
     public final void run() {
         this.action.menu.navigator.navigate("main_hide", this.action.menu.targetScreen);
-        MainGame.adventureConfig.playSound(18);
+        MainGame.soundManager.playSound(18);
     }
 }

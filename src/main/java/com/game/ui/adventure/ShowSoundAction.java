@@ -11,7 +11,7 @@ final class ShowSoundAction extends ScaleButtonListener {
     }
 
     /**
-     * Plays sound 18, which needs adventureConfig to have been set by a menu load.
+     * Plays sound 18, which needs soundManager to have been set by a menu load.
      */
     @Override
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
@@ -19,6 +19,6 @@ final class ShowSoundAction extends ScaleButtonListener {
             Lifecycle audio = MainGame.currentAudio;
         }
 
-        MainGame.adventureConfig.playSound(18);
+        MainGame.soundManager.playSound(18);
     }
 }

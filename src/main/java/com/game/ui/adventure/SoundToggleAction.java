@@ -18,6 +18,6 @@ final class SoundToggleAction extends com.badlogic.gdx.scenes.scene2d.utils.Clic
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         GameData.getInstance().setMusicOn(!this.menu.musicButton.isChecked());
         this.menu.updateMusicButton();
-        MainGame.adventureConfig.playSound(18);
+        MainGame.soundManager.playSound(18);
     }
 }

@@ -42,7 +42,7 @@ public final class MainGame extends Game implements Navigator {
      * Set by MenuLoadListener from the "sound" manager. It must be set before any playSound call
      * in the menus or the game.
      */
-    public static SoundManager adventureConfig;
+    public static SoundManager soundManager;
 
     GameScreen currentScreen;
     MainMenuScreen mainMenuScreen;
@@ -197,7 +197,7 @@ public final class MainGame extends Game implements Navigator {
     public final void pause() {
         // Only a GameScreen receives this call, and its music is stopped first.
         if(this.getScreen() instanceof GameScreen) {
-            adventureConfig.stopMusic(0);
+            soundManager.stopMusic(0);
             this.getScreen().pause();
         }
     }

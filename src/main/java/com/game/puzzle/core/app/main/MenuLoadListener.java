@@ -23,7 +23,7 @@ final class MenuLoadListener implements EventHandler {
 
     @Override
     public final void handle(ScreenManager manager) {
-        MainGame.adventureConfig = (SoundManager)manager.findActive("sound");
+        MainGame.soundManager = (SoundManager)manager.findActive("sound");
         AssetLoader menuAssets = (AssetLoader)manager.findLoading("menu");
         // A leftover stage screen is disposed and the board pools are cleared before the menus are
         // rebuilt.
