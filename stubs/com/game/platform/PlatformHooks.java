@@ -4,7 +4,7 @@ import com.app.asset.Lifecycle;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Stand-in for the platform's ad and "more games" service (MainGame.currentAudio). That service
+ * Stand-in for the platform's ad and "more games" service (MainGame.platformHooks). That service
  * is not rebuilt here: each call is only logged.
  */
 public final class PlatformHooks implements Lifecycle {

@@ -254,8 +254,8 @@ public final class AdventureScreen implements ItemCallback, Screen {
 
         this.nowMarker.addAction(sequence);
         this.nowMarker.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2F, 1.2F, 1.0F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.8F, 0.8F, 1.0F))));
-        if (MainGame.currentAudio != null) {
-            Lifecycle current = MainGame.currentAudio;
+        if (MainGame.platformHooks != null) {
+            Lifecycle current = MainGame.platformHooks;
         }
 
     }

@@ -232,8 +232,8 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       // constructor.
       com.badlogic.gdx.Gdx.input.setInputProcessor(this.inputMultiplexer);
       MainGame.soundManager.playMusic(0);
-      if (MainGame.currentAudio != null) {
-         Lifecycle current = MainGame.currentAudio;
+      if (MainGame.platformHooks != null) {
+         Lifecycle current = MainGame.platformHooks;
       }
 
    }

@@ -51,7 +51,7 @@ public final class GridScreen implements InputProcessor, Screen {
 			}
 		}
 		PageScroller scroller = board;
-		Lifecycle audio = MainGame.currentAudio;
+		Lifecycle audio = MainGame.platformHooks;
 	}
 
 	@Override

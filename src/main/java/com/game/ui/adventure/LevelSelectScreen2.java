@@ -160,8 +160,8 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 	@Override
 	public void show() {
 		com.app.asset.Lifecycle audio;
-		if (MainGame.currentAudio != null) {
-			audio = MainGame.currentAudio;
+		if (MainGame.platformHooks != null) {
+			audio = MainGame.platformHooks;
 		}
 		stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.3F, null),

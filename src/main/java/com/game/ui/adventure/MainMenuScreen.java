@@ -111,8 +111,8 @@ public final class MainMenuScreen implements ItemCallback, Screen {
 
 	@Override
 	public void show() {
-		if (MainGame.currentAudio != null) {
-			Lifecycle audio = MainGame.currentAudio;
+		if (MainGame.platformHooks != null) {
+			Lifecycle audio = MainGame.platformHooks;
 		}
 		if (firstShow) {
 			firstShow = false;

@@ -19,9 +19,9 @@ final class OverScreenListener implements aurelienribon.tweenengine.TweenCallbac
         // The stage gets input only here, so taps during the slide-in do not reach its items.
         com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.stage);
         // Audio is optional; begin() is called only when a current instance exists.
-        if (MainGame.currentAudio != null) {
-            MainGame.currentAudio.begin();
-            Lifecycle current = MainGame.currentAudio;
+        if (MainGame.platformHooks != null) {
+            MainGame.platformHooks.begin();
+            Lifecycle current = MainGame.platformHooks;
         }
 
     }

@@ -10,10 +10,10 @@ final class PauseAction extends ScaleButtonListener {
     }
 
     /**
-     * Calls release() on currentAudio, which must be non-null here.
+     * Calls release() on platformHooks, which must be non-null here.
      */
     @Override
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
-        MainGame.currentAudio.release();
+        MainGame.platformHooks.release();
     }
 }

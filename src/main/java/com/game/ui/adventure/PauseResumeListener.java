@@ -13,12 +13,12 @@ final class PauseResumeListener implements aurelienribon.tweenengine.TweenCallba
   @Override
   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
     com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
-    if (MainGame.currentAudio != null) {
-      MainGame.currentAudio.begin();
+    if (MainGame.platformHooks != null) {
+      MainGame.platformHooks.begin();
       // The counter goes 0, 1, 2 and then resets. The reset branch runs on every third slide-in
       // while audio is present.
       if (this.owner.slideInCount >= 2) {
-        Lifecycle current = MainGame.currentAudio;
+        Lifecycle current = MainGame.platformHooks;
         this.owner.slideInCount = 0;
       } else {
         this.owner.slideInCount++;

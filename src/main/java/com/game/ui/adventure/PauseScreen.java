@@ -37,8 +37,8 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
 
   @Override
   public final void show() {
-    if (MainGame.currentAudio != null) {
-      Lifecycle current = MainGame.currentAudio;
+    if (MainGame.platformHooks != null) {
+      Lifecycle current = MainGame.platformHooks;
     }
 
     ArrayList items = this.screenLayout.findItemsByGroup(1);

@@ -17,9 +17,9 @@ final class ResultExitListener implements aurelienribon.tweenengine.TweenCallbac
   @Override
   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
     com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
-    if (MainGame.currentAudio != null) {
-      MainGame.currentAudio.begin();
-      Lifecycle current = MainGame.currentAudio;
+    if (MainGame.platformHooks != null) {
+      MainGame.platformHooks.begin();
+      Lifecycle current = MainGame.platformHooks;
     }
 
   }

@@ -18,9 +18,9 @@ final class ResultFinishListener implements aurelienribon.tweenengine.TweenCallb
   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
     this.owner.labelsVisible = true;
     com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
-    if (!this.owner.isChallenge && MainGame.currentAudio != null) {
-      MainGame.currentAudio.begin();
-      Lifecycle current = MainGame.currentAudio;
+    if (!this.owner.isChallenge && MainGame.platformHooks != null) {
+      MainGame.platformHooks.begin();
+      Lifecycle current = MainGame.platformHooks;
     }
 
   }

@@ -17,9 +17,9 @@ final class ResultNextListener implements aurelienribon.tweenengine.TweenCallbac
   @Override
   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
     this.owner.labelsVisible = true;
-    if (!this.owner.isChallenge && MainGame.currentAudio != null) {
-      MainGame.currentAudio.begin();
-      Lifecycle current = MainGame.currentAudio;
+    if (!this.owner.isChallenge && MainGame.platformHooks != null) {
+      MainGame.platformHooks.begin();
+      Lifecycle current = MainGame.platformHooks;
     }
 
   }

@@ -18,7 +18,7 @@ final class ShowLevelRunnable implements Runnable {
         // preferences have loaded.
         int[] progress = GameData.getInstance().getIntArray("adventure");
         if(progress == null || progress[67] <= 1) {
-            Lifecycle audio = MainGame.currentAudio;
+            Lifecycle audio = MainGame.platformHooks;
         }
 
         // Always sends value 1, which opens the level select screen regardless of the adventure

@@ -15,8 +15,8 @@ final class ShowSoundAction extends ScaleButtonListener {
      */
     @Override
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
-        if(MainGame.currentAudio != null) {
-            Lifecycle audio = MainGame.currentAudio;
+        if(MainGame.platformHooks != null) {
+            Lifecycle audio = MainGame.platformHooks;
         }
 
         MainGame.soundManager.playSound(18);

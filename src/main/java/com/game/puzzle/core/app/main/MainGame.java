@@ -27,7 +27,7 @@ import com.game.shooter.core.play.stage.StageScreen;
  * screen instances are built by the two load listeners.
  */
 public final class MainGame extends Game implements Navigator {
-    public static Lifecycle currentAudio = null;
+    public static Lifecycle platformHooks = null;
     /**
      * Defaults to 12 and is lowered to 3 at startup on a 240x320 display. It offsets stage
      * priorities and loader columns.
@@ -68,7 +68,7 @@ public final class MainGame extends Game implements Navigator {
     public MainGame(boolean firstOption, Lifecycle platformHooks, String prefsKey, boolean secondOption, boolean thirdOption) {
         this.showIntro = false;
         StageScreen.showWarning = false;
-        currentAudio = platformHooks;
+        MainGame.platformHooks = platformHooks;
         this.prefsKey = prefsKey;
         this.initialized = false;
     }
@@ -132,8 +132,8 @@ public final class MainGame extends Game implements Navigator {
             if(action.equals("over_menu")) {
                 this.switchScreen(this.mainMenuScreen);
             } else if(action.equals("show_shop")) {
-                if(currentAudio != null) {
-                    currentAudio.end();
+                if(platformHooks != null) {
+                    platformHooks.end();
                 }
             } else if(action.equals("re_menu")) {
                 this.targetMode = 0;
@@ -215,12 +215,12 @@ public final class MainGame extends Game implements Navigator {
     }
 
     /**
-     * currentAudio.begin() runs on every switch. setScreen runs only when the target differs from
+     * platformHooks.begin() runs on every switch. setScreen runs only when the target differs from
      * the current screen.
      */
     private void switchScreen(Screen screen) {
-        if(currentAudio != null) {
-            currentAudio.begin();
+        if(platformHooks != null) {
+            platformHooks.begin();
         }
 
         if(!this.getScreen().equals(screen)) {

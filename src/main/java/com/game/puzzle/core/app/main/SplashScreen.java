@@ -41,8 +41,8 @@ public final class SplashScreen implements Screen {
 
     @Override
     public final void show() {
-        if(MainGame.currentAudio != null) {
-            Lifecycle audio = MainGame.currentAudio;
+        if(MainGame.platformHooks != null) {
+            Lifecycle audio = MainGame.platformHooks;
         }
         Gdx.input.setInputProcessor(null);
     }
