@@ -36,7 +36,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
         aurelienribon.tweenengine.Tween.registerAccessor(MenuItem.class, new MenuItemAccessor());
     }
     
-	public final aurelienribon.tweenengine.TweenManager getEvents() {
+	public final aurelienribon.tweenengine.TweenManager getTweenManager() {
 		return this.tweenManager;
 	}
     /**

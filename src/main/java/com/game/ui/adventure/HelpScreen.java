@@ -27,7 +27,7 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 			// Items start at their bottom edge.
 			item.setY(item.getBottomEdge());
 		}
-		timeline.start(layout.getEvents()).setCallback(new HelpEventListener(this));
+		timeline.start(layout.getTweenManager()).setCallback(new HelpEventListener(this));
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class HelpScreen implements com.app.asset.ItemCallback, com.badlogi
 				timeline.push(aurelienribon.tweenengine.Tween.to(layoutItem, 3, 0.5F).target(layoutItem.getX(), layoutItem.getBottomEdge())
 						.ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 			}
-			timeline.start(layout.getEvents()).setCallback(new OverMenuListener(this));
+			timeline.start(layout.getTweenManager()).setCallback(new OverMenuListener(this));
 			MainGame.soundManager.playSound(18);
 		} else if (item.getTitle().equals("button1")) {
 			MainGame.soundManager.playSound(18);

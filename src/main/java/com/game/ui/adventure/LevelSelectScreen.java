@@ -57,12 +57,12 @@ public final class LevelSelectScreen implements ItemCallback, Screen {
         }
 
         timeline.end();
-        timeline.start(this.ui.getEvents()).setCallback(new LevelSelectFinishListener(this));
+        timeline.start(this.ui.getTweenManager()).setCallback(new LevelSelectFinishListener(this));
     }
 
     @Override
     public final void show() {
-        this.ui.getEvents().killAll();
+        this.ui.getTweenManager().killAll();
         Timeline timeline = Timeline.createParallel();
 
         for(MenuItem item : (ArrayList<MenuItem>)this.ui.findItemsByGroup(1)) {
@@ -76,7 +76,7 @@ public final class LevelSelectScreen implements ItemCallback, Screen {
             item.setY(item.getBottomEdge());
         }
 
-        timeline.start(this.ui.getEvents()).setCallback(new LevelSelectHideListener(this));
+        timeline.start(this.ui.getTweenManager()).setCallback(new LevelSelectHideListener(this));
     }
 
     @Override

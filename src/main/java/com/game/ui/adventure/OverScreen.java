@@ -62,7 +62,7 @@ public final class OverScreen implements ItemCallback, Screen {
 
         timeline.end();
         timeline.pushPause(0.1F);
-        timeline.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new OverScreenListener(this)).start(this.stage.getEvents());
+        timeline.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new OverScreenListener(this)).start(this.stage.getTweenManager());
     }
 
     @Override

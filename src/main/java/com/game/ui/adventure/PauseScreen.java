@@ -54,7 +54,7 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
       item.setX(x + 600.0F);
     }
 
-    sequence.start(this.screenLayout.getEvents()).setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new PauseResumeListener(this));
+    sequence.start(this.screenLayout.getTweenManager()).setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new PauseResumeListener(this));
   }
 
   @Override

@@ -88,7 +88,7 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
     if (this.starSequence != null) {
       this.starSequence.kill();
       this.slideInSequence.kill();
-      this.screenLayout.getEvents().killAll();
+      this.screenLayout.getTweenManager().killAll();
     }
 
     this.starSequence = aurelienribon.tweenengine.Timeline.createParallel();
@@ -176,18 +176,18 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
       // Written once, after all three tier checks.
       GameData.getInstance().saveIntArray("challengestar");
       this.starSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultExitListener(this));
-      this.starSequence.start(this.screenLayout.getEvents());
+      this.starSequence.start(this.screenLayout.getTweenManager());
       this.starSequence.pause();
       // All stars start at y -100. Only the earned ones are sequenced to their anchors.
       star1.setY(-100.0F);
       star2.setY(-100.0F);
       star3.setY(-100.0F);
-      this.slideInSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultNextListener(this)).start(this.screenLayout.getEvents());
+      this.slideInSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultNextListener(this)).start(this.screenLayout.getTweenManager());
     } else {
       star1.setY(-100.0F);
       star2.setY(-100.0F);
       star3.setY(-100.0F);
-      this.slideInSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultFinishListener(this)).start(this.screenLayout.getEvents());
+      this.slideInSequence.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new ResultFinishListener(this)).start(this.screenLayout.getTweenManager());
     }
 
     // The label shows the best score from before this run, because the new score is stored only

@@ -62,7 +62,7 @@ public class LevelSelectScreenTest {
         try {
             GameHarness.onGl(() -> {
                 select.onItem(item);
-                select.ui.getEvents().update(1.5f);
+                select.ui.getTweenManager().update(1.5f);
                 return null;
             });
             assertSame(story, select.activeGrid);
