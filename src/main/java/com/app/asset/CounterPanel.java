@@ -42,11 +42,11 @@ public final class CounterPanel extends NumberLabel
 	}
 
 	@Override
-	public void setTexture(com.badlogic.gdx.graphics.Color color) 
+	public void setColor(com.badlogic.gdx.graphics.Color color) 
 	{
 		// countSprite, levelSprite, topSprite, labelSprite, cheerSprite, bonusSprite and failSprite
 		// must all be set before this call, or it throws NullPointerException.
-		super.setTexture(color);
+		super.setColor(color);
 		this.countSprite.setColor(color);
 		this.levelSprite.setColor(color);
 		this.topSprite.setColor(color);

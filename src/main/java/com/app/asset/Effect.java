@@ -77,7 +77,7 @@ public abstract class Effect implements com.badlogic.gdx.utils.Pool.Poolable{
 	public final void setTrigger(IntListener trigger){
 		this.trigger = trigger;
 	}
-	public void setTexture(com.badlogic.gdx.graphics.Color color){
+	public void setColor(com.badlogic.gdx.graphics.Color color){
 		this.color = color;
 	}
 	public final void setActive(boolean active) {

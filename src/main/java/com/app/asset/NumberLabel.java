@@ -164,7 +164,7 @@ public class NumberLabel extends Effect {
 	}
 
 	@Override
-	public void setTexture(com.badlogic.gdx.graphics.Color color) {
+	public void setColor(com.badlogic.gdx.graphics.Color color) {
 		for (int i = 0; i < 10; i++) {
 			digitSprites[i].setColor(color);
 		}

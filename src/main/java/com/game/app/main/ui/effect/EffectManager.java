@@ -130,7 +130,7 @@ public final class EffectManager implements PanelListener {
 		// The panel sits 20 units above the ball's y; states other than Slow, Back and Pause spawn
 		// with no label chosen.
 		panel.setPosition(ball.getPositionX(), ball.getPositionY() - 20);
-		panel.setTexture(ball.getTint());
+		panel.setColor(ball.getTint());
 		if (state == BoardState.SlowState) {
 			panel.showLabel();
 		} else if (state == BoardState.BackState) {
@@ -156,7 +156,7 @@ public final class EffectManager implements PanelListener {
 		CounterPanel panel = (CounterPanel)comboPool.obtain();
 		panel.reset();
 		panel.setPosition(ball.getPositionX(), ball.getPositionY());
-		panel.setTexture(ball.getTint());
+		panel.setColor(ball.getTint());
 		panel.setCount(points, false);
 		panel.setCount(count);
 		panel.setLevel(comboCount);
@@ -182,7 +182,7 @@ public final class EffectManager implements PanelListener {
 			blast.setFrame(count);
 			blast.setTrigger(trigger);
 			com.app.asset.EffectManager.getInstance().addEffect(blast);
-			blast.setTexture(item.getTint());
+			blast.setColor(item.getTint());
 			// only the first effect carries the trigger
 			trigger = null;
 		}
