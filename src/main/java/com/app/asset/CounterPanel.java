@@ -216,7 +216,7 @@ public final class CounterPanel extends NumberLabel
 		this.align = Align.V_SHOW_LEFT;
 	}
 	
-	public boolean isActive2() 
+	public boolean hasExtraContent() 
 	{
 		// Matches when draw() has more than the plain value to show.
 		return this.iconVisible || count > 0 || level >= 3;

@@ -193,7 +193,7 @@ public final class EffectManager implements PanelListener {
 		}
 		// Timeline: one tween toward 200 units right of the ball over 2.0, then a parallel block
 		// of two type-2 tweens to 1.6 and back to 1; the panel is the user data.
-		if (panel.isActive2()) {
+		if (panel.hasExtraContent()) {
 			Timeline sequence = Timeline.createSequence();
 			sequence.push(Tween.to(panel, 1, 2.0f).target(ball.getPositionX() + 200, ball.getPositionY()).ease(Sine.OUT));
 			sequence.beginParallel();
