@@ -68,7 +68,7 @@ public final class AnimatedSprite extends Effect {
 			
 			// Simulate an effect trigger event.
 			if (complete && this.trigger != null) {
-				this.trigger.onIndexChanged(this.frame);
+				this.trigger.onEffectFinished(this.frame);
 			}
 		}
 		

@@ -73,7 +73,7 @@ public final class EffectManager {
                     // Effect.reset() sets trigger to null and frame to 0, so calling it after a reset
                     // would lose both.
                     if (effect.trigger != null) {
-                        effect.trigger.onIndexChanged(effect.frame);
+                        effect.trigger.onEffectFinished(effect.frame);
                     }
                     // Without a pool, finished effects are only dropped from the list.
                     if(manager.pool != null){

@@ -4,5 +4,5 @@ public interface IntListener {
 	/**
 	 * One abstract method, so a lambda can implement it.
 	 */
-	void onIndexChanged(int frame);
+	void onEffectFinished(int frame);
 }

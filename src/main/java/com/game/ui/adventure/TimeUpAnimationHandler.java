@@ -11,7 +11,7 @@ final class TimeUpAnimationHandler implements IntListener {
 		this.parent = parent;
 	}
 	@Override
-	public void onIndexChanged(int index) {
+	public void onEffectFinished(int index) {
 		parent.screen.onStagePassed();
 	}
 }

@@ -10,7 +10,7 @@ final class RemovalCallback implements IntListener {
    }
 
    @Override
-   public final void onIndexChanged(int index) {
+   public final void onEffectFinished(int index) {
       // This passes null neighbours with the reported index, then finishes the owner.
       this.owner.linkNeighbors(null, null, index);
       this.owner.onFinish();
