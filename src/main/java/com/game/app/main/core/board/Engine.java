@@ -24,7 +24,7 @@ public final class Engine {
    /**
     * A new initial count always restarts the count at zero.
     */
-   public final void setInterval(int initialCount) {
+   public final void setInitialCount(int initialCount) {
       this.initialCount = initialCount;
       this.count = 0;
    }

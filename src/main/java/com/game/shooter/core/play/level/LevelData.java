@@ -148,7 +148,7 @@ public final class LevelData {
 		// the interval.
 		int interval = pointerInterval / (int) (1.0f / NoteData.step);
 		if (bonusStage) {
-			engine.setInterval((int) (interval * 0.2f));
+			engine.setInitialCount((int) (interval * 0.2f));
 			engine.setLimit(10000);
 		} else {
 			if (speed <= 1) {
@@ -156,14 +156,14 @@ public final class LevelData {
 				if (limit > 200) {
 					limit = 200;
 				}
-				engine.setInterval((int) (interval * 0.28f));
+				engine.setInitialCount((int) (interval * 0.28f));
 				engine.setLimit(limit);
 			} else {
 				int limit = 35 + level;
 				if (limit > 70) {
 					limit = 70;
 				}
-				engine.setInterval((int) (interval * 0.22f));
+				engine.setInitialCount((int) (interval * 0.22f));
 				engine.setLimit(limit);
 			}
 		}
