@@ -1195,7 +1195,7 @@ public final class GameBoard implements HappenHandler {
 		return found;
 	}
 
-	public final void removeMarked() {
+	public final void removeTargeted() {
 		LinkedList<Ball> targeted = new LinkedList<Ball>();
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball ball = (Ball) this.pieces.get(i);

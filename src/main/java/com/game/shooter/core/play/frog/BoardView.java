@@ -213,7 +213,7 @@ public final class BoardView {
 			this.gameStage.playShoot();
 			ArrayList boards = this.noteManager.getBoards();
 			for (int i = 0; i < boards.size(); i++) {
-				((GameBoard) boards.get(i)).removeMarked();
+				((GameBoard) boards.get(i)).removeTargeted();
 			}
 			return;
 		}
