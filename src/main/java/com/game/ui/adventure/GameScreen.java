@@ -443,7 +443,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
                board.reset();
             }
 
-            this.shooter.clearBoard();
+            this.shooter.freeBalls();
             this.inputMultiplexer.removeProcessor(this.stageScreen.getStage());
             this.loadStage(this.currentStage);
             this.inputMultiplexer.addProcessor(this.stageScreen.getStage());

@@ -173,7 +173,7 @@ public final class BoardView {
 	 * Resets the shooter to its first spot, facing up, with no ball.
 	 */
 	public final void clear() {
-		this.clearBoard();
+		this.freeBalls();
 		this.over = false;
 		this.aiming = false;
 		this.angle = 90;
@@ -188,7 +188,7 @@ public final class BoardView {
 	/**
 	 * Returns the balls the shooter holds, and the one in flight, to their pools.
 	 */
-	public final void clearBoard() {
+	public final void freeBalls() {
 		this.free(this.shot);
 		this.free(this.current);
 		this.free(this.next);
