@@ -69,7 +69,7 @@ final class BoardTouchHandler extends InputAdapter {
 			return true;
 		}
 		if (screen.pressedOnShooter && screen.shooter.isInside(touchPoint.x, touchPoint.y)) {
-			screen.shooter.cancel();
+			screen.shooter.swapBalls();
 			return false;
 		}
 		// The release point is delivered as a drag first, then as the release.

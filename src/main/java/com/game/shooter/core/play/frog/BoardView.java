@@ -240,7 +240,7 @@ public final class BoardView {
 	/**
 	 * A tap on the shooter: the current and the next ball change places.
 	 */
-	public final void cancel() {
+	public final void swapBalls() {
 		if (this.current != null && this.next != null) {
 			Ball ball = this.current;
 			this.current = this.next;
