@@ -199,7 +199,7 @@ public class Ball implements Pool.Poolable
 	 *
 	 * @return true, if is paused
 	 */
-	public final boolean isFixed()
+	public final boolean isPaused()
 	{
 		return this.paused;
 	}
@@ -274,7 +274,7 @@ public class Ball implements Pool.Poolable
 	 *
 	 * @return true, if is on board
 	 */
-	public final boolean isRemovable()
+	public final boolean isOnBoard()
 	{
 		// Zero counts as on the board; only negative progress is off it.
 		return this.progress >= 0;
@@ -513,7 +513,7 @@ public class Ball implements Pool.Poolable
 			float dx = this.x - b.x;
 			float dy = this.y - b.y;
 
-			if (Math.abs(dx * dx + dy * dy) <= (108 * 108) && this.isRemovable())
+			if (Math.abs(dx * dx + dy * dy) <= (108 * 108) && this.isOnBoard())
 			{
 				isTouch = true;
 			}
@@ -747,7 +747,7 @@ public class Ball implements Pool.Poolable
 		this.x = x;
 	}
 
-	public final float distanceTo(final float[] point)
+	public final float distanceSquaredTo(final float[] point)
 	{
 		float dx = this.x - point[0];
 		float dy = this.y - point[1];
@@ -796,7 +796,7 @@ public class Ball implements Pool.Poolable
 		return this.prevY;
 	}
 
-	public final boolean isCloseTo(Ball other)
+	public final boolean isNotTouching(Ball other)
 	{
 		return !this.isTouching(other);
 	}

@@ -115,7 +115,7 @@ public final class GameBoard implements HappenHandler {
 			Ball current = (Ball) this.pieces.get(i);
 			if (!started) {
 				started = true;
-			} else if (current.isCloseTo(previous)) {
+			} else if (current.isNotTouching(previous)) {
 				int start = previous.getPosition();
 				int end = current.getPosition();
 				boolean crossed;
@@ -251,7 +251,7 @@ public final class GameBoard implements HappenHandler {
 				Ball previous = ball;
 				while (index < list.size()) {
 					result = (Ball) list.get(index);
-					if (result.isFixed()) {
+					if (result.isPaused()) {
 						return null;
 					}
 
@@ -362,7 +362,7 @@ public final class GameBoard implements HappenHandler {
 	private void gatherSameColor(Ball ball, LinkedList outList) {
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball piece = (Ball) this.pieces.get(i);
-			if (piece.getColor() == ball.getColor() && piece.isRemovable()) {
+			if (piece.getColor() == ball.getColor() && piece.isOnBoard()) {
 				outList.add(piece);
 			}
 		}
@@ -476,7 +476,7 @@ public final class GameBoard implements HappenHandler {
 				Ball previous = null;
 				while (scanIndex < pieces.size()) {
 					Ball current = (Ball) pieces.get(scanIndex);
-					if (current.isFixed()) {
+					if (current.isPaused()) {
 						break;
 					}
 
@@ -500,7 +500,7 @@ public final class GameBoard implements HappenHandler {
 				Ball next = null;
 				while (pieceIndex >= 0) {
 					Ball current = (Ball) pieces.get(pieceIndex);
-					if (current.isFixed()) {
+					if (current.isPaused()) {
 						return result;
 					}
 
@@ -547,7 +547,7 @@ public final class GameBoard implements HappenHandler {
 				if (first.step(delta)) {
 					for (int i = 0; i < this.pieces.size(); i++) {
 						Ball next = (Ball) this.pieces.get(i);
-						if (next.isFixed()) {
+						if (next.isPaused()) {
 							break;
 						}
 
@@ -998,7 +998,7 @@ public final class GameBoard implements HappenHandler {
 			Ball current = (Ball) this.pieces.get(i);
 			if (previous != null) {
 				// 两个相距很近且同色，或者其中有一个呃白色
-				if (current.isCloseTo(previous)
+				if (current.isNotTouching(previous)
 						&& (current.getColor() == previous.getColor() || current.isWildcard() || previous.isWildcard())) {
 					this.addLink(previous, current, combo);
 				} else if (current.isMarked() && previous.isMarked()) {
@@ -1075,7 +1075,7 @@ public final class GameBoard implements HappenHandler {
 				}
 
 				if (!(current.getColor() == color || current.isWildcard()) || !current.isTouching(previous)
-						|| !current.isRemovable()) {
+						|| !current.isOnBoard()) {
 					break;
 				}
 
@@ -1102,7 +1102,7 @@ public final class GameBoard implements HappenHandler {
 				}
 
 				if (!(current.getColor() == backwardColor || current.isWildcard()) || !current.isTouching(previous)
-						|| !current.isRemovable()) {
+						|| !current.isOnBoard()) {
 					break;
 				}
 
@@ -1281,10 +1281,10 @@ public final class GameBoard implements HappenHandler {
 									// 9999999 makes a slot off either end of the track lose the
 									// comparison. If the chosen slot lies in a track gap, the scan
 									// moves on to later pieces.
-									float beforeDistance = before >= 0 ? shot.distanceTo(this.track.getPoint(before))
+									float beforeDistance = before >= 0 ? shot.distanceSquaredTo(this.track.getPoint(before))
 											: 9999999.0F;
 									float afterDistance = after < this.track.getPoints().size()
-											? shot.distanceTo(this.track.getPoint(after))
+											? shot.distanceSquaredTo(this.track.getPoint(after))
 											: 9999999.0F;
 									if (afterDistance < beforeDistance) {
 										if (this.isClearOfGap(after)) {
