@@ -191,7 +191,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          // Every board is told the total board count of the stage.
          data.setCount(boardData.size());
          // The position is divided by 36 and truncated: position 100 gives 2.
-         GameBoard board = new GameBoard(data, this.shooter, this.gameStage, this.hudEffects, this.noteManager, this.stageData.createEngine(stage, boardData.size(), (int)((float)data.getPosition() / 36.0F), isChallenge), this.uiAssets.createSprite("stage", "intostar"));
+         GameBoard board = new GameBoard(data, this.shooter, this.gameStage, this.hudEffects, this.noteManager, this.stageData.createEngine(stage, boardData.size(), (int)((float)data.getPointCount() / 36.0F), isChallenge), this.uiAssets.createSprite("stage", "intostar"));
          board.setListener(this);
          this.noteManager.addBoard(board);
          // Sums the spawner totals of all boards. Outside challenge mode this becomes the progress

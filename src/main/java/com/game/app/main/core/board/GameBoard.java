@@ -350,7 +350,7 @@ public final class GameBoard implements HappenHandler {
 				this.shiftFollowers(ball, speedLevel, this.pieces);
 
 				Ball last = (Ball) this.pieces.getLast();
-				if (last.getPosition() > this.track.getPosition()) {
+				if (last.getPosition() > this.track.getPointCount()) {
 					this.stateMachine.changeState(BoardState.OverState);
 					this.view.onOver();
 					this.tweens.killAll();

@@ -212,7 +212,7 @@ public final class NoteData {
       return index < this.points.size() && index >= 0 ? (float[])this.points.get(index) : this.emptyPoint;
    }
 
-   public final int getPosition() {
+   public final int getPointCount() {
       return this.points.size();
    }
 

@@ -310,7 +310,7 @@ public class GameBoardTest {
 
     @Test
     public void chainAtTheEndOfItsTrackIsGameOver() throws Exception {
-        chain(BoardState.NormalState, track.getPosition() - 2 * SIZE, 0, 1, 2);
+        chain(BoardState.NormalState, track.getPointCount() - 2 * SIZE, 0, 1, 2);
         run(1f);
         assertEquals(BoardState.OverState, GameHarness.onGl(manager::getState));
         assertNull("the shooter stops", GameHarness.onGl(() -> {

@@ -52,7 +52,7 @@ public class LevelDataTest {
                     }
                 }
                 // the engine GameScreen builds for this board rolls in at least three balls
-                Engine engine = data.createEngine(level, rails.size(), (int) (track.getPosition() / 36.0F), false);
+                Engine engine = data.createEngine(level, rails.size(), (int) (track.getPointCount() / 36.0F), false);
                 assertTrue(at + "track too short, " + points.size() + " points", engine.getInitialCount() >= 3);
                 track.dispose();
             }
