@@ -147,7 +147,7 @@ public final class NoteData {
 
    /**
     * At or past fastThreshold, preset 1 always wins. At or below slowThreshold, type 0 gets preset
-    * 5. Otherwise type must be 0 to 5. Before setCount both thresholds are 0.
+    * 5. Otherwise type must be 0 to 5. Before setBoardCount both thresholds are 0.
     */
    public final ShotParams getParams(int position, int type) {
       this.position = position;
@@ -259,7 +259,7 @@ public final class NoteData {
     * For 1000 points, a board count of 1 gives slow 200 and fast 860. A count of 2 gives slow 60
     * and fast 760.
     */
-   public final void setCount(int boardCount) {
+   public final void setBoardCount(int boardCount) {
       float count = (float)this.points.size();
       if (boardCount >= 2) {
          this.fastThreshold = (int)(multiBoardRatio * count);
