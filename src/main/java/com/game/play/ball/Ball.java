@@ -730,7 +730,7 @@ public class Ball implements Pool.Poolable
 	/**
 	 * playIndex is only wrapped into 0 to 119, not derived from the new progress.
 	 */
-	public final void setPosition(final int progress)
+	public final void setProgress(final int progress)
 	{
 		this.progress = progress;
 		this.playIndex %= 120;
@@ -801,7 +801,7 @@ public class Ball implements Pool.Poolable
 		return !this.isTouching(other);
 	}
 
-	public final int getPosition()
+	public final int getProgress()
 	{
 		return this.progress;
 	}

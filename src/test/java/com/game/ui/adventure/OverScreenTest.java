@@ -32,7 +32,7 @@ public class OverScreenTest {
         int begins = GameHarness.hooks.begins;
         onGl(() -> {
             GameBoard board = (GameBoard) screen.noteManager.getBoards().get(0);
-            ((Ball) ((LinkedList) pieces.get(board)).getLast()).setPosition(100000);
+            ((Ball) ((LinkedList) pieces.get(board)).getLast()).setProgress(100000);
             return null;
         });
         waitFor(() -> screen.state == GameState.gameover, 20000);

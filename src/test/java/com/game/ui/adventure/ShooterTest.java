@@ -109,7 +109,7 @@ public class ShooterTest {
             boolean inserted = pieces().contains(fired[0]);
             assertTrue("the ball joined the chain or cleared with it", inserted || ScoreTracker.getScore() > score[0]);
             if (inserted) {
-                assertTrue(Math.abs(fired[0].getPosition() - target.getPosition()) <= 3 * Ball.size);
+                assertTrue(Math.abs(fired[0].getProgress() - target.getProgress()) <= 3 * Ball.size);
             }
             GameBoard board = (GameBoard) screen.noteManager.getBoards().get(0);
             if (board.containsColor(fired[1].getColor())) {

@@ -116,12 +116,12 @@ public final class GameBoard implements HappenHandler {
 			if (!started) {
 				started = true;
 			} else if (current.isNotTouching(previous)) {
-				int start = previous.getPosition();
-				int end = current.getPosition();
+				int start = previous.getProgress();
+				int end = current.getProgress();
 				boolean crossed;
 				// The walk only runs for a close pair whose track span does not contain the shot's
 				// own position. At the first crossing the shot is marked and the outer scan stops.
-				if (shot.getPosition() < start || shot.getPosition() > end) {
+				if (shot.getProgress() < start || shot.getProgress() > end) {
 					ArrayList points = this.track.getPoints();
 					int size = points.size();
 					// walk the track between both pieces and test whether the shot's path crosses it
@@ -205,7 +205,7 @@ public final class GameBoard implements HappenHandler {
 			targetPosition++;
 		}
 
-		shot.setPosition(targetPosition);
+		shot.setProgress(targetPosition);
 		// Callers pass an index that matches targetPosition, so pieces stays in ascending track
 		// position.
 		this.pieces.add(index, shot);
@@ -260,7 +260,7 @@ public final class GameBoard implements HappenHandler {
 						this.applyTrackPosition(result);
 						first = false;
 					} else {
-						int gap = result.getPosition() - previous.getPosition();
+						int gap = result.getProgress() - previous.getProgress();
 						if (gap == size) {
 							return result;
 						}
@@ -332,7 +332,7 @@ public final class GameBoard implements HappenHandler {
 				current = next;
 			}
 
-			ShotParams params = this.track.getParams(current.getPosition(), step);
+			ShotParams params = this.track.getParams(current.getProgress(), step);
 			float requiredTime = params.getTime();
 			int speedLevel = params.getSpeedLevel();
 
@@ -350,7 +350,7 @@ public final class GameBoard implements HappenHandler {
 				this.shiftFollowers(ball, speedLevel, this.pieces);
 
 				Ball last = (Ball) this.pieces.getLast();
-				if (last.getPosition() > this.track.getPointCount()) {
+				if (last.getProgress() > this.track.getPointCount()) {
 					this.stateMachine.changeState(BoardState.OverState);
 					this.view.onOver();
 					this.tweens.killAll();
@@ -564,7 +564,7 @@ public final class GameBoard implements HappenHandler {
 					break;
 				}
 				if (this.stepList(delta, this.pieces)
-						&& ((Ball) this.pieces.getFirst()).getPosition() > this.track.getLength()) {
+						&& ((Ball) this.pieces.getFirst()).getProgress() > this.track.getLength()) {
 					this.stateMachine.changeState(BoardState.GameOverState);
 				}
 				break;
@@ -593,7 +593,7 @@ public final class GameBoard implements HappenHandler {
 				}
 				break;
 			case 7:
-				if (this.stepList(delta, this.pieces) && ((Ball) this.pieces.getFirst()).getPosition() >= 0) {
+				if (this.stepList(delta, this.pieces) && ((Ball) this.pieces.getFirst()).getProgress() >= 0) {
 					this.stateMachine.changeState(BoardState.NormalState);
 				}
 				break;
@@ -657,7 +657,7 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	private void applyTrackPosition(Ball ball) {
-		float[] point = this.track.getPoint(ball.getPosition());
+		float[] point = this.track.getPoint(ball.getProgress());
 		ball.setPoint(point);
 	}
 
@@ -705,7 +705,7 @@ public final class GameBoard implements HappenHandler {
 
 		for (int i = 0; i < this.spawner.getInitialCount(); i++) {
 			Ball ball = (Ball) pools[this.nextRandom()].obtain();
-			ball.setPosition((int) (i * Ball.size - this.spawner.getInitialCount() * Ball.size));
+			ball.setProgress((int) (i * Ball.size - this.spawner.getInitialCount() * Ball.size));
 			this.pieces.add(ball);
 			this.applyTrackPosition(ball);
 		}
@@ -821,13 +821,13 @@ public final class GameBoard implements HappenHandler {
 					// At most one piece spawns per frame. When the rear piece is between 0 and
 					// Ball.size, the new one is placed exactly Ball.size behind it. While the rear
 					// piece is still at a negative position, nothing spawns.
-					if (first.getPosition() > Ball.size) {
+					if (first.getProgress() > Ball.size) {
 						this.pieces.addFirst((Ball) pools[nextRandom()].obtain());
 						this.applyTrackPosition((Ball) this.pieces.getFirst());
 						this.spawner.countSpawn();
-					} else if (first.getPosition() >= 0) {
+					} else if (first.getProgress() >= 0) {
 						Ball newBall = (Ball) pools[nextRandom()].obtain();
-						newBall.setPosition((int) (first.getPosition() - Ball.size));
+						newBall.setProgress((int) (first.getProgress() - Ball.size));
 						this.pieces.addFirst(newBall);
 						this.applyTrackPosition((Ball) this.pieces.getFirst());
 						this.spawner.countSpawn();
@@ -951,7 +951,7 @@ public final class GameBoard implements HappenHandler {
 
 			if (!this.pieces.isEmpty() && !delayed) {
 				this.updateByState(delta);
-				this.progress = ((Ball) this.pieces.getLast()).getPosition();
+				this.progress = ((Ball) this.pieces.getLast()).getProgress();
 			}
 
 		}
@@ -1042,9 +1042,9 @@ public final class GameBoard implements HappenHandler {
 		for (int i = 0; i < this.pieces.size(); i++) {
 			Ball current = (Ball) this.pieces.get(i);
 			if (!current.isOutOfRange(this.track.getLength()) && current.getColor() == color) {
-				if (renderMode == 1 && this.track.isNearGap(current.getPosition())) {
+				if (renderMode == 1 && this.track.isNearGap(current.getProgress())) {
 					current.draw(spriteBatch, delta);
-				} else if (renderMode == 2 && !this.track.isNearGap(current.getPosition())) {
+				} else if (renderMode == 2 && !this.track.isNearGap(current.getProgress())) {
 					current.draw(spriteBatch, delta);
 				}
 			}
@@ -1151,11 +1151,11 @@ public final class GameBoard implements HappenHandler {
 
 		index += 1;
 		if (index < this.pieces.size()) {
-			int ballPosition = ball.getPosition();
+			int ballPosition = ball.getProgress();
 			int desired = (int) Ball.halfSize + ballPosition;
 			Ball next = (Ball) this.pieces.get(index);
 			if (next.isTouching(ball)) {
-				next.setPosition(desired);
+				next.setProgress(desired);
 				this.shiftFollowers(next, desired - ballPosition, this.pieces);
 			}
 		}
@@ -1276,8 +1276,8 @@ public final class GameBoard implements HappenHandler {
 							for (int index = 0; index < this.pieces.size(); index++) {
 								Ball current = (Ball) this.pieces.get(index);
 								if (shot.hits(current)) {
-									int before = current.getPosition() - (int) Ball.size;
-									int after = current.getPosition() + (int) Ball.size;
+									int before = current.getProgress() - (int) Ball.size;
+									int after = current.getProgress() + (int) Ball.size;
 									// 9999999 makes a slot off either end of the track lose the
 									// comparison. If the chosen slot lies in a track gap, the scan
 									// moves on to later pieces.
@@ -1292,9 +1292,9 @@ public final class GameBoard implements HappenHandler {
 													this.track.getPoint(after));
 											break settled;
 										}
-									} else if (this.isClearOfGap(current.getPosition())) {
-										shot = this.insertPiece(index, shot, current.getPosition(), current, true,
-												this.track.getPoint(current.getPosition()));
+									} else if (this.isClearOfGap(current.getProgress())) {
+										shot = this.insertPiece(index, shot, current.getProgress(), current, true,
+												this.track.getPoint(current.getProgress()));
 										break settled;
 									}
 								}
@@ -1457,7 +1457,7 @@ public final class GameBoard implements HappenHandler {
 	public final boolean isOverLimit() {
 		boolean over;
 		if (!this.pieces.isEmpty()) {
-			over = ((Ball) this.pieces.getFirst()).getPosition() > this.track.getLength();
+			over = ((Ball) this.pieces.getFirst()).getProgress() > this.track.getLength();
 		} else {
 			over = false;
 		}

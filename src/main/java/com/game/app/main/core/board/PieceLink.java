@@ -18,7 +18,7 @@ final class PieceLink {
       this.combo = combo;
       // Progress is read once, so both balls must be non-null here. A difference above 54 marks a
       // long jump.
-      if (Math.abs(this.rear.getPosition() - this.front.getPosition()) > 54.0F) {
+      if (Math.abs(this.rear.getProgress() - this.front.getProgress()) > 54.0F) {
          this.longJump = true;
       }
    }

@@ -67,8 +67,8 @@ public class GameBoardTest {
             com.app.asset.EffectManager.resetAll();
             for (int i = 0; i < colors.length; i++) {
                 Ball ball = GameBoard.obtainPiece(colors[i]);
-                ball.setPosition(rear + i * SIZE);
-                ball.setPoint(track.getPoint(ball.getPosition()));
+                ball.setProgress(rear + i * SIZE);
+                ball.setPoint(track.getPoint(ball.getProgress()));
                 pieces.add(ball);
             }
             view.restart();
@@ -128,15 +128,15 @@ public class GameBoardTest {
         List<Ball> balls = chain(BoardState.InitState, -3 * SIZE, 0, 1, 2);
         run(1f);
         assertEquals(BoardState.NormalState, GameHarness.onGl(manager::getState));
-        int front = balls.get(2).getPosition();
+        int front = balls.get(2).getProgress();
         run(1f);
-        assertTrue(balls.get(2).getPosition() > front);
+        assertTrue(balls.get(2).getProgress() > front);
         for (int i = 0; i < 3; i++) {
             Ball ball = balls.get(i);
-            assertEquals(track.getPoint(ball.getPosition())[0], ball.getX(), 0.01f);
-            assertEquals(track.getPoint(ball.getPosition())[1], ball.getY(), 0.01f);
+            assertEquals(track.getPoint(ball.getProgress())[0], ball.getX(), 0.01f);
+            assertEquals(track.getPoint(ball.getProgress())[1], ball.getY(), 0.01f);
             if (i > 0) {
-                assertEquals(SIZE, ball.getPosition() - balls.get(i - 1).getPosition());
+                assertEquals(SIZE, ball.getProgress() - balls.get(i - 1).getProgress());
             }
         }
     }
@@ -150,17 +150,17 @@ public class GameBoardTest {
         assertEquals(1, ScoreTracker.getCombo());
         assertFalse(GameHarness.onGl(com.app.asset.EffectManager::allIdle));
         run(6f);
-        assertEquals("the rear closed up on the front", SIZE, balls.get(4).getPosition() - balls.get(0).getPosition());
+        assertEquals("the rear closed up on the front", SIZE, balls.get(4).getProgress() - balls.get(0).getProgress());
     }
 
     @Test
     public void sameColoursAcrossAGapPullBackAndClearAsACombo() throws Exception {
         List<Ball> balls = chain(BoardState.NormalState, 100, 3, 1, 0, 0, 0, 1, 1, 2);
-        int front = balls.get(7).getPosition();
+        int front = balls.get(7).getProgress();
         GameHarness.onGl(() -> board.matchChain(balls.get(3), 0, true));
         run(4f);
         assertEquals(Arrays.asList(3, 2), colors());
-        assertTrue("the front part was pulled back", balls.get(7).getPosition() < front);
+        assertTrue("the front part was pulled back", balls.get(7).getProgress() < front);
         assertEquals(30 + 60, ScoreTracker.getScore());
         assertEquals(1, ScoreTracker.getMaxCombo());
     }
@@ -181,12 +181,12 @@ public class GameBoardTest {
     public void shotJustPastTheFrontBallJoinsTheEndOfTheChain() throws Exception {
         List<Ball> balls = chain(BoardState.PauseState, 100, 0, 1, 2);
         Ball front = balls.get(2);
-        float[] past = track.getPoint(front.getPosition() + SIZE / 3);
+        float[] past = track.getPoint(front.getProgress() + SIZE / 3);
         Ball shot = fireAt(past[0], past[1]);
         run(0.5f);
         assertEquals(4, (int) GameHarness.onGl(pieces::size));
         assertSame(shot, GameHarness.onGl(pieces::getLast));
-        assertTrue(shot.getPosition() > front.getPosition());
+        assertTrue(shot.getProgress() > front.getProgress());
     }
 
     @Test
@@ -207,7 +207,7 @@ public class GameBoardTest {
     public void nudgedBallMovesByTheGivenAmount() throws Exception {
         Ball ball = chain(BoardState.PauseState, 100, 0).get(0);
         GameHarness.onGl(() -> { ball.addProgress(5); return null; });
-        assertEquals(105, ball.getPosition());
+        assertEquals(105, ball.getProgress());
     }
 
     @Test
@@ -297,10 +297,10 @@ public class GameBoardTest {
                 balls.get(2).applyProp(PropType.PauseProp, true, -1);
                 return board.matchChain(balls.get(2), 0, true);
             });
-            int rear = balls.get(0).getPosition();
+            int rear = balls.get(0).getProgress();
             run(5f);
             assertEquals(BoardState.PauseState, GameHarness.onGl(manager::getState));
-            assertEquals(rear, balls.get(0).getPosition());
+            assertEquals(rear, balls.get(0).getProgress());
             run(2f);
             assertEquals(BoardState.NormalState, GameHarness.onGl(manager::getState));
         } finally {
