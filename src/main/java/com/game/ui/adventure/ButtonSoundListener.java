@@ -65,7 +65,7 @@ public final class ButtonSoundListener implements GameStage {
     }
 
     @Override
-    public final void reset() {
+    public final void playStart() {
         MainGame.soundManager.playSound(13);
     }
 

@@ -200,9 +200,9 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          this.stageScreen.addActor(data);
       }
 
-      // Sound hooks, score and particles are reset before the shooter initialises and the UI is set
+      // The start sound plays, and score and particles are reset, before the shooter initialises and the UI is set
       // up.
-      this.gameStage.reset();
+      this.gameStage.playStart();
       ScoreTracker.reset();
       GameStage stageInput = this.gameStage;
       com.app.asset.EffectManager.getInstance().reset();
@@ -416,7 +416,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       this.setupStageUi(this.stageTypeName.equals("challenge"));
       this.shooter.clear();
       com.app.asset.EffectManager.resetAll();
-      this.gameStage.reset();
+      this.gameStage.playStart();
       this.shooter.initialize();
       this.noteManager.setState(BoardState.TitleState);
    }
@@ -447,7 +447,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
             this.inputMultiplexer.removeProcessor(this.stageScreen.getStage());
             this.loadStage(this.currentStage);
             this.inputMultiplexer.addProcessor(this.stageScreen.getStage());
-            this.gameStage.reset();
+            this.gameStage.playStart();
             this.shooter.initialize();
             this.state = GameState.gaming;
             this.show();

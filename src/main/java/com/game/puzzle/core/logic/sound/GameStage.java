@@ -25,7 +25,7 @@ public interface GameStage {
 
     void onPropChanged();
 
-    void reset();
+    void playStart();
 
     void playSound14();
 
