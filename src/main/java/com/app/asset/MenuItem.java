@@ -12,7 +12,7 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	private float marginY = 0f;
 	private float anchorX = 0f;
 	private float anchorY = 0f;
-	public MenuItem parent;
+	public MenuItem popup;
 	boolean sticky = false;
 	private String title;
 	private String source;
@@ -79,9 +79,9 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		group = value;
 	}
 
-	public final void setParent(MenuItem parent)
+	public final void setPopup(MenuItem popup)
 	{
-		this.parent = parent;
+		this.popup = popup;
 	}
 
 	@Override
@@ -96,11 +96,11 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 				return;
 			}
 
-			if (m.parent == null)
+			if (m.popup == null)
 				return;
 			if (m.open)
 				return;
-			m = m.parent;
+			m = m.popup;
 		}
 		m.font.draw(batch, m.text, m.getX(), m.getY());
 	}
@@ -186,41 +186,41 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	}
 
 	public final void close() {
-		// A sticky item needs a non-null parent, which it reopens.
+		// A sticky item needs a non-null popup, which it reopens.
 		open = false;
 		if (sticky) {
-			parent.open = true;
+			popup.open = true;
 		}
 	}
 
-	public final void toggleWithParent() {
-		if (parent == null) {
+	public final void togglePopup() {
+		if (popup == null) {
 			return;
 		}
-		// Leaves one of the pair open: closing this opens the parent, opening this closes the
-		// parent.
+		// Leaves one of the pair open: closing this opens the popup, opening this closes the
+		// popup.
 		if (open) {
 			close();
-			parent.open = true;
+			popup.open = true;
 		} else {
 			open = true;
-			parent.close();
+			popup.close();
 		}
 	}
 
-	public final void returnToParent()
+	public final void closePopup()
 	{
-		// Sticky items and root items stay as they are.
-		if (sticky || parent == null)
+		// Sticky items and items without a popup stay as they are.
+		if (sticky || popup == null)
 			return;
 
 		open = true;
-		parent.close();
+		popup.close();
 	}
 
-	public final boolean hasParent()
+	public final boolean hasPopup()
 	{
-		return parent != null;
+		return popup != null;
 	}
 
 	public final String getTitle() {

@@ -158,7 +158,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",x:").append(menuItem.getX()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",y:").append(menuItem.getY()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",un:").append(menuItem.getTitle()).toString();
-                if (menuItem.parent != null) {
+                if (menuItem.popup != null) {
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",click:").append(menuItem.getPopupName()).toString();
                 }
                 if (menuItem.isEnabled()) {
@@ -220,7 +220,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
             MenuItem menuItem = (MenuItem)this.items.get(iteration);
             // On press, every item under the point toggles, not only the topmost one.
             if (menuItem.hitTest(this.touchPoint.x, this.touchPoint.y)) {
-                menuItem.toggleWithParent();
+                menuItem.togglePopup();
             }
             ++iteration;
         }
@@ -253,13 +253,13 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
         while (iteration < this.items.size()) {
             MenuItem menuItem = (MenuItem)this.items.get(iteration);
             if (menuItem.hitTest(this.touchPoint.x, this.touchPoint.y)) {
-                // The listener is told only about hit items that have a popup parent.
-                if (menuItem.hasParent() && this.listener != null) {
+                // The listener is told only about hit items that have a popup.
+                if (menuItem.hasPopup() && this.listener != null) {
                     this.listener.onItem(menuItem);
                 }
             }
             // Runs for every item, hit or not, so a release anywhere restores all of them.
-            menuItem.returnToParent();
+            menuItem.closePopup();
             ++iteration;
         }
 		return false;
@@ -383,7 +383,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                             MenuItem popup = new MenuItem(popupSprite);
                             popup.setPosition(x, y);
                             popup.close();
-                            menuItem.setParent(popup);
+                            menuItem.setPopup(popup);
                         }
                     }
                     itemData.clear();

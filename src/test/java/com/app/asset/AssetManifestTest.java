@@ -201,7 +201,7 @@ public class AssetManifestTest {
             MenuItem item = ui.findItem(title);
             assertNotNull(layout + " " + title, item);
             assertNotNull(layout + " " + title + " art", item.getTexture());
-            assertTrue(layout + " " + title + " popup", !popup || item.hasParent());
+            assertTrue(layout + " " + title + " popup", !popup || item.hasPopup());
         }
     }
 
