@@ -136,7 +136,7 @@ public final class ResultScreen implements ItemCallback, com.badlogic.gdx.Screen
     GameData.getInstance().addGold(gold + ScoreTracker.getLevel());
     this.bestScoreLabel.setCount(bestScore, false);
     this.maxComboLabel.setCount(ScoreTracker.getMaxCombo(), false);
-    this.bestComboLabel.setCount(ScoreTracker.getBest(), false);
+    this.bestComboLabel.setCount(ScoreTracker.getBestCombo(), false);
     this.bonusLabel.setCount(ScoreTracker.getBonus(), false);
     // Set to 0 first and then to the score with true, so the label counts up from zero. The render
     // loop plays a tick during the count.

@@ -9,7 +9,7 @@ public final class ScoreTracker {
     private static int bonusPending;
     private static int combo;
     private static int maxCombo;
-    private static int best;
+    private static int bestCombo;
     private static int bonusCount;
     private static int score;
     private static int level;
@@ -36,7 +36,7 @@ public final class ScoreTracker {
 
     public static void reset() {
         combo = 0;
-        best = 0;
+        bestCombo = 0;
         bonusPending = 0;
         maxCombo = 0;
         score = 0;
@@ -81,8 +81,8 @@ public final class ScoreTracker {
         return maxCombo;
     }
 
-    public static int getBest() {
-        return best;
+    public static int getBestCombo() {
+        return bestCombo;
     }
 
     public static int getBonus() {
@@ -90,12 +90,12 @@ public final class ScoreTracker {
     }
 
     /**
-     * best keeps the highest combo reached since reset().
+     * bestCombo keeps the highest combo reached since reset().
      */
     public static void incrementCombo() {
         ++combo;
-        if(best < combo) {
-            best = combo;
+        if(bestCombo < combo) {
+            bestCombo = combo;
         }
 
     }

@@ -16,7 +16,7 @@ public class ScoreTrackerTest {
         assertEquals(2, ScoreTracker.getMaxCombo());
         ScoreTracker.resetCombo();
         assertEquals(40, ScoreTracker.calculateScore(4, 0));
-        assertEquals(2, ScoreTracker.getBest());
+        assertEquals(2, ScoreTracker.getBestCombo());
         assertEquals(30 + 50 + 90 + 40, ScoreTracker.getScore());
     }
 }
