@@ -3,7 +3,6 @@ package com.game.ui.adventure;
 import com.app.asset.AssetLoader;
 import com.app.asset.GameData;
 import com.app.asset.ItemCallback;
-import com.app.asset.Lifecycle;
 import com.app.asset.MenuItem;
 import com.badlogic.gdx.Screen;
 import com.game.shooter.core.play.level.LevelData;
@@ -254,9 +253,6 @@ public final class AdventureScreen implements ItemCallback, Screen {
 
         this.nowMarker.addAction(sequence);
         this.nowMarker.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER, com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2F, 1.2F, 1.0F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.8F, 0.8F, 1.0F))));
-        if (MainGame.platformHooks != null) {
-            Lifecycle current = MainGame.platformHooks;
-        }
 
     }
 

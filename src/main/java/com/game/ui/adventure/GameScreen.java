@@ -4,7 +4,6 @@ import com.app.asset.Align;
 import com.app.asset.AnimationState;
 import com.app.asset.AssetLoader;
 import com.app.asset.CountdownTimer;
-import com.app.asset.Lifecycle;
 import com.app.asset.MenuItem;
 import com.app.asset.NumberLabel;
 import com.game.play.ball.Ball;
@@ -232,9 +231,6 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       // constructor.
       com.badlogic.gdx.Gdx.input.setInputProcessor(this.inputMultiplexer);
       MainGame.soundManager.playMusic(0);
-      if (MainGame.platformHooks != null) {
-         Lifecycle current = MainGame.platformHooks;
-      }
 
    }
 

@@ -1,6 +1,5 @@
 package com.game.ui.adventure;
 
-import com.app.asset.Lifecycle;
 import com.app.asset.GameData;
 import com.app.asset.PageScroller;
 import com.app.asset.Widget;
@@ -51,7 +50,6 @@ public final class GridScreen implements InputProcessor, Screen {
 			}
 		}
 		PageScroller scroller = board;
-		Lifecycle audio = MainGame.platformHooks;
 	}
 
 	@Override

@@ -159,10 +159,6 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 	}// buildUi
 	@Override
 	public void show() {
-		com.app.asset.Lifecycle audio;
-		if (MainGame.platformHooks != null) {
-			audio = MainGame.platformHooks;
-		}
 		stage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.3F, null),
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new EmptyRunnable(this))));

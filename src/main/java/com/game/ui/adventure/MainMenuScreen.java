@@ -1,7 +1,6 @@
 package com.game.ui.adventure;
 
 import com.app.asset.AssetLoader;
-import com.app.asset.Lifecycle;
 import com.app.asset.CameraHolder;
 import com.app.asset.EffectFactory;
 import com.app.asset.GameData;
@@ -111,9 +110,6 @@ public final class MainMenuScreen implements ItemCallback, Screen {
 
 	@Override
 	public void show() {
-		if (MainGame.platformHooks != null) {
-			Lifecycle audio = MainGame.platformHooks;
-		}
 		if (firstShow) {
 			firstShow = false;
 		}

@@ -1,6 +1,5 @@
 package com.game.ui.adventure;
 
-import com.app.asset.Lifecycle;
 import com.game.puzzle.core.app.main.MainGame;
 
 /**
@@ -21,7 +20,6 @@ final class OverScreenListener implements aurelienribon.tweenengine.TweenCallbac
         // Audio is optional; begin() is called only when a current instance exists.
         if (MainGame.platformHooks != null) {
             MainGame.platformHooks.begin();
-            Lifecycle current = MainGame.platformHooks;
         }
 
     }

@@ -1,6 +1,5 @@
 package com.game.ui.adventure;
 
-import com.app.asset.Lifecycle;
 import com.game.puzzle.core.app.main.MainGame;
 
 final class PauseResumeListener implements aurelienribon.tweenengine.TweenCallback {
@@ -16,9 +15,8 @@ final class PauseResumeListener implements aurelienribon.tweenengine.TweenCallba
     if (MainGame.platformHooks != null) {
       MainGame.platformHooks.begin();
       // The counter goes 0, 1, 2 and then resets. The reset branch runs on every third slide-in
-      // while audio is present.
+      // while the platform hooks are set.
       if (this.owner.slideInCount >= 2) {
-        Lifecycle current = MainGame.platformHooks;
         this.owner.slideInCount = 0;
       } else {
         this.owner.slideInCount++;

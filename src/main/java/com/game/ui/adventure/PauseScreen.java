@@ -3,7 +3,6 @@ package com.game.ui.adventure;
 import com.app.asset.AssetLoader;
 import com.app.asset.CameraHolder;
 import com.app.asset.ItemCallback;
-import com.app.asset.Lifecycle;
 import com.app.asset.MenuItem;
 import com.app.asset.UiScreen;
 import com.game.app.main.core.board.BoardAnimator;
@@ -37,9 +36,6 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
 
   @Override
   public final void show() {
-    if (MainGame.platformHooks != null) {
-      Lifecycle current = MainGame.platformHooks;
-    }
 
     ArrayList items = this.screenLayout.findItemsByGroup(1);
     aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();

@@ -1,6 +1,5 @@
 package com.game.ui.adventure;
 
-import com.app.asset.Lifecycle;
 import com.game.puzzle.core.app.main.MainGame;
 
 /**
@@ -19,7 +18,6 @@ final class ResultExitListener implements aurelienribon.tweenengine.TweenCallbac
     com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
     if (MainGame.platformHooks != null) {
       MainGame.platformHooks.begin();
-      Lifecycle current = MainGame.platformHooks;
     }
 
   }

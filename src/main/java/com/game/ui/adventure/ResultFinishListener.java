@@ -1,6 +1,5 @@
 package com.game.ui.adventure;
 
-import com.app.asset.Lifecycle;
 import com.game.puzzle.core.app.main.MainGame;
 
 /**
@@ -20,7 +19,6 @@ final class ResultFinishListener implements aurelienribon.tweenengine.TweenCallb
     com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.screenLayout);
     if (!this.owner.isChallenge && MainGame.platformHooks != null) {
       MainGame.platformHooks.begin();
-      Lifecycle current = MainGame.platformHooks;
     }
 
   }

@@ -1,6 +1,5 @@
 package com.game.ui.adventure;
 
-import com.app.asset.Lifecycle;
 import com.game.puzzle.core.app.main.MainGame;
 
 /**
@@ -19,7 +18,6 @@ final class ResultNextListener implements aurelienribon.tweenengine.TweenCallbac
     this.owner.labelsVisible = true;
     if (!this.owner.isChallenge && MainGame.platformHooks != null) {
       MainGame.platformHooks.begin();
-      Lifecycle current = MainGame.platformHooks;
     }
 
   }

@@ -3,7 +3,6 @@ package com.game.puzzle.core.app.main;
 import com.app.asset.AssetLoader;
 import com.app.asset.CameraHolder;
 import com.app.asset.EventHandler;
-import com.app.asset.Lifecycle;
 import com.app.asset.ScreenManager;
 import com.app.asset.SoundManager;
 import com.badlogic.gdx.Gdx;
@@ -41,9 +40,6 @@ public final class SplashScreen implements Screen {
 
     @Override
     public final void show() {
-        if(MainGame.platformHooks != null) {
-            Lifecycle audio = MainGame.platformHooks;
-        }
         Gdx.input.setInputProcessor(null);
     }
 
