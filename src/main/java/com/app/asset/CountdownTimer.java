@@ -185,7 +185,6 @@ public final class CountdownTimer
 				
 				if (stopAt > 0 && tick <= stopAt && listener != null)
 				{
-					Task current = this.listener;
 					// Cleared so the check passes only once.
 					stopAt = -1;
 				}

@@ -76,7 +76,6 @@ public final class ScoreCounter {
                     this.value += this.step;
                     if (this.listener != null && this.elapsed > 0.1f) {
                         this.elapsed = 0.0f;
-                        CounterListener listener = this.listener;
                     }
                 } else {
                     this.value = target;

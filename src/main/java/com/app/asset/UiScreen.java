@@ -388,9 +388,6 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     }
                     itemData.clear();
                 }
-                if (this.loadListener != null) {
-                    Task loaded = this.loadListener;
-                }
             } catch (IOException ex) {
                 // Read failures surface as an unchecked exception carrying the file path.
                 throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading polygon shape file: " + this.filePath);

@@ -203,7 +203,6 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       // up.
       this.gameStage.playStart();
       ScoreTracker.reset();
-      GameStage stageInput = this.gameStage;
       com.app.asset.EffectManager.getInstance().reset();
       this.shooter.initialize();
       this.setupStageUi(isChallenge);

@@ -49,7 +49,6 @@ public final class GridScreen implements InputProcessor, Screen {
 				}
 			}
 		}
-		PageScroller scroller = board;
 	}
 
 	@Override
