@@ -12,12 +12,12 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	private float marginY = 0f;
 	private float anchorX = 0f;
 	private float anchorY = 0f;
-	public MenuItem popup;
+	public MenuItem pressedItem;
 	boolean sticky = false;
 	private String title;
 	private String source;
 	private String assetName;
-	private String popupName;
+	private String pressedName;
 	private String text = "test";
 	private boolean fontAttached = false;
 	private boolean enabled = true;
@@ -65,8 +65,8 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		return assetName;
 	}
 
-	public final String getPopupName() {
-		return popupName;
+	public final String getPressedName() {
+		return pressedName;
 	}
 
 	public final boolean isFontAttached()
@@ -79,9 +79,9 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		group = value;
 	}
 
-	public final void setPopup(MenuItem popup)
+	public final void setPressedItem(MenuItem pressedItem)
 	{
-		this.popup = popup;
+		this.pressedItem = pressedItem;
 	}
 
 	@Override
@@ -96,11 +96,11 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 				return;
 			}
 
-			if (m.popup == null)
+			if (m.pressedItem == null)
 				return;
 			if (m.open)
 				return;
-			m = m.popup;
+			m = m.pressedItem;
 		}
 		m.font.draw(batch, m.text, m.getX(), m.getY());
 	}
@@ -142,8 +142,8 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		this.assetName = assetName;
 	}
 
-	public final void setPopupName(String popupName) {
-		this.popupName = popupName;
+	public final void setPressedName(String pressedName) {
+		this.pressedName = pressedName;
 	}
 
 	public final void setAnchor(float x, float y) {
@@ -186,41 +186,41 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	}
 
 	public final void close() {
-		// A sticky item needs a non-null popup, which it reopens.
+		// A sticky item needs a non-null pressed item, which it reopens.
 		open = false;
 		if (sticky) {
-			popup.open = true;
+			pressedItem.open = true;
 		}
 	}
 
-	public final void togglePopup() {
-		if (popup == null) {
+	public final void togglePressed() {
+		if (pressedItem == null) {
 			return;
 		}
-		// Leaves one of the pair open: closing this opens the popup, opening this closes the
-		// popup.
+		// Leaves one of the pair open: closing this opens the pressed item, opening this closes the
+		// pressed item.
 		if (open) {
 			close();
-			popup.open = true;
+			pressedItem.open = true;
 		} else {
 			open = true;
-			popup.close();
+			pressedItem.close();
 		}
 	}
 
-	public final void closePopup()
+	public final void release()
 	{
-		// Sticky items and items without a popup stay as they are.
-		if (sticky || popup == null)
+		// Sticky items and items without a pressed item stay as they are.
+		if (sticky || pressedItem == null)
 			return;
 
 		open = true;
-		popup.close();
+		pressedItem.close();
 	}
 
-	public final boolean hasPopup()
+	public final boolean hasPressedItem()
 	{
-		return popup != null;
+		return pressedItem != null;
 	}
 
 	public final String getTitle() {

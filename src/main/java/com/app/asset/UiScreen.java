@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 /**
  * Loads menu items from a text file, draws them, moves highlighted items by key or drag, and
- * reports taps on items that have a popup.
+ * reports taps on items that have a pressed item.
  */
 public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 	private ItemCallback listener;
@@ -158,8 +158,8 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",x:").append(menuItem.getX()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",y:").append(menuItem.getY()).toString();
                 menuStr = new StringBuilder(String.valueOf(menuStr)).append(",un:").append(menuItem.getTitle()).toString();
-                if (menuItem.popup != null) {
-                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",click:").append(menuItem.getPopupName()).toString();
+                if (menuItem.pressedItem != null) {
+                    menuStr = new StringBuilder(String.valueOf(menuStr)).append(",click:").append(menuItem.getPressedName()).toString();
                 }
                 if (menuItem.isEnabled()) {
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",bd:0").toString();
@@ -220,7 +220,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
             MenuItem menuItem = (MenuItem)this.items.get(iteration);
             // On press, every item under the point toggles, not only the topmost one.
             if (menuItem.hitTest(this.touchPoint.x, this.touchPoint.y)) {
-                menuItem.togglePopup();
+                menuItem.togglePressed();
             }
             ++iteration;
         }
@@ -253,13 +253,13 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
         while (iteration < this.items.size()) {
             MenuItem menuItem = (MenuItem)this.items.get(iteration);
             if (menuItem.hitTest(this.touchPoint.x, this.touchPoint.y)) {
-                // The listener is told only about hit items that have a popup.
-                if (menuItem.hasPopup() && this.listener != null) {
+                // The listener is told only about hit items that have a pressed item.
+                if (menuItem.hasPressedItem() && this.listener != null) {
                     this.listener.onItem(menuItem);
                 }
             }
             // Runs for every item, hit or not, so a release anywhere restores all of them.
-            menuItem.closePopup();
+            menuItem.release();
             ++iteration;
         }
 		return false;
@@ -292,7 +292,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     }
                     String source = (String)itemData.get("source");
                     String name = (String)itemData.get("name");
-                    String popupName = (String)itemData.get("click");
+                    String pressedName = (String)itemData.get("click");
                     itemData.get("des");
                     com.badlogic.gdx.graphics.g2d.Sprite sprite;
                     // No source means no sprite, so the item is built without a texture.
@@ -331,7 +331,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                         menuItem.setAssetName((String)itemData.get("font"));
                     }
                     if (itemData.get("click") != null) {
-                        menuItem.setPopupName(String.valueOf(itemData.get("click")));
+                        menuItem.setPressedName(String.valueOf(itemData.get("click")));
                     }
                     int group = Integer.parseInt(itemData.get("group").toString());
                     // Position and anchor start at the same point.
@@ -376,14 +376,14 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                     menuItem.setGroup(group);
                     this.items.add(menuItem);
                     // click names a second sprite from the same source. If that sprite is not
-                    // found, the item gets no popup.
-                    if (popupName != null) {
-                        com.badlogic.gdx.graphics.g2d.Sprite popupSprite = this.assets.createSprite(source, popupName);
-                        if (popupSprite != null) {
-                            MenuItem popup = new MenuItem(popupSprite);
-                            popup.setPosition(x, y);
-                            popup.close();
-                            menuItem.setPopup(popup);
+                    // found, the item gets no pressed item.
+                    if (pressedName != null) {
+                        com.badlogic.gdx.graphics.g2d.Sprite pressedSprite = this.assets.createSprite(source, pressedName);
+                        if (pressedSprite != null) {
+                            MenuItem pressedItem = new MenuItem(pressedSprite);
+                            pressedItem.setPosition(x, y);
+                            pressedItem.close();
+                            menuItem.setPressedItem(pressedItem);
                         }
                     }
                     itemData.clear();

@@ -193,15 +193,15 @@ public class AssetManifestTest {
         }
     }
 
-    /** Each titled item of the layout has its art, and a popup where taps must reach the screen. */
-    private static void items(AssetLoader loader, String layout, boolean popup, String... titles) {
+    /** Each titled item of the layout has its art, and a pressed item where taps must reach the screen. */
+    private static void items(AssetLoader loader, String layout, boolean pressed, String... titles) {
         UiScreen ui = new UiScreen("data/sc/lt/" + layout + ".lt", new OrthographicCamera(480, 800), loader);
         ui.loadItems();
         for (String title : titles) {
             MenuItem item = ui.findItem(title);
             assertNotNull(layout + " " + title, item);
             assertNotNull(layout + " " + title + " art", item.getTexture());
-            assertTrue(layout + " " + title + " popup", !popup || item.hasPopup());
+            assertTrue(layout + " " + title + " pressed", !pressed || item.hasPressedItem());
         }
     }
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 /** Menu item rules that need no window. */
 public class MenuItemTest {
     @Test
-    public void anItemMadeNotStickyClosesWithoutAPopup() {
+    public void anItemMadeNotStickyClosesWithoutAPressedItem() {
         MenuItem item = new MenuItem();
         item.setSticky(true);
         item.setSticky(false);

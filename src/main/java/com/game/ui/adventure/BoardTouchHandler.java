@@ -42,7 +42,7 @@ final class BoardTouchHandler extends InputAdapter {
 		designPoint.x = LevelData.toDesignWidth(touchPoint.x);
 		designPoint.y = LevelData.toDesignHeight(touchPoint.y);
 		if (SpriteUtils.containsPoint(designPoint, screen.pauseButton.getBoundingRectangle())) {
-			screen.pauseButton.togglePopup();
+			screen.pauseButton.togglePressed();
 			return true;
 		}
 		// A press inside the area only sets pressedOnShooter; the matching release then cancels
@@ -60,7 +60,7 @@ final class BoardTouchHandler extends InputAdapter {
 		touchPoint.set(x, y, 0);
 		screen.camera.unproject(touchPoint);
 		// Sent on every touch-up wherever it lands, before the hit test below.
-		screen.pauseButton.closePopup();
+		screen.pauseButton.release();
 		designPoint.x = LevelData.toDesignWidth(touchPoint.x);
 		designPoint.y = LevelData.toDesignHeight(touchPoint.y);
 		if (SpriteUtils.containsPoint(designPoint, screen.pauseButton.getBoundingRectangle())) {

@@ -116,10 +116,10 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       this.progressBar.resetRotation(-90.0F);
       this.progressBar.layout(343.0F, 390.0F, 37.0F, 24.0F, 121.0F, 45.0F);
       this.pauseButton = new MenuItem(uiAssets.createSprite("stage", "pause1"));
-      MenuItem pauseShadow = new MenuItem(uiAssets.createSprite("stage", "pause1"));
-      this.pauseButton.setPopup(pauseShadow);
+      MenuItem pausePressed = new MenuItem(uiAssets.createSprite("stage", "pause1"));
+      this.pauseButton.setPressedItem(pausePressed);
       this.pauseButton.setPosition(430.0F, 735.0F);
-      pauseShadow.setPosition(751.0F, 432.0F);
+      pausePressed.setPosition(751.0F, 432.0F);
       this.gameStage = new ButtonSoundListener();
       this.hudEffects = new EffectManager(assets);
       this.currentStage = startStage;
