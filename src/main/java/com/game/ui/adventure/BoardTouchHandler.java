@@ -45,8 +45,8 @@ final class BoardTouchHandler extends InputAdapter {
 			screen.pauseButton.togglePressed();
 			return true;
 		}
-		// A press inside the area only sets pressedOnShooter; the matching release then cancels
-		// instead of releasing.
+		// A press inside the area only sets pressedOnShooter; a release inside it then swaps the
+		// balls instead of firing.
 		if (screen.shooter.isInside(touchPoint.x, touchPoint.y)) {
 			screen.pressedOnShooter = true;
 			return false;
