@@ -351,16 +351,16 @@ public final class AssetLoader extends NamedElement {
 						System.out.println(data[3]);
 					}					
 					textureRegion.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);					
-					int marginY[] = null;
+					int extraWidth[] = null;
 					if(data.length > 8)
 					{
 						// Field 8 is optional. Each piece it yields must parse as an int, or
 						// parseInt throws NumberFormatException.
 						String values[] = app.util.StringUtils.split(app.util.StringUtils.substringBetween(data[8], "[", "]"), ':');							
-						marginY = new int[values.length];
+						extraWidth = new int[values.length];
 						for(int i = 0; i < values.length; i++)								
 						{
-							marginY[i] = Integer.parseInt(values[i]);
+							extraWidth[i] = Integer.parseInt(values[i]);
 						}
 					}
 					int marginX[] = null; 
@@ -378,7 +378,7 @@ public final class AssetLoader extends NamedElement {
 
 					NumberLabel spriteFont = new NumberLabel(textureRegion, width,							
 							Integer.parseInt(data[4]), Integer.parseInt(data[5]), marginX,
-                            marginY);
+                            extraWidth);
 					// An icon is set from field 7 only when the line has exactly eight fields.
 					if(data.length == 8) {
 						spriteFont.setIcon(textureAtlas.createSprite(data[7]),

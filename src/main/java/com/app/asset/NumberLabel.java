@@ -38,21 +38,21 @@ public class NumberLabel extends Effect {
 	 * marginX[i]; with width 20, leading 4 and no margins, digit 3 starts at 64.
 	 */
 	public NumberLabel(com.badlogic.gdx.graphics.g2d.TextureRegion textureRegion, int width,
-			int height, int leading, int[] marginX, int[] marginY) {
+			int height, int leading, int[] marginX, int[] extraWidth) {
 		int x = 0;
 		for (int i = 0; i < 10; i++) {
 			int digitMarginX = 0;
-			int digitMarginY = 0;
+			int digitExtraWidth = 0;
 			// A null or short margin array gives 0 for every digit it does not cover.
 			if (marginX != null && marginX.length > i)
 				digitMarginX = marginX[i];
-			if (marginY != null && marginY.length > i)
-				digitMarginY = marginY[i];
-			// The y offset is always 0. marginY[i] is added to the region width of digit i, not to
-			// its y.
+			if (extraWidth != null && extraWidth.length > i)
+				digitExtraWidth = extraWidth[i];
+			// The y offset is always 0. extraWidth[i] widens the region of digit i by that many
+			// pixels.
 			this.digitSprites[i] = new com.badlogic.gdx.graphics.g2d.Sprite(
 					textureRegion, digitMarginX + (x + leading), 0, width
-							+ digitMarginY, height);
+							+ digitExtraWidth, height);
 			x = x + width;
 		}
 	}
