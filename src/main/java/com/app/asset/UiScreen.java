@@ -245,7 +245,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 	}
 	
 	@Override
-	public final boolean touchUp(int screenX, int screenY, int x, int y) {
+	public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         this.touchPoint.x = screenX;
         this.touchPoint.y = screenY;
         this.camera.unproject(this.touchPoint);
