@@ -20,7 +20,7 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 	private String pressedName;
 	private String text = "test";
 	private boolean fontAttached = false;
-	private boolean enabled = true;
+	private boolean blending = true;
 	boolean highlighted = false;
 	com.badlogic.gdx.graphics.Color savedColor;
 
@@ -33,9 +33,9 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 		super(sprite);
 	}
 
-	public final boolean isEnabled()
+	public final boolean isBlending()
 	{
-		return enabled;
+		return blending;
 	}
 
 	/**
@@ -121,8 +121,8 @@ public class MenuItem extends com.badlogic.gdx.graphics.g2d.Sprite
 
 	}
 
-	public final void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public final void setBlending(boolean blending) {
+		this.blending = blending;
 	}
 
 	public final boolean isInGroup(int group) {

@@ -66,8 +66,8 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 		this.batch.begin();
         int iteration = 0;
         while (iteration < this.items.size()) {
-            // Disabled and enabled items get different batch states before each draw.
-            if (!((MenuItem)this.items.get(iteration)).isEnabled()) {
+            // Blending is switched on or off for each item before it is drawn.
+            if (!((MenuItem)this.items.get(iteration)).isBlending()) {
                 this.batch.disableBlending();
             } else {
                 this.batch.enableBlending();
@@ -161,7 +161,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                 if (menuItem.pressedItem != null) {
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",click:").append(menuItem.getPressedName()).toString();
                 }
-                if (menuItem.isEnabled()) {
+                if (menuItem.isBlending()) {
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",bd:0").toString();
                 } else {
                     menuStr = new StringBuilder(String.valueOf(menuStr)).append(",bd:1").toString();
@@ -362,11 +362,11 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
                         menuItem.setSticky(true);
                     }
                     if (itemData.get("bd") != null) {
-                        // bd 0 enables the item; any other integer disables it.
+                        // bd 0 draws the item with blending; any other integer draws it without.
                         if (Integer.parseInt(itemData.get("bd").toString()) == 0) {
-                            menuItem.setEnabled(true);
+                            menuItem.setBlending(true);
                         } else {
-                            menuItem.setEnabled(false);
+                            menuItem.setBlending(false);
                         }
                     }
                     // tr is honoured only when it is exactly "x".
@@ -431,7 +431,7 @@ public final class UiScreen implements com.badlogic.gdx.InputProcessor{
 		// Same item loop as render, but without begin or end.
 		int index = 0;
         while (index < this.items.size()) {
-            if (!((MenuItem)this.items.get(index)).isEnabled()) {
+            if (!((MenuItem)this.items.get(index)).isBlending()) {
                 this.batch.disableBlending();
             } else {
                 this.batch.enableBlending();
