@@ -184,13 +184,13 @@ public final class SoundManager extends NamedElement {
 				// Field 0 is the slot index. A later line with the same index and type replaces
 				// the earlier one.
 				int index = Integer.parseInt(data[0]);
-				String name = data[1];
+				String type = data[1];
 				String path = data[2];
 				if(Registry.formulaBinding!=null)
 				{
 					path = Registry.formulaBinding.resolvePath(path);
 				}
-				if(name.equals("music"))
+				if(type.equals("music"))
 				{
 					music[index] = get(path, com.badlogic.gdx.audio.Music.class);
 				}
