@@ -190,9 +190,9 @@ public final class ScreenManager
 		}
 	}
 
-	public final void setIndex(int groupIndex)
+	public final void setIndex(int index)
 	{
-		index = groupIndex;
+		this.index = index;
 	}
 
 	public final void addActive(NamedElement element)
