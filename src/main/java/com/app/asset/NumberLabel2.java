@@ -138,7 +138,7 @@ public final class NumberLabel2 extends com.badlogic.gdx.scenes.scene2d.Actor {
 
     @Override
     public final float getWidth() {
-        // The height reported is that of a single digit.
+        // The width reported is a digit's height, since the digits are turned -90 degrees.
         return this.digitRegions[0].getHeight();
     }
 
