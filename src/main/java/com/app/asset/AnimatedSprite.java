@@ -44,8 +44,8 @@ public final class AnimatedSprite extends Effect {
 	}
 	
 	@Override
-	public final void onStateChange(boolean running) {
-		// Whatever running is, time jumps to 99999 and the sprite is deactivated, so isDone takes
+	public final void onStateChange(boolean end) {
+		// Whatever end is, time jumps to 99999 and the sprite is deactivated, so isDone takes
 		// the inactive branch.
 		this.stateTime = 99999.F;
 		this.setActive(false);
