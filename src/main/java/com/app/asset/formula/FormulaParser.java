@@ -92,12 +92,12 @@ public final class FormulaParser
         while (m.find())
         {
             String token = m.group(2);
-            Matcher n = this.numberPattern.matcher(token);
+            Matcher numberMatcher = this.numberPattern.matcher(token);
 
             String value;
-            if (n.find())
+            if (numberMatcher.find())
             {
-                String numberStr = n.group();
+                String numberStr = numberMatcher.group();
 
                 // Number
                 float v = evaluate(numberStr, actor);
@@ -108,18 +108,18 @@ public final class FormulaParser
             else
             {
                 // Lookup array
-                Matcher p = this.indexPattern.matcher(token);
-                if (p.find())
+                Matcher indexMatcher = this.indexPattern.matcher(token);
+                if (indexMatcher.find())
                 {
-                    Array array = (Array) this.arrays.get(p.group(1));
-                    float x = evaluate(interpolate(p.group(2), actor), actor);
+                    Array array = (Array) this.arrays.get(indexMatcher.group(1));
+                    float index = evaluate(interpolate(indexMatcher.group(2), actor), actor);
 
                     // Whole values only: 2.0 is accepted and 2.5 throws.
-                    if ((x % 1) != 0)
+                    if ((index % 1) != 0)
                         throw new RuntimeException("Array index must be integer: " + token);
 
                     // Array entries must be Strings for this cast.
-                    value = (String) array.get((int) x);
+                    value = (String) array.get((int) index);
                 }
                 else
                 {
