@@ -9,10 +9,10 @@ final class AnimationEntry {
 	/**
 	 * 主构造函数
 	 */
-	AnimationEntry(final AssetLoader aloader) {
+	AnimationEntry(final AssetLoader loader) {
 		// Filled by AssetLoader.onLoaded from an Animation or Animation2 line. Until then frames is
 		// null and duration 0.
-		owner = aloader;
+		owner = loader;
 		duration = 0;
 	}
 	

@@ -9,8 +9,8 @@ final class BitmapFontEntry {
 	/**
 	 * 主构造函数
 	 */
-	BitmapFontEntry(final AssetLoader aloader) {
-		owner = aloader;		
+	BitmapFontEntry(final AssetLoader loader) {
+		owner = loader;		
 	}
 	
 	/**

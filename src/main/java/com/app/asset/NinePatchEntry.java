@@ -9,10 +9,10 @@ final class NinePatchEntry {
 	/**
 	 * 主构造函数
 	 */
-	NinePatchEntry(final AssetLoader aloader) {
+	NinePatchEntry(final AssetLoader loader) {
 		// Built by AssetLoader.onLoaded from a NinePatch line. Fields 4 to 7 are stored into left,
 		// top, right and bottom in that order.
-		owner = aloader;		
+		owner = loader;		
 	}
 	
 	/**

@@ -9,8 +9,8 @@ final class TextureEntry {
 	/**
 	 * 主构造函数
 	 */
-	TextureEntry(final AssetLoader aloader) {
-		owner = aloader;		
+	TextureEntry(final AssetLoader loader) {
+		owner = loader;		
 	}
 	
 	/**
