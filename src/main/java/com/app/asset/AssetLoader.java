@@ -456,7 +456,6 @@ public final class AssetLoader extends NamedElement {
 	
 	public final com.badlogic.gdx.scenes.scene2d.ui.Image createImage(String name) {
 		// name is field 1 of a Texture or TextureEx line, not a file path.
-		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(createSprite("sprite", name));
-		return new com.badlogic.gdx.scenes.scene2d.ui.Image(drawable);
+		return new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(createSprite("sprite", name)));
 	}
 }
