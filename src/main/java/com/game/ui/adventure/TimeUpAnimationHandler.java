@@ -3,7 +3,7 @@ package com.game.ui.adventure;
 import com.app.asset.IntListener;
 
 /**
- * Calls onStagePassed on any index change; the index value is ignored.
+ * Calls onStagePassed when the time-up effect finishes; the frame value is ignored.
  */
 final class TimeUpAnimationHandler implements IntListener {
 	final TimeUpHandler parent;
@@ -11,7 +11,7 @@ final class TimeUpAnimationHandler implements IntListener {
 		this.parent = parent;
 	}
 	@Override
-	public void onEffectFinished(int index) {
+	public void onEffectFinished(int frame) {
 		parent.screen.onStagePassed();
 	}
 }
