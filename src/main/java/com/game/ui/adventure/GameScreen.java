@@ -189,7 +189,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          NoteData data = (NoteData)entries.next();
          // Every board is told the total board count of the stage.
          data.setBoardCount(boardData.size());
-         // The position is divided by 36 and truncated: position 100 gives 2.
+         // The point count is divided by 36 and truncated: 100 points give 2.
          GameBoard board = new GameBoard(data, this.shooter, this.gameStage, this.hudEffects, this.noteManager, this.stageData.createEngine(stage, boardData.size(), (int)((float)data.getPointCount() / 36.0F), isChallenge), this.uiAssets.createSprite("stage", "intostar"));
          board.setListener(this);
          this.noteManager.addBoard(board);
