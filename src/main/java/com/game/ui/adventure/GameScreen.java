@@ -199,8 +199,8 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          this.stageScreen.addActor(data);
       }
 
-      // The start sound plays, and score and particles are reset, before the shooter initialises and the UI is set
-      // up.
+      // The start sound plays, and score and particles are reset, before the shooter initialises and
+      // the UI is set up.
       this.gameStage.playStart();
       ScoreTracker.reset();
       com.app.asset.EffectManager.getInstance().reset();
