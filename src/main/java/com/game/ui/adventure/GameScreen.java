@@ -56,7 +56,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    private int currentStage;
    private int spawnTotal;
    BoardView shooter;
-   private int stageNumber;
+   private int stageGroup;
    private GameStage gameStage;
    EffectManager hudEffects;
 
@@ -66,7 +66,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       this.noteManager = new NoteManager();
       this.state = GameState.gaming;
       this.spawnTotal = 0;
-      this.stageNumber = 0;
+      this.stageGroup = 0;
       this.targetCount = 10.0F;
       this.spawnedCount = 0;
       this.pressedOnShooter = false;
@@ -81,7 +81,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
       // odd width of 481 also gives 240.
       this.camera.position.set((float)(MainGame.screenWidth / 2), (float)(MainGame.screenHeight / 2), 0.0F);
       this.camera.update();
-      this.stageNumber = LevelData.getStage(startStage);
+      this.stageGroup = LevelData.getStage(startStage);
 
       for(int layer = 0; layer < 6; ++layer) {
          this.layerBatches[layer] = new com.badlogic.gdx.graphics.g2d.SpriteBatch(200);
@@ -428,7 +428,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          // A stage in a different stage group is opened through the navigator, passing the stage
          // and stage + challengeOffset. In the same group it reloads in place while below
          // startStage + challengeOffset.
-         if (this.stageNumber != LevelData.getStage(this.currentStage)) {
+         if (this.stageGroup != LevelData.getStage(this.currentStage)) {
             this.navigator.navigate(this.stageTypeName, this.currentStage, this.currentStage + MainGame.challengeOffset);
          } else if (this.currentStage < this.startStage + MainGame.challengeOffset) {
             Iterator iterator = this.noteManager.getBoards().iterator();
