@@ -19,11 +19,12 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
   UiScreen screenLayout;
   private com.badlogic.gdx.graphics.Camera camera;
   /**
-   * Copied from GameScreen by setScreens. It decides where "menu" leads.
+   * Copied from GameScreen by bindScreens. It decides where "menu" leads.
    */
   boolean isChallenge = false;
   /**
-   * Counts completed slide-ins while audio is present. PauseResumeListener wraps it back to 0.
+   * Counts completed slide-ins while MainGame.platformHooks is set. PauseResumeListener wraps it
+   * back to 0.
    */
   int slideInCount = 0;
 
