@@ -37,7 +37,6 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
 
   @Override
   public final void show() {
-
     ArrayList items = this.screenLayout.findItemsByGroup(1);
     aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
     Iterator iterator = items.iterator();
