@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 /**
  * Pause overlay. Group 1 items slide in from the right, and item input returns to the layout when
- * the sequence ends.
+ * the timeline ends.
  */
 public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen {
   private BoardAnimator game;
@@ -38,19 +38,19 @@ public final class PauseScreen implements ItemCallback, com.badlogic.gdx.Screen 
   @Override
   public final void show() {
     ArrayList items = this.screenLayout.findItemsByGroup(1);
-    aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
+    aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createParallel();
     Iterator iterator = items.iterator();
 
     while(iterator.hasNext()) {
       MenuItem item = (MenuItem)iterator.next();
       float x = item.getX();
-      sequence.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.8F).target(x, item.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
+      timeline.push(aurelienribon.tweenengine.Tween.to(item, 3, 0.8F).target(x, item.getAnchorY()).ease(aurelienribon.tweenengine.equations.Back.OUT));
       // Each item starts 600 units right of its layout x, which is the value handed to the
-      // sequence.
+      // timeline.
       item.setX(x + 600.0F);
     }
 
-    sequence.start(this.screenLayout.getTweenManager()).setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new PauseResumeListener(this));
+    timeline.start(this.screenLayout.getTweenManager()).setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new PauseResumeListener(this));
   }
 
   @Override
