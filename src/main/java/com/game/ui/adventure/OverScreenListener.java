@@ -17,7 +17,7 @@ final class OverScreenListener implements aurelienribon.tweenengine.TweenCallbac
         this.owner.labelVisible = true;
         // The stage gets input only here, so taps during the slide-in do not reach its items.
         com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.stage);
-        // Audio is optional; begin() is called only when a current instance exists.
+        // The platform hooks are optional; begin() is called only when they are set.
         if (MainGame.platformHooks != null) {
             MainGame.platformHooks.begin();
         }

@@ -3,8 +3,8 @@ package com.game.ui.adventure;
 import com.game.puzzle.core.app.main.MainGame;
 
 /**
- * Called by the star sequence. It returns item input to the result layout and restarts the
- * current audio if there is one.
+ * Called by the star sequence. It returns item input to the result layout and calls begin() on
+ * MainGame.platformHooks when it is set.
  */
 final class ResultExitListener implements aurelienribon.tweenengine.TweenCallback {
   final ResultScreen owner;
