@@ -1,6 +1,5 @@
 package com.game.ui.adventure;
 
-import com.app.asset.Lifecycle;
 import com.game.puzzle.core.app.main.MainGame;
 
 final class ShowSoundAction extends ScaleButtonListener {
@@ -15,10 +14,6 @@ final class ShowSoundAction extends ScaleButtonListener {
      */
     @Override
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
-        if(MainGame.platformHooks != null) {
-            Lifecycle audio = MainGame.platformHooks;
-        }
-
         MainGame.soundManager.playSound(18);
     }
 }
