@@ -2,7 +2,6 @@ package com.game.ui.adventure;
 
 import java.util.ArrayList;
 
-import com.game.puzzle.core.app.main.MainGame;
 
 /**
  * Level select: 12 pages of 12 buttons (levels 1 to 144), a pager, and a page indicator whose

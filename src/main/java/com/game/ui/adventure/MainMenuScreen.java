@@ -16,7 +16,6 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Screen;
 import com.game.shooter.core.play.stage.StageScreen;
-import com.game.puzzle.core.app.main.MainGame;
 
 /**
  * Built once in the constructor; each later show only queues the stage action and syncs the two
