@@ -14,26 +14,26 @@ import com.game.puzzle.core.app.main.MainGame;
  * Help page built from a layout file; only the item titled "back" reacts.
  */
 public final class HelpScreen2 implements ItemCallback, Screen {
-	UiScreen stage;
+	UiScreen layout;
 	Navigator navigator;
 	
 	public HelpScreen2(Navigator navigator, AssetLoader assets) {
 		Camera camera = CameraHolder.getInstance().getCamera();
-		this.stage = new UiScreen("data/sc/lt/help_screen.lt", camera, assets);
-		this.stage.loadItems();
+		this.layout = new UiScreen("data/sc/lt/help_screen.lt", camera, assets);
+		this.layout.loadItems();
 		this.navigator = navigator;
-		this.stage.setListener(this);
+		this.layout.setListener(this);
 	}
 	
 	@Override
 	public void show() {
-		// The layout stage gets input and hands item clicks to onItem through setListener.
-		Gdx.input.setInputProcessor(stage);
+		// The layout gets input and hands item clicks to onItem through setListener.
+		Gdx.input.setInputProcessor(layout);
 	}
 
 	@Override
 	public void render(float delta) {
-		stage.render(delta);
+		layout.render(delta);
 	}
 
 	@Override

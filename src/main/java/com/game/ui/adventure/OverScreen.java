@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Results overlay: group 0 items slide in, and the stage number is drawn only after they end.
  */
 public final class OverScreen implements ItemCallback, Screen {
-    UiScreen stage;
+    UiScreen layout;
     /**
      * Chooses where "back" leads: re_challenge when true, otherwise re_menu.
      */
@@ -32,9 +32,9 @@ public final class OverScreen implements ItemCallback, Screen {
     public OverScreen(BoardAnimator game, AssetLoader assets) {
         this.game = game;
         com.badlogic.gdx.graphics.Camera camera = CameraHolder.getInstance().getCamera();
-        this.stage = new UiScreen("data/sc/lt/over_screen.lt", camera, assets);
-        this.stage.loadItems();
-        this.stage.setListener(this);
+        this.layout = new UiScreen("data/sc/lt/over_screen.lt", camera, assets);
+        this.layout.loadItems();
+        this.layout.setListener(this);
         this.stageLabel = assets.getSpriteFont("Red");
         this.stageLabel.setAlign(Align.V_SHOW);
         this.stageLabel.setPosition(380.0F, 680.0F);
@@ -47,7 +47,7 @@ public final class OverScreen implements ItemCallback, Screen {
         labelVisible = false;
         aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createSequence();
         timeline.beginParallel();
-        ArrayList items = this.stage.findItemsByGroup(0);
+        ArrayList items = this.layout.findItemsByGroup(0);
 
         // Slide every item of group 0 in from the right
         for (int index = 0; index < items.size(); ++index) {
@@ -62,20 +62,20 @@ public final class OverScreen implements ItemCallback, Screen {
 
         timeline.end();
         timeline.pushPause(0.1F);
-        timeline.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new OverScreenListener(this)).start(this.stage.getTweenManager());
+        timeline.setCallbackTriggers(aurelienribon.tweenengine.TweenCallback.COMPLETE).setCallback(new OverScreenListener(this)).start(this.layout.getTweenManager());
     }
 
     @Override
     public final void render(float delta) {
-        this.stage.render(delta);
-        this.stage.getBatch().begin();
+        this.layout.render(delta);
+        this.layout.getBatch().begin();
         // The stage number is drawn between the batch's begin() and end(), only once labelVisible
         // is set.
         if (labelVisible) {
-            this.stageLabel.draw(this.stage.getBatch());
+            this.stageLabel.draw(this.layout.getBatch());
         }
 
-        this.stage.getBatch().end();
+        this.layout.getBatch().end();
     }
 
     public final void setStageNumber(int stageNumber) {
@@ -127,6 +127,6 @@ public final class OverScreen implements ItemCallback, Screen {
 
     @Override
     public final void dispose() {
-        this.stage.clear();
+        this.layout.clear();
     }
 }

@@ -15,8 +15,8 @@ final class OverScreenListener implements aurelienribon.tweenengine.TweenCallbac
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         this.owner.labelVisible = true;
-        // The stage gets input only here, so taps during the slide-in do not reach its items.
-        com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.stage);
+        // The layout gets input only here, so taps during the slide-in do not reach its items.
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.layout);
         // The platform hooks are optional; begin() is called only when they are set.
         if (MainGame.platformHooks != null) {
             MainGame.platformHooks.begin();
