@@ -18,13 +18,13 @@ public final class GridScreen implements InputProcessor, Screen {
 
 	private SpriteBatch batch;
 	private String layoutName;
-	private PageScroller board;
+	private PageScroller scroller;
 
-	public GridScreen(PageScroller board, String layoutName) {
-		this.board = board;
+	public GridScreen(PageScroller scroller, String layoutName) {
+		this.scroller = scroller;
 		this.layoutName = layoutName;
-		this.columns = board.columns;
-		this.rows = board.rows;
+		this.columns = scroller.columns;
+		this.rows = scroller.rows;
 		this.batch = new SpriteBatch();
 	}
 
@@ -32,9 +32,9 @@ public final class GridScreen implements InputProcessor, Screen {
 	public void show() {
 		Gdx.input.setInputProcessor(this);
 		int[] gridMap = GameData.getInstance().getIntArray(layoutName);
-		ArrayList items = board.getItems();
+		ArrayList items = scroller.getItems();
 		boolean active;
-		// Cells are numbered from 1 across 7 pages of columns by rows, so the board needs 7 *
+		// Cells are numbered from 1 across 7 pages of columns by rows, so the scroller needs 7 *
 		// columns * rows items; with 4 by 5 that is 140, and a 100-entry layout hides cells 101 to
 		// 140.
 		int index = 1;
@@ -52,11 +52,11 @@ public final class GridScreen implements InputProcessor, Screen {
 
 	@Override
 	public void render(float delta) {
-		board.act(delta);
+		scroller.act(delta);
 		
-		batch.setProjectionMatrix(board.camera.combined);
+		batch.setProjectionMatrix(scroller.camera.combined);
 		batch.begin();
-		board.draw(batch);
+		scroller.draw(batch);
 		batch.end();
 	}
 
@@ -80,13 +80,13 @@ public final class GridScreen implements InputProcessor, Screen {
 
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
-		board.touchDragged(x, y, pointer);
+		scroller.touchDragged(x, y, pointer);
 		return false;
 	}
 
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
-		board.touchDown(x, y, pointer, button);
+		scroller.touchDown(x, y, pointer, button);
 		return false;
 	}
 
@@ -101,7 +101,7 @@ public final class GridScreen implements InputProcessor, Screen {
 
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
-		board.touchUp(x, y, pointer, button);
+		scroller.touchUp(x, y, pointer, button);
 		// Only touch-up reports the event as handled; down and drag return false.
 		return true;
 	}
