@@ -11,18 +11,18 @@ import com.badlogic.gdx.Screen;
 import java.util.ArrayList;
 
 /**
- * Paged grid whose cell visibility comes from the int array stored under layoutName.
+ * Paged grid whose cell visibility comes from the int array stored under progressKey.
  */
 public final class GridScreen implements InputProcessor, Screen {
 	private int columns, rows;
 
 	private SpriteBatch batch;
-	private String layoutName;
+	private String progressKey;
 	private PageScroller scroller;
 
-	public GridScreen(PageScroller scroller, String layoutName) {
+	public GridScreen(PageScroller scroller, String progressKey) {
 		this.scroller = scroller;
-		this.layoutName = layoutName;
+		this.progressKey = progressKey;
 		this.columns = scroller.columns;
 		this.rows = scroller.rows;
 		this.batch = new SpriteBatch();
@@ -31,18 +31,18 @@ public final class GridScreen implements InputProcessor, Screen {
 	@Override
 	public void show() {
 		Gdx.input.setInputProcessor(this);
-		int[] gridMap = GameData.getInstance().getIntArray(layoutName);
+		int[] progress = GameData.getInstance().getIntArray(progressKey);
 		ArrayList items = scroller.getItems();
 		boolean active;
 		// Cells are numbered from 1 across 7 pages of columns by rows, so the scroller needs 7 *
-		// columns * rows items; with 4 by 5 that is 140, and a 100-entry layout hides cells 101 to
+		// columns * rows items; with 4 by 5 that is 140, and a 100-entry array hides cells 101 to
 		// 140.
 		int index = 1;
-		// a cell is shown when its layout entry exists and is not negative
+		// a cell is shown when its progress entry exists and is not negative
 		for (int page = 0; page < 7; page++) {
 			for (int col = 0; col < columns; col++) {
 				for (int row = 0; row < rows; row++) {
-					active = (index - 1) < gridMap.length && gridMap[index - 1] >= 0;
+					active = (index - 1) < progress.length && progress[index - 1] >= 0;
 					((Widget)items.get(index - 1)).visible = active;
 					index = index + 1;
 				}
