@@ -75,8 +75,8 @@ public final class LevelSelectScreen2 implements com.badlogic.gdx.Screen {
 				// create level button
 				com.badlogic.gdx.scenes.scene2d.ui.Button button = new com.badlogic.gdx.scenes.scene2d.ui.Button(
 						lockedStyle);
-				// The level is kept as a decimal string. show and LevelClickListener parse the
-				// button's string with Integer.parseInt, so it must stay a plain number.
+				// The level is kept as a decimal string. show parses the button's string with
+				// Integer.parseInt and LevelClickListener with Integer.valueOf, so it must stay a plain number.
 				button.setName(String.valueOf(level));
 				button.setWidth(86.0F);
 				button.setHeight(92.0F);
