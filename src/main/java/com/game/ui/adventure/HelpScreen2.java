@@ -55,9 +55,8 @@ public final class HelpScreen2 implements ItemCallback, Screen {
 
 	@Override
 	public void onItem(MenuItem item) {
-	    String name = item.getTitle();
 	    // Exact, case-sensitive match; every other item is ignored.
-	    if (name.equals("back")) {
+	    if (item.getTitle().equals("back")) {
 	    	navigator.onBack();
 	    	MainGame.soundManager.playSound(18);
 	    }

@@ -41,8 +41,7 @@ public final class MainMenuScreen implements ItemCallback, Screen {
 		Table root = new Table();
 		root.setPosition(0, 0);
 		root.setSize(480, 800);
-		SpriteDrawable background = new SpriteDrawable(assets.createSprite("sprite", "Main"));
-		root.setBackground(background);
+		root.setBackground(new SpriteDrawable(assets.createSprite("sprite", "Main")));
 		  
 		removeAdsButton = new Image(assets.createSprite("Menu", "noad1"));
 		removeAdsButton.setOrigin(removeAdsButton.getWidth() / 2, removeAdsButton.getHeight() / 2);
