@@ -119,8 +119,8 @@ public final class GameBoard implements HappenHandler {
 				int start = previous.getProgress();
 				int end = current.getProgress();
 				boolean crossed;
-				// The walk only runs for a close pair whose track span does not contain the shot's
-				// own position. At the first crossing the shot is marked and the outer scan stops.
+				// The walk only runs for a pair that is not touching, whose track span does not contain the
+				// shot's own position. At the first crossing the shot is marked removed and the outer scan stops.
 				if (shot.getProgress() < start || shot.getProgress() > end) {
 					ArrayList points = this.track.getPoints();
 					int size = points.size();
@@ -237,7 +237,7 @@ public final class GameBoard implements HappenHandler {
 	 * Moves ball by shift, then walks toward the front so that each follower sits exactly
 	 * Ball.size after its predecessor. It returns the first follower already at that spacing, or
 	 * the first one whose gap is too wide to close. It returns null on a null or absent ball, a
-	 * fixed piece, or the end of the list.
+	 * paused piece, or the end of the list.
 	 */
 	private Ball shiftFollowers(Ball ball, int shift, LinkedList list) {
 		Ball result;
@@ -378,7 +378,7 @@ public final class GameBoard implements HappenHandler {
 	/**
 	 * The order matters: props change state first, the ticker is reset, the pieces leave the
 	 * board, then specials are collected and the effects are shown. Only after that are the pieces
-	 * pooled and the list emptied. If several props are removed together, the last one's setState
+	 * pooled and the list emptied. If several props are removed together, the last one's changeState
 	 * wins. The parameter shadows the board's own pieces field.
 	 */
 	private void removePieces(LinkedList pieces, boolean removeFromBoard, int scoreBoost) {
@@ -459,7 +459,7 @@ public final class GameBoard implements HappenHandler {
 
 	/**
 	 * Closes up around piece after it moved by backDistance; the sign of backDistance is ignored
-	 * and 0 does nothing. The forward pass stops at a fixed piece, at a non-positive gap, or at a
+	 * and 0 does nothing. The forward pass stops at a paused piece, at a non-positive gap, or at a
 	 * gap at least 8 wider than the last pull. The backward pass moves earlier pieces only while
 	 * they overlap.
 	 */
@@ -1052,7 +1052,7 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	/**
-	 * Collects the unbroken run of touching, removable, same-colored pieces on both sides of
+	 * Collects the unbroken run of touching, on-board, same-colored pieces on both sides of
 	 * incoming, which must already be in pieces. Three or more, incoming included, are removed and
 	 * true is returned. A wildcard takes on the color of the next piece in the scan.
 	 */
