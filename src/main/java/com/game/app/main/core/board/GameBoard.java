@@ -224,10 +224,8 @@ public final class GameBoard implements HappenHandler {
 		// The launch point lies 36 units from the slot point, in the direction of the shot.
 		// Example: a slot at (100,100) and a shot at (100,150) give an angle of pi/2 and a launch
 		// point of (100,136).
-		float targetX = (float) (point[0] + 36.0 * Math.cos(angle));
-		float targetY = (float) (Math.sin(angle) * 36.0 + point[1]);
-		this.launchPoint[0] = targetX;
-		this.launchPoint[1] = targetY;
+		this.launchPoint[0] = (float) (point[0] + 36.0 * Math.cos(angle));
+		this.launchPoint[1] = (float) (Math.sin(angle) * 36.0 + point[1]);
 		this.launchPoint[2] = (float) (rotation + 45.0);
 		shot.setPosition(this.launchPoint);
 		return shot;
@@ -657,8 +655,7 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	private void applyTrackPosition(Ball ball) {
-		float[] point = this.track.getPoint(ball.getProgress());
-		ball.setPoint(point);
+		ball.setPoint(this.track.getPoint(ball.getProgress()));
 	}
 
 	private boolean isClearOfGap(int position) {
