@@ -1209,22 +1209,22 @@ public final class GameBoard implements HappenHandler {
 	 * accepts it. An empty board does nothing.
 	 */
 	@Override
-	public final void slowDown(int scoreBoost) {
+	public final void slowDown(int duration) {
 		int count = this.pieces.size();
 		if (count > 0) {
 			Ball ball = (Ball) this.pieces.get(this.random.nextInt(count));
-			if (ball.applyProp(PropType.SlowProp, false, scoreBoost)) {
+			if (ball.applyProp(PropType.SlowProp, false, duration)) {
 				this.effects.showProp(ball);
 			}
 		}
 	}
 
 	@Override
-	public final void pauseGame(int scoreBoost) {
+	public final void pauseGame(int duration) {
 		int count = this.pieces.size();
 		if (count > 0) {
 			Ball ball = (Ball) this.pieces.get(this.random.nextInt(count));
-			if (ball.applyProp(PropType.PauseProp, false, scoreBoost)) {
+			if (ball.applyProp(PropType.PauseProp, false, duration)) {
 				this.effects.showProp(ball);
 			}
 		}
@@ -1355,11 +1355,11 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	@Override
-	public final void rewind(int scoreBoost) {
+	public final void rewind(int duration) {
 		int count = this.pieces.size();
 		if (count > 0) {
 			Ball ball = (Ball) this.pieces.get(this.random.nextInt(count));
-			if (ball.applyProp(PropType.BackProp, false, scoreBoost)) {
+			if (ball.applyProp(PropType.BackProp, false, duration)) {
 				this.effects.showProp(ball);
 			}
 		}
@@ -1375,11 +1375,11 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	@Override
-	public final void lightBallShot(int scoreBoost) {
+	public final void lightBallShot(int duration) {
 		int count = this.pieces.size();
 		if (count > 0) {
 			Ball ball = (Ball) this.pieces.get(this.random.nextInt(count));
-			if (ball.applyProp(PropType.ClearAllColorProp, false, scoreBoost)) {
+			if (ball.applyProp(PropType.ClearAllColorProp, false, duration)) {
 				this.effects.showProp(ball);
 			}
 		}
@@ -1392,22 +1392,22 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	@Override
-	public final void aimShot(int scoreBoost) {
+	public final void aimShot(int duration) {
 		int count = this.pieces.size();
 		if (count > 0) {
 			Ball ball = (Ball) this.pieces.get(this.random.nextInt(count));
-			if (ball.applyProp(PropType.AimProp, false, scoreBoost)) {
+			if (ball.applyProp(PropType.AimProp, false, duration)) {
 				this.effects.showProp(ball);
 			}
 		}
 	}
 
 	@Override
-	public final void arrowShot(int scoreBoost) {
+	public final void arrowShot(int duration) {
 		int count = this.pieces.size();
 		if (count > 0) {
 			Ball ball = (Ball) this.pieces.get(this.random.nextInt(count));
-			if (ball.applyProp(PropType.ArrowProp, false, scoreBoost)) {
+			if (ball.applyProp(PropType.ArrowProp, false, duration)) {
 				this.effects.showProp(ball);
 			}
 		}
@@ -1422,11 +1422,11 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	@Override
-	public final void lightBombShot(int scoreBoost) {
+	public final void lightBombShot(int duration) {
 		int count = this.pieces.size();
 		if (count > 0) {
 			Ball ball = (Ball) this.pieces.get(this.random.nextInt(count));
-			if (ball.applyProp(PropType.LightBombProp, false, scoreBoost)) {
+			if (ball.applyProp(PropType.LightBombProp, false, duration)) {
 				this.effects.showProp(ball);
 			}
 		}
@@ -1438,11 +1438,11 @@ public final class GameBoard implements HappenHandler {
 	}
 
 	@Override
-	public final void bombShot(int scoreBoost) {
+	public final void bombShot(int duration) {
 		int count = this.pieces.size();
 		if (count > 0) {
 			Ball ball = (Ball) this.pieces.get(this.random.nextInt(count));
-			if (ball.applyProp(PropType.BombProp, false, scoreBoost)) {
+			if (ball.applyProp(PropType.BombProp, false, duration)) {
 				this.effects.showProp(ball);
 			}
 		}

@@ -6,24 +6,24 @@ package com.game.shooter.core.play.happen;
  */
 public interface HappenHandler {
 	/**
-	 * Called by HappenScheduler. The int is the range's amount, which HappenRange sets to 30 for
+	 * Called by HappenScheduler. The duration is the range's amount, which HappenRange sets to 30 for
 	 * every range.
 	 */
-	public void slowDown(int delay);
+	public void slowDown(int duration);
 
-	public void pauseGame(int time);
+	public void pauseGame(int duration);
 
-	public void rewind(int amount);
+	public void rewind(int duration);
 
-	public void lightBallShot(int amount);
+	public void lightBallShot(int duration);
 
-	public void aimShot(int amount);
+	public void aimShot(int duration);
 
-	public void arrowShot(int amount);
+	public void arrowShot(int duration);
 
-	public void lightBombShot(int amount);
+	public void lightBombShot(int duration);
 
 	public void universalEffect();
 
-	public void bombShot(int amount);
+	public void bombShot(int duration);
 }
