@@ -379,7 +379,7 @@ public final class GameBoard implements HappenHandler {
 	 * pooled and the list emptied. If several props are removed together, the last one's changeState
 	 * wins. The parameter shadows the board's own pieces field.
 	 */
-	private void removePieces(LinkedList pieces, boolean removeFromBoard, int scoreBoost) {
+	private void removePieces(LinkedList pieces, boolean special, int combo) {
 
 		for (int i = 0; i < pieces.size(); i++) {
 			Ball piece = (Ball) pieces.get(i);
@@ -421,7 +421,7 @@ public final class GameBoard implements HappenHandler {
 		}
 
 		if (!pieces.isEmpty()) {
-			this.effects.showRemoval(pieces, scoreBoost, removeFromBoard, new RemovalCallback(this));
+			this.effects.showRemoval(pieces, combo, special, new RemovalCallback(this));
 		}
 
 		for (int i = 0; i < pieces.size(); i++) {

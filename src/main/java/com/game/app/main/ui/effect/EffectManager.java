@@ -85,9 +85,9 @@ public final class EffectManager implements PanelListener {
 	}
 	
 	@Override
-	public void showMiss(int value) {
-		// A positive value resets the bonus; zero or negative resets the combo.
-		if (value > 0) {
+	public void showMiss(int combo) {
+		// A positive combo resets the bonus; zero or negative resets the tracker's combo.
+		if (combo > 0) {
 			ScoreTracker.resetBonus();
 			return;
 		}
@@ -142,12 +142,12 @@ public final class EffectManager implements PanelListener {
 	}
 	
 	@Override
-	public void showRemoval(LinkedList pieces, int count, boolean free, IntListener trigger) {
-		// Points come from the group size and count before recordHit; the combo grows only when
-		// count is 0 and the blast is not free.
-		int points = ScoreTracker.calculateScore(pieces.size(), count);
-		ScoreTracker.recordHit(count);
-		if (count == 0 && !free) {
+	public void showRemoval(LinkedList pieces, int combo, boolean special, IntListener trigger) {
+		// Points come from the group size and combo before recordHit; the tracker's combo grows
+		// only when combo is 0 and the removal is not special.
+		int points = ScoreTracker.calculateScore(pieces.size(), combo);
+		ScoreTracker.recordHit(combo);
+		if (combo == 0 && !special) {
 			ScoreTracker.incrementCombo();
 		}
 		// The middle ball anchors the panel: size 5 or 4 gives index 2. An empty list throws here.
@@ -158,7 +158,7 @@ public final class EffectManager implements PanelListener {
 		panel.setPosition(ball.getPositionX(), ball.getPositionY());
 		panel.setColor(ball.getTint());
 		panel.setCount(points, false);
-		panel.setCount(count);
+		panel.setCount(combo);
 		panel.setLevel(comboCount);
 		boolean isTop = false;
 		// Alignment is overwritten on every ball, so the last ball decides unless any ball was
@@ -179,7 +179,7 @@ public final class EffectManager implements PanelListener {
 			}
 			Effect blast = (Effect)blastPool.obtain();
 			blast.setPosition(item.getPositionX(), item.getPositionY());
-			blast.setFrame(count);
+			blast.setFrame(combo);
 			blast.setTrigger(trigger);
 			com.app.asset.EffectManager.getInstance().addEffect(blast);
 			blast.setColor(item.getTint());

@@ -12,8 +12,8 @@ import java.util.LinkedList;
  */
 public interface PanelListener {
     void showScore(int value, float screenX, float screenY);
-    void showMiss(int timer);
-    void showRemoval(LinkedList pieces, int scoreBoost, boolean removeFromBoard, IntListener effectCallback);
+    void showMiss(int combo);
+    void showRemoval(LinkedList pieces, int combo, boolean special, IntListener effectCallback);
     void showProp(Ball target);
     void showState(BoardState state, Ball target);
 }
