@@ -10,9 +10,9 @@ final class RemovalCallback implements IntListener {
    }
 
    @Override
-   public final void onEffectFinished(int index) {
-      // This passes null neighbours with the reported index, then finishes the owner.
-      this.owner.linkNeighbors(null, null, index);
+   public final void onEffectFinished(int frame) {
+      // This passes null neighbours with the reported frame, then finishes the owner.
+      this.owner.linkNeighbors(null, null, frame);
       this.owner.onFinish();
    }
 }

@@ -12,7 +12,7 @@ final class SettleCallback implements TweenCallback {
 
    @Override
    public final void onEvent(int type, BaseTween<?> source) {
-      // Every event, whatever its type or source, relinks with index 0.
+      // Every event, whatever its type or source, relinks with seed 0.
       this.owner.linkNeighbors(null, null, 0);
    }
 }
