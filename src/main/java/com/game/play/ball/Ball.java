@@ -28,7 +28,7 @@ public class Ball implements Pool.Poolable
 	private static Sprite[][] spriteSheets;
 
 	/**
-	 * There are seven colours, but getColor only hands out indices 0 to 5; any other index falls
+	 * There are seven colours, but getTint only hands out indices 0 to 5; any other index falls
 	 * back to the first entry.
 	 */
 	private static final Color[] colors =
@@ -152,9 +152,9 @@ public class Ball implements Pool.Poolable
 		}
 	}
 
-	public static void setAnimations(final AssetLoader a)
+	public static void setAnimations(final AssetLoader loader)
 	{
-		animations = a;
+		animations = loader;
 	}
 
 	public static void setSpriteSheets(final Sprite[][] sprites)
@@ -502,23 +502,23 @@ public class Ball implements Pool.Poolable
 	}
 
 	/**
-	 * Touching means within 108 units centre to centre, but only when the other ball has positive
+	 * Overlapping means within 108 units centre to centre, but only when the other ball has positive
 	 * progress and this one is on the board.
 	 */
-	public final boolean overlaps(final Ball b)
+	public final boolean overlaps(final Ball other)
 	{
-		boolean isTouch = false;
-		if (b.progress > 0)
+		boolean overlapping = false;
+		if (other.progress > 0)
 		{
-			float dx = this.x - b.x;
-			float dy = this.y - b.y;
+			float dx = this.x - other.x;
+			float dy = this.y - other.y;
 
 			if (Math.abs(dx * dx + dy * dy) <= (108 * 108) && this.isOnBoard())
 			{
-				isTouch = true;
+				overlapping = true;
 			}
 		}
-		return isTouch;
+		return overlapping;
 	}
 
 	/**
@@ -759,9 +759,9 @@ public class Ball implements Pool.Poolable
 	 * Valid progress is 1 to the maximum, inclusive; zero and negative values count as out of
 	 * range.
 	 */
-	public final boolean isOutOfRange(final int max_ball_size_inpath)
+	public final boolean isOutOfRange(final int maxProgress)
 	{
-		return this.progress <= 0 || this.progress > max_ball_size_inpath;
+		return this.progress <= 0 || this.progress > maxProgress;
 	}
 
 	/**
@@ -881,25 +881,25 @@ public class Ball implements Pool.Poolable
 	 */
 	public final int getPenalty()
 	{
-		int score = -1;
+		int penalty = -1;
 		if (this.playTime >= 30)
 		{
-			score = -10;
+			penalty = -10;
 		}
 		else if (this.playTime >= 15)
 		{
-			score = -6;
+			penalty = -6;
 		}
 		else if (this.playTime >= 5)
 		{
-			score = -4;
+			penalty = -4;
 		}
 		else if (this.playTime >= 0)
 		{
-			score = -1;
+			penalty = -1;
 		}
 
-		return score;
+		return penalty;
 	}
 
 	public final int getSpeedLevel()
