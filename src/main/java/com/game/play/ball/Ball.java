@@ -346,7 +346,7 @@ public class Ball implements Pool.Poolable
 		prevPos.y = prevY;
 
 		// degrees to radians
-		float angle = delta.sub(prevPos).angleDeg() * 0.017453292F;
+		float angle = delta.sub(prevPos).angleDeg() * MathUtils.degreesToRadians;
 		speedVec.x = MathUtils.cos(angle) * 800;
 		speedVec.y = MathUtils.sin(angle) * 800;
 		this.posVec.set(prevPos);
