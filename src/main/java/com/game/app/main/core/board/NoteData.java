@@ -38,7 +38,7 @@ public final class NoteData {
 
    public NoteData(Vector rawPoints) {
       this.rawPoints = rawPoints;
-      // Indexed by the type passed to selectPreset. Index 1 and 5 are also picked by the
+      // Indexed by the type passed to getParams. Index 1 and 5 are also picked by the
       // thresholds.
       this.presets[0] = new ShotParams(Ball.frameDuration, 2, Ball.frameDuration, false);
       this.presets[1] = new ShotParams(0.025F, 1, 0.025F, false);
@@ -52,7 +52,7 @@ public final class NoteData {
       // points that gives 748, 820, 892 and 964. Fewer than 252 points makes the first index
       // negative and get throws.
       for (int index = (int)((float)this.points.size() - 252.0F); index < (float)this.points.size() - 18.0F; index = (int)((float)index + 72.0F)) {
-         // Cloned so that setup() can convert checkpoint coordinates without touching the path.
+         // Cloned so that setWarningSprites can convert checkpoint coordinates without touching the path.
          this.checkpoints.add(((float[])this.points.get(index)).clone());
       }
    }
