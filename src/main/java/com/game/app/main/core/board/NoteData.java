@@ -132,8 +132,7 @@ public final class NoteData {
 
             // The end is the point count at closing, which is one past the last stored index.
             if (gapClosed && gapStart >= 0) {
-               int gapEnd = this.points.size();
-               this.gapRanges.add(new int[]{gapStart, gapEnd});
+               this.gapRanges.add(new int[]{gapStart, this.points.size()});
                gapStart = -1;
                gapClosed = false;
                gapOpen = false;
@@ -190,16 +189,13 @@ public final class NoteData {
       if (this.position >= this.fastThreshold) {
          this.markerTime += delta;
          if (this.markerTime > this.markerInterval) {
-            ArrayList checkpointList = this.checkpoints;
-            if (this.markerIndex >= checkpointList.size()) {
+            if (this.markerIndex >= this.checkpoints.size()) {
                this.markerIndex = 0;
             }
 
-            float[] checkpoint = (float[])checkpointList.get(this.markerIndex);
+            float[] checkpoint = (float[])this.checkpoints.get(this.markerIndex);
             this.markerSprite.setRotation(checkpoint[2]);
-            float x = checkpoint[0];
-            float y = checkpoint[1];
-            SpriteUtils.centerSprite(this.markerSprite, x, y);
+            SpriteUtils.centerSprite(this.markerSprite, checkpoint[0], checkpoint[1]);
             this.markerIndex++;
             this.markerTime = 0.0F;
             this.markerSprite.draw(batch);
