@@ -4,6 +4,7 @@ import com.app.asset.SpriteUtils;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.play.ball.Ball;
 import com.b.a.a.a.geometry.CubicSpline;
 import com.game.shooter.core.play.level.LevelData;
@@ -118,7 +119,7 @@ public final class NoteData {
                float[] point = new float[]{
                   (float)((x + nextX) / 2.0),
                   (float)((y + nextY) / 2.0),
-                  (float)(Math.atan2(nextY - y, nextX - x) * 180.0 / 3.1415927410125732),
+                  (float)(Math.atan2(nextY - y, nextX - x) * 180.0 / MathUtils.PI),
                   0.0F
                };
                // The gap begins at the first point stored after it opened.
