@@ -138,20 +138,20 @@ public final class LevelData {
 	/**
 	 * 发射引擎
 	 */
-	public final Engine createEngine(int level, int speed,
-			int pointerInterval, boolean bonusStage) {
+	public final Engine createEngine(int level, int boardCount,
+			int pointerInterval, boolean challenge) {
 		// 从关卡数据中加载
 		((Map) levelConfig.get(0)).get("engine");
 		Engine engine = new Engine();
-		// Limit for speed 1 or less is 70 + 2 * level, capped at 200, so level 40 gives 150.
-		// Otherwise it is 35 + level, capped at 70. Bonus stages get a limit of 10000 and 20% of
+		// Limit for at most one board is 70 + 2 * level, capped at 200, so level 40 gives 150.
+		// Otherwise it is 35 + level, capped at 70. Challenge stages get a limit of 10000 and 20% of
 		// the interval.
 		int interval = pointerInterval / (int) (1.0f / NoteData.step);
-		if (bonusStage) {
+		if (challenge) {
 			engine.setInitialCount((int) (interval * 0.2f));
 			engine.setLimit(10000);
 		} else {
-			if (speed <= 1) {
+			if (boardCount <= 1) {
 				int limit = 70 + level * 2;
 				if (limit > 200) {
 					limit = 200;
