@@ -386,9 +386,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
    }
 
    @Override
-   public final void onBoardEvent() {
-      Navigator navigator = this.navigator;
-      OverScreen overScreen = this.overScreen;
+   public final void onGameOver() {
    }
 
    @Override

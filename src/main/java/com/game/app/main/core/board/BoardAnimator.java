@@ -1,10 +1,11 @@
 package com.game.app.main.core.board;
 
 /**
- * Hooks a board animation implements for start, pause, navigation, retry and end.
+ * Hooks the game screen implements: a board reports game over, and the pause, over and result
+ * overlays resume, navigate, restart or go to the next level.
  */
 public interface BoardAnimator {
-   void onBoardEvent();
+   void onGameOver();
 
    void resumeGame();
 

@@ -621,7 +621,7 @@ public final class GameBoard implements HappenHandler {
 			case 11:
 				// This runs on every update while the state holds, and setListener must have been
 				// called.
-				this.listener.onBoardEvent();
+				this.listener.onGameOver();
 				break;
 			default:
 				this.advance(delta, 0);
