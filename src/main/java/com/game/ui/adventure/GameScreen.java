@@ -196,7 +196,7 @@ public final class GameScreen implements BoardAnimator, com.badlogic.gdx.Screen 
          // Sums the spawner totals of all boards. Outside challenge mode this becomes the progress
          // bar maximum.
          this.spawnTotal += board.getSpawner().getTotal();
-         this.stageScreen.addActor(data);
+         this.stageScreen.addTrack(data);
       }
 
       // The start sound plays, and score and particles are reset, before the shooter initialises and

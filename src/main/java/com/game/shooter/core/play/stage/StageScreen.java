@@ -28,7 +28,7 @@ public final class StageScreen {
 
 	private Sprite sideFrame;
 
-	private ArrayList actors = new ArrayList();
+	private ArrayList tracks = new ArrayList();
 
 	/**
 	 * Static, so it is shared by every screen. It controls whether sideFrame is drawn.
@@ -64,28 +64,28 @@ public final class StageScreen {
 
 	public final void render(float delta) {
 		batch.setProjectionMatrix(camera.combined);
-		// Layer 0 is drawn opaque, and blending is turned back on before actors draw over it.
+		// Layer 0 is drawn opaque, and blending is turned back on before tracks draw over it.
 		batch.disableBlending();
 		batch.begin();
 		stage.drawLayer(batch, 0);
 		batch.enableBlending();
-		for (int i = 0; i < actors.size(); i++) {
-			NoteData actor = (NoteData) actors.get(i);
-			actor.draw(batch, delta);
+		for (int i = 0; i < tracks.size(); i++) {
+			NoteData track = (NoteData) tracks.get(i);
+			track.draw(batch, delta);
 		}
 		batch.end();
 	}
 
 	/**
-	 * 在关卡界面添加一个actor
+	 * 在关卡界面添加一个track
 	 */
-	public final void addActor(NoteData actor) {
-		actors.add(actor);
-		// Each actor gets its own sprites. The warning texture is split into two 26 by 17 frames
+	public final void addTrack(NoteData track) {
+		tracks.add(track);
+		// Each track gets its own sprites. The warning texture is split into two 26 by 17 frames
 		// side by side.
-		actor.setDestinationSprites(assets.createSprite("stage", "dst0"), assets.createSprite("stage", "dst1"));
+		track.setDestinationSprites(assets.createSprite("stage", "dst0"), assets.createSprite("stage", "dst1"));
 		Sprite warning = assets.createSprite("stage", "arrow_warn");
-		actor.setWarningSprites(new Sprite(warning, 0, 0, 26, 17), new Sprite(warning,
+		track.setWarningSprites(new Sprite(warning, 0, 0, 26, 17), new Sprite(warning,
 				26, 0, 26, 17));
 	}
 
@@ -105,9 +105,9 @@ public final class StageScreen {
 		batch.enableBlending();
 		batch.begin();
 		stage.drawLayer(batch, 2);
-		for (int i = 0; i < actors.size(); i++) {
-			NoteData actor = (NoteData) actors.get(i);
-			actor.drawOverlay(batch);
+		for (int i = 0; i < tracks.size(); i++) {
+			NoteData track = (NoteData) tracks.get(i);
+			track.drawOverlay(batch);
 		}
 		if (showWarning) {
 			sideFrame.draw(batch);
