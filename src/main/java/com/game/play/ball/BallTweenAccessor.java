@@ -5,7 +5,7 @@ import com.game.app.main.core.board.GameBoard;
 
 /**
  * Tween types: 1 is x, 2 is y, 3 and 4 are x, y and angle, 33 and 34 move the whole frame ring,
- * and 44 only closes the gap.
+ * and 44 only pushes the next piece clear.
  */
 public class BallTweenAccessor implements TweenAccessor
 {
@@ -94,8 +94,8 @@ public class BallTweenAccessor implements TweenAccessor
 			}
 			case 4:
 			{
-				// After the move, the board closes the gap behind this ball; a ball without a
-				// board just moves.
+				// After the move, the board pushes the next piece forward while it overlaps this ball;
+				// a ball without a board just moves.
 				ball.setPosition(newValues);
 				GameBoard board = ball.getBoard();
 				if (board != null)
